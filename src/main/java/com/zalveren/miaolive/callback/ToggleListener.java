@@ -1,0 +1,6 @@
+package com.zalveren.miaolive.callback;
+
+public interface ToggleListener {
+    void onShow();
+    void onHide();
+}

@@ -1,0 +1,8 @@
+package com.zalveren.miaolive.callback;
+
+/**
+ * No-arg callback.
+ */
+public interface VoidCallback {
+    void onDone();
+}

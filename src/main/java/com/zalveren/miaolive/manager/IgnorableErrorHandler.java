@@ -1,0 +1,16 @@
+package com.zalveren.miaolive.manager;
+
+import com.zalveren.miaolive.net.callback.OnError;
+
+public final class IgnorableErrorHandler implements OnError {
+
+    public static final IgnorableErrorHandler INSTANCE = new IgnorableErrorHandler();
+
+    private IgnorableErrorHandler() {
+    }
+
+    @Override
+    public final boolean onError(Throwable throwable) {
+        return GameLauncher.isIgnorableError(throwable);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalveren.miaolive.model;
+
+/**
+ * The no-arg constructor leaves idx and sysTime at 0 until the setters run.
+ */
+public class KickedOutInfo {
+    private int idx;
+    private long sysTime;
+
+    public KickedOutInfo(){
+
+    }
+
+    public KickedOutInfo(int idx,long sysTime){
+        this.idx = idx;
+        this.sysTime = sysTime;
+    }
+
+    public int getIdx() {
+        return idx;
+    }
+
+    public void setIdx(int idx) {
+        this.idx = idx;
+    }
+
+    public long getSysTime() {
+        return sysTime;
+    }
+
+    public void setSysTime(long sysTime) {
+        this.sysTime = sysTime;
+    }
+}
