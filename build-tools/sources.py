@@ -1,0 +1,26 @@
+#!/usr/bin/env python3
+"""Mirror src/main/java into target/sources, leaving out the first-commit files named in build-tools/excluded.txt.
+
+usage: sources.py PROJECT_DIR
+Both compilers (Kotlin and javac) read target/sources, so one list keeps a file out of the whole build.
+excluded.txt: one path (relative to src/main/java, fnmatch patterns allowed) a line; '#' starts a comment.
+"""
+import fnmatch, os, shutil, sys
+
+proj = sys.argv[1]
+src = os.path.join(proj, 'src', 'main', 'java')
+dst = os.path.join(proj, 'target', 'sources')
+patterns = []
+for line in open(os.path.join(proj, 'build-tools', 'excluded.txt'), encoding='utf-8'):
+    line = line.split('#', 1)[0].strip()
+    if line:
+        patterns.append(line)
+shutil.rmtree(dst, ignore_errors=True)
+for root, _, files in os.walk(src):
+    for f in files:
+        rel = os.path.relpath(os.path.join(root, f), src)
+        if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
+            continue
+        out = os.path.join(dst, rel)
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        os.symlink(os.path.join(root, f), out)
