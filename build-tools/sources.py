@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
-"""Mirror src/main/java into target/sources, leaving out the first-commit files named in build-tools/excluded.txt.
+"""Mirror src/main/java and stubs/ into target/sources, leaving out the files named in build-tools/excluded.txt.
 
 usage: sources.py PROJECT_DIR
 Both compilers (Kotlin and javac) read target/sources, so one list keeps a file out of the whole build.
-excluded.txt: one path (relative to src/main/java, fnmatch patterns allowed) a line; '#' starts a comment.
+excluded.txt: one path a line (relative to src/main/java, or stubs/... for a stand-in; fnmatch patterns
+allowed); '#' starts a comment.
 """
 import fnmatch, os, shutil, sys
 
@@ -16,11 +17,12 @@ for line in open(os.path.join(proj, 'build-tools', 'excluded.txt'), encoding='ut
     if line:
         patterns.append(line)
 shutil.rmtree(dst, ignore_errors=True)
-for root, _, files in os.walk(src):
-    for f in files:
-        rel = os.path.relpath(os.path.join(root, f), src)
-        if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
-            continue
-        out = os.path.join(dst, rel)
-        os.makedirs(os.path.dirname(out), exist_ok=True)
-        os.symlink(os.path.join(root, f), out)
+for top, prefix in ((src, ''), (os.path.join(proj, 'stubs'), 'stubs/')):
+    for root, _, files in os.walk(top):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), top)
+            if any(fnmatch.fnmatchcase(prefix + rel, p) for p in patterns):
+                continue
+            out = os.path.join(dst, rel)
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            os.symlink(os.path.join(root, f), out)

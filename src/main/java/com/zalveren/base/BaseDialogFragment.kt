@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.i
+import androidx.fragment.app.FragmentManager
 import com.kid.resources.AppResourceIds
 import java.util.HashMap
 
@@ -54,13 +54,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     // Adds this dialog under its class name unless it is already showing or a fragment with that tag exists.
-    fun showIfAbsent(manager: i?) {
+    fun showIfAbsent(manager: FragmentManager?) {
         if (manager == null || isDialogShowing()) return
         // All instances of one subclass share this tag, so only one of them can be added at a
         // time.
         val tag = javaClass.simpleName
-        if (manager.a(tag) != null) return
-        manager.a().a(this, tag).c()
+        if (manager.findFragmentByTag(tag) != null) return
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
 
     }
 

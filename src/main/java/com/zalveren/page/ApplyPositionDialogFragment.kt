@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import com.module.page.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.page.base.BaseDialogFragment
 
 class ApplyPositionDialogFragment : BaseDialogFragment(), View.OnClickListener {

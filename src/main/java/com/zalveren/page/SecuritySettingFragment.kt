@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.module.page.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.page.base.BaseFragment
 import kotlin.jvm.JvmStatic
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.app.ui.R
+import com.zalveren.wanfenglive.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -90,9 +90,9 @@ open class MobileActivity : AppCompatActivity() {
             // Fragments are looked up by the class's simple name. Classes with no matching tag are
             // skipped, and each removal gets its own transaction.
             val fragmentToRemove = fm.findFragmentByTag(clazz.simpleName) ?: continue
-            fm.a()
-                    .a(fragmentToRemove)
-                    .c()
+            fm.beginTransaction()
+                    .remove(fragmentToRemove)
+                    .commitAllowingStateLoss()
         }
     }
     //endregion
@@ -126,13 +126,13 @@ open class MobileActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (compositeDisposable != null) {
-            compositeDisposable!!.a()
+            compositeDisposable!!.clear()
         }
 
         // Registration is opt-in through eventBusRegister, so teardown runs only when this check
         // on the instance passes.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -143,14 +143,14 @@ open class MobileActivity : AppCompatActivity() {
             compositeDisposable = CompositeDisposable()
         }
 
-        return compositeDisposable!!.a(disposable)
+        return compositeDisposable!!.add(disposable)
     }
 
     /**
      * 注册EventBus
      */
     protected fun eventBusRegister() {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
     }
 
     //region ViewModel

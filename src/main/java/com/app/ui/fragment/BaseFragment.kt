@@ -101,13 +101,13 @@ abstract class BaseFragment : Fragment() {
 
         // Disposables follow the view's lifetime, not the fragment's.
         if (compositeDisposable != null) {
-            compositeDisposable!!.a()
+            compositeDisposable!!.clear()
             // 视图重建时需要新的容器
             compositeDisposable = null
         }
 
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -143,6 +143,6 @@ abstract class BaseFragment : Fragment() {
      * 注册EventBus
      */
     protected fun registerEventBus() {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.ui.R;
+import com.zalveren.wanfenglive.R;
 import com.app.ui.adapter.BaseRoomUserAdapter;
 import com.app.ui.adapter.ItemViewHolder;
 import com.app.ui.adapter.OnItemClickListener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.ui.R;
+import com.zalveren.wanfenglive.R;
 import com.app.ui.adapter.BaseRoomUserAdapter;
 import com.app.ui.adapter.ItemViewHolder;
 import com.app.ui.adapter.OnItemClickListener;
@@ -58,7 +58,7 @@ public abstract class RecyclerFragment<T> extends Fragment implements SwipeRefre
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // 刚好滑到底部，加载更多数据
-                        if ((RecyclerFragment.this.recyclerView.computeVerticalScrollExtent() >= RecyclerFragment.this.recyclerView.getMeasuredHeight()) && !ViewCompat.a(RecyclerFragment.this.recyclerView, 1)) {
+                        if ((RecyclerFragment.this.recyclerView.computeVerticalScrollExtent() >= RecyclerFragment.this.recyclerView.getMeasuredHeight()) && !ViewCompat.canScrollVertically(RecyclerFragment.this.recyclerView, 1)) {
                             // Runs each time scrolling comes to rest under this condition,
                             // including repeated stops at the same place.
                             loadMore();

@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.ui.R;
+import com.zalveren.wanfenglive.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -685,7 +685,7 @@ public class StickyLayout extends LinearLayout implements NestedScrollingChild {
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedHelper.a();
+        return nestedHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -695,17 +695,17 @@ public class StickyLayout extends LinearLayout implements NestedScrollingChild {
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedHelper.b(axes);
+        return nestedHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedHelper.c();
+        nestedHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedHelper.b();
+        return nestedHelper.hasNestedScrollingParent();
     }
 
     @Override
@@ -740,7 +740,7 @@ public class StickyLayout extends LinearLayout implements NestedScrollingChild {
     }
 
     public boolean hasNestedScrollingParent(int type) {
-        return nestedHelper.a(type);
+        return nestedHelper.hasNestedScrollingParent(type);
     }
 
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {

@@ -3,7 +3,7 @@ package com.zalveren.kid.view
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.app.resources.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.base.BaseFragment
 import com.zalveren.kid.KidManager
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.app.resources.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.adolescent.KidApi
 import com.zalveren.adolescent.KidException
 import com.zalveren.base.BaseFragment

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.kid.module.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.base.BaseDialogFragment
 import com.zalveren.kid.KidManager
 
@@ -25,7 +25,7 @@ class KidTipDF : BaseDialogFragment(), View.OnClickListener {
         // With no theme color, tv_ok keeps the color from the layout.
         if (KidManager.getThemeColor() != null) {
             requireView().findViewById<TextView>(R.id.tv_ok).setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     activity!! as Context,
                     KidManager.getThemeColor()!!
                 )

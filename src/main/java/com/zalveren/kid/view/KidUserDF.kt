@@ -2,7 +2,7 @@ package com.zalveren.kid.view
 
 import android.os.Bundle
 import android.view.View
-import com.kid.module.R
+import com.zalveren.wanfenglive.R
 import com.zalveren.base.BaseDialogFragment
 
 class KidUserDF : BaseDialogFragment() {

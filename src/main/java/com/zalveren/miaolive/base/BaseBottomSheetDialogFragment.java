@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 
-import zalveren.com.zm.R;
+import com.zalveren.wanfenglive.R;
 
 /**
  * Shows the fragment's content in a BottomSheetDialog and adjusts the sheet container once the
@@ -40,8 +40,8 @@ public class BaseBottomSheetDialogFragment extends BaseDialogFragment {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Subclasses override getPeekHeight; the default is -1.
         int peekHeight = getPeekHeight();
-        behavior.a(peekHeight);
-        behavior.d(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(peekHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The container gets its own color, transparent by default, so the content's own
         // background shows.
         bottomSheet.setBackgroundColor(getBackgroundColor());

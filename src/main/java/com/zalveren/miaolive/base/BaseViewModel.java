@@ -25,11 +25,11 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     protected final boolean remove(Disposable disposable) {
-        return mDisposables.b(disposable);
+        return mDisposables.remove(disposable);
     }
 
     protected final void clearDisposable() {
-        mDisposables.a();
+        mDisposables.clear();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ShareResultListener implements IUiListener {
         EventShare event = new EventShare();
         event.setType(shareType);
         event.setResult("success");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ShareResultListener implements IUiListener {
         EventShare event = new EventShare();
         event.setType(shareType);
         event.setResult("fail");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class ShareResultListener implements IUiListener {
         EventShare event = new EventShare();
         event.setType(shareType);
         event.setResult("cancel");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGACallback;
  */
 public abstract class SvgaCallbackAdapter implements SVGACallback {
     @Override
-    public void a() {
+    public void onPause() {
     }
 
     /**
@@ -22,6 +22,6 @@ public abstract class SvgaCallbackAdapter implements SVGACallback {
     }
 
     @Override
-    public void c() {
+    public void onRepeat() {
     }
 }

@@ -47,7 +47,7 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -108,8 +108,8 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
         rvRecharge.setVisibility(View.VISIBLE);
 
         // Billing requires Google Play services to be available.
-        GoogleApiAvailability play = GoogleApiAvailability.a();
-        int isAvalable = play.a(this);
+        GoogleApiAvailability play = GoogleApiAvailability.getInstance();
+        int isAvalable = play.isGooglePlayServicesAvailable(this);
         if (isAvalable == 0) {
             billingHelper.queryInAppPurchases();
             loadRecharges();
@@ -144,13 +144,13 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     }
 
     private void loadRecharges() {
-        r.a(ApiUrls.buildTw1Url("/Pay/Index"))
-                .a("platform", (Object) "15")
-                .a("typeId", (Object) "1")
-                .b(Recharge.class)
-                .a(new NonEmptyListPredicate())
-                .a(RxLife.b(this))
-                .a(this::onRechargeListLoaded, GoogleRechargeActivity::isIgnorableError);
+        RxHttp.get(ApiUrls.buildTw1Url("/Pay/Index"))
+                .add("platform", (Object) "15")
+                .add("typeId", (Object) "1")
+                .asResponseList(Recharge.class)
+                .filter(new NonEmptyListPredicate())
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onRechargeListLoaded, GoogleRechargeActivity::isIgnorableError);
     }
 
     private static boolean isIgnorableError(Throwable throwable) throws Exception {
@@ -201,11 +201,11 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
             progressDialog = ProgressDialog.show(this, "", getString(R.string.Waiting));
             progressDialog.setCancelable(false);
         }
-        price = skuDetails.e() / 1000000.0f;
-        currencyCode = skuDetails.f();
+        price = skuDetails.getPriceAmountMicros() / 1000000.0f;
+        currencyCode = skuDetails.getPriceCurrencyCode();
         LiveApi.createOrderWithGoods(User.get().getIdx(), rechargeidx, PayType.GOOGLE, channel, String.class)
-                .a(RxLife.b(this))
-                .a(res -> onOrderCreated(skuDetails, res),
+                .as(RxLife.asOnMain(this))
+                .subscribe(res -> onOrderCreated(skuDetails, res),
                         this::onOrderError);
     }
 
@@ -292,15 +292,15 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     }
 
     private void loadAds() {
-        r.a(ApiUrls.buildLiveUrl("/Living/GetAD"))
-                .a("appcode", (Object) "com.zalveren.wanfenglive")
-                .a("useridx", User.get().getIdx())
-                .a("curVersion", (Object) "1.0.0")
-                .a("type", (Object) "1")
-                .b(AdInfo.class)
-                .a(new NonEmptyListPredicate())
-                .a(RxLife.b(this))
-                .a(this::onAdsLoaded, this::onAdsError);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Living/GetAD"))
+                .add("appcode", (Object) "com.zalveren.wanfenglive")
+                .add("useridx", User.get().getIdx())
+                .add("curVersion", (Object) "1.0.0")
+                .add("type", (Object) "1")
+                .asResponseList(AdInfo.class)
+                .filter(new NonEmptyListPredicate())
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onAdsLoaded, this::onAdsError);
     }
 
     private void onAdsLoaded(List<AdInfo> adInfos) throws Exception {
@@ -339,12 +339,12 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     public void onQuerySuccess(List<? extends SkuDetails> skuList) {
         recharges.clear();
         for (SkuDetails sku : skuList) {
-            Recharge recharge = rechargeMap.get(sku.a());
+            Recharge recharge = rechargeMap.get(sku.getSku());
             if (recharge == null) continue;
-            recharge.setChannelStr(sku.a());
-            recharge.setCashView(sku.d());
-            recharge.setVirtualCashView(sku.g());
-            recharge.setCurrencyCodes(sku.f());
+            recharge.setChannelStr(sku.getSku());
+            recharge.setCashView(sku.getPrice());
+            recharge.setVirtualCashView(sku.getTitle());
+            recharge.setCurrencyCodes(sku.getPriceCurrencyCode());
             recharge.setSkuDetails(sku);
             recharges.add(recharge);
         }
@@ -357,13 +357,13 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
         billingHelper.consumePurchase(purchase);
         //这下面是和服务器对接的数据
         LiveApi.submitGooglePurchase(purchase, productId)
-                .a(AndroidSchedulers.a())
-                .a(2L)
-                .a(this::closeDialog)
-                .a(RxLife.a(this))
-                .a(this::onPaySuccess, e -> onAddCoinError(purchase, e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(2L)
+                .doFinally(this::closeDialog)
+                .as(RxLife.as(this))
+                .subscribe(this::onPaySuccess, e -> onAddCoinError(purchase, e));
 
-        String orderId = purchase.b() != null ? purchase.b() : "";
+        String orderId = purchase.getOrderId() != null ? purchase.getOrderId() : "";
         AppsFlyerTracker.trackPurchase(price, orderId, currencyCode);
     }
 
@@ -417,9 +417,9 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     public void onError(BillingResult result) {
         closeDialog();
         if (result != null) {
-            ToastUtil.showToastText(result.b());
+            ToastUtil.showToastText(result.getDebugMessage());
             // 7: 商品已拥有
-            if (result.a() == 7) {
+            if (result.getResponseCode() == 7) {
                 billingHelper.queryInAppPurchases();
             } else {
                 /* 支付未完成，统计 */

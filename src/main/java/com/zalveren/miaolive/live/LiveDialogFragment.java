@@ -102,7 +102,7 @@ public class LiveDialogFragment extends DialogFragment implements View.OnClickLi
             case R.id.camera:
                 switchCamera();
                 break;
-            case zalveren.com.zm.R.id.start:
+            case com.zalveren.wanfenglive.R.id.start:
                 MobclickAgent.onEvent(getActivity(), "show_start_click");
                 startLive();
                 break;

@@ -96,7 +96,7 @@ public class LiveFragment extends BaseFragment implements BeautyTypeListener {
         });
         liveDeliver.start();
 
-        String content = KeyValueStore.getString2("beauty_params", "");
+        String content = KeyValueStore.getString("beauty_params", "");
         beautyType = GsonUtils.fromJson2(content, AnchorBeautyType.class);
         // The delay defers the first apply. With no stored params, or unparseable ones, defaults
         // are applied and then saved.
@@ -258,7 +258,7 @@ public class LiveFragment extends BaseFragment implements BeautyTypeListener {
     public void fetchIpList(String urls, int duration) {
         // Stored statically so status 6, resumeStream and retryWithDomain can reuse it.
         RTMPDeliver.pushUrl = urls;
-        addDisposables(LiveApi.resolveIps(urls).d(ips -> applyIpList(duration, ips)));
+        addDisposables(LiveApi.resolveIps(urls).subscribe(ips -> applyIpList(duration, ips)));
         // Set at once, before the IPs resolve, so a network drop in between still goes through
         // pauseStream.
         streaming = true;
@@ -346,7 +346,7 @@ public class LiveFragment extends BaseFragment implements BeautyTypeListener {
         beautyType = type;
         // Saved under the same key that onViewCreated reads, so the choice survives the next
         // broadcast.
-        KeyValueStore.putString2("beauty_params", GsonUtils.toJson2(beautyType));
+        KeyValueStore.putString("beauty_params", GsonUtils.toJson2(beautyType));
     }
 
 }

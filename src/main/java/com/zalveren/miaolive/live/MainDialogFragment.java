@@ -140,8 +140,8 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
 
         topLayerFragment = topLayer;
         getChildFragmentManager().beginTransaction()
-                .a(R.id.top_layer_layout, topLayer, TopLayerFragment.class.getSimpleName())
-                .c();
+                .add(R.id.top_layer_layout, topLayer, TopLayerFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
 
 
         slideLayout = binding.getRoot().findViewById(R.id.main_root);
@@ -621,7 +621,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         bundle.putBoolean("flagRoom", true);
         dialogFragment.setArguments(bundle);
         ft.add(dialogFragment, TouristBindDialogFragment.class.getSimpleName());
-        ft.c();
+        ft.commitAllowingStateLoss();
 
         dialogFragment.setClickListener(MainDialogFragment::postPlatformAccountBind);
     }
@@ -642,7 +642,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
      */
     protected void scheduleFollowRemind() {
         needFollowPrompt = false;
-        boolean ignoreRemind = KeyValueStore.getBoolean2("logout_not_remind_follow_anchor_today", false);
+        boolean ignoreRemind = KeyValueStore.getBoolean("logout_not_remind_follow_anchor_today", false);
 
         boolean today = DateUtils.isSinceToday(KeyValueStore
                 .getLong2("logout_not_remind_follow_anchor_today_time", 0L));
@@ -657,7 +657,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         if (watchAnchorId != User.get().getIdx()
                 && watchAnchorId != -1
                 && !FansManager.getInstance().hasFan(watchAnchorId)
-                && KeyValueStore.getBoolean2("guide_room", false) // 新手提示
+                && KeyValueStore.getBoolean("guide_room", false) // 新手提示
         ) {
             // 3 * 60 * 1000 = 180000 ms. The task runs only for another user's room, with a valid
             // id, an anchor not yet followed, and the guide flag set.

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.fragment.BaseFragment;
@@ -116,7 +116,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
     protected int sourceType;
     protected RoomViewModel viewModel;
     protected boolean inPictureInPicture = false;
-    protected t<Boolean> actStateLiveData = new t<>();
+    protected MutableLiveData<Boolean> actStateLiveData = new MutableLiveData<>();
     protected Handler mainHandler = new Handler();
 
     @Nullable
@@ -145,7 +145,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
 
         // The red remind dot shows until ROOM_MAOLIAO_RED_REMIND is stored as true. The default of
         // false means it shows on first entry.
-        if (!KeyValueStore.getBoolean2("ROOM_MAOLIAO_RED_REMIND", false)) {
+        if (!KeyValueStore.getBoolean("ROOM_MAOLIAO_RED_REMIND", false)) {
             maoliaoRemindView.setVisibility(View.VISIBLE);
         } else {
             maoliaoRemindView.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
     private void initActivityEntry() {
         ViewStub viewStub = rootView.findViewById(R.id.room_act_new);
         RoomActivityBanner banner = new RoomActivityBanner(viewStub, viewModel,
-                getActivity(), actStateLiveData.a() != null && actStateLiveData.a());
+                getActivity(), actStateLiveData.getValue() != null && actStateLiveData.getValue());
         banner.loadRoomActive();
     }
 
@@ -250,7 +250,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
         // While the activity flag is true, only the user list changes here and the banner's
         // visibility is left to the activity entry. A null flag counts as false.
         roomUserRecycler.setVisibility(visible ? View.GONE : View.VISIBLE);
-        if (actStateLiveData.a() != null && actStateLiveData.a()) {
+        if (actStateLiveData.getValue() != null && actStateLiveData.getValue()) {
             // banner被act控制
             return;
         }

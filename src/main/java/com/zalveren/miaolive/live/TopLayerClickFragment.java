@@ -140,7 +140,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
 
             // The sticker reminder dot shows only to broadcasters with a star level above 0, and
             // only until the flag is set to false.
-            if (KeyValueStore.getBoolean2("sticker_first_remind", true)
+            if (KeyValueStore.getBoolean("sticker_first_remind", true)
                     && User.get().getStarAnchor() != null
                     && User.get().getStarAnchor().getStarLevel() > 0) {
                 view.findViewById(R.id.iv_more_remind).setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
             return;
         }
 
-        if (KeyValueStore.getBoolean2("room_guard_open_record", false)) {
+        if (KeyValueStore.getBoolean("room_guard_open_record", false)) {
             return;
         }
 
@@ -281,7 +281,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
             return;
         }
 
-        if (KeyValueStore.getBoolean2("room_guard_open_record", false)) {
+        if (KeyValueStore.getBoolean("room_guard_open_record", false)) {
             return;
         }
 
@@ -453,7 +453,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
                         // Once every dot has been read, the red reminder is hidden and the flag is
                         // stored.
                         maoliaoRemindView.setVisibility(View.GONE);
-                        KeyValueStore.putBoolean2("ROOM_MAOLIAO_RED_REMIND", true);
+                        KeyValueStore.putBoolean("ROOM_MAOLIAO_RED_REMIND", true);
                     }
 
                     @Override

@@ -254,8 +254,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void loadMountList() {
         // The rxlife binding ties the request to this fragment's lifecycle, so the result is not
         // delivered to a destroyed fragment.
-        addDisposables(LiveApi.getMountList().a(com.rxjava.rxlife.g.a(this))
-                .a(list -> onMountListLoaded(list)));
+        addDisposables(LiveApi.getMountList().as(com.rxjava.rxlife.RxLife.as(this))
+                .subscribe(list -> onMountListLoaded(list)));
     }
 
     private void onMountListLoaded(List<MountInfo> list) {
@@ -413,7 +413,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         }
 
         giftControlLayout = rootView.findViewById(R.id.rl_gift_container);
-        boolean roomAnim = KeyValueStore.getBoolean2("room_effects_switch", true);
+        boolean roomAnim = KeyValueStore.getBoolean("room_effects_switch", true);
         // The room effects switch applies only while broadcasting. Viewers always get gift
         // animations.
         giftControlLayout.setAnim(roomAnim || !roomViewModel.isLive());
@@ -741,7 +741,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 }
                 // The like countdown runs for viewers always, and for the broadcaster only when
                 // room effects are on.
-                if (!roomViewModel.isLive() || KeyValueStore.getBoolean2("room_effects_switch", true)) {
+                if (!roomViewModel.isLive() || KeyValueStore.getBoolean("room_effects_switch", true)) {
                     startLikeCountdown(((Like) object).getCount());
                 }
                 return;
@@ -807,7 +807,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
                 // The PK state is raised before the null check, so even an empty invite hides
                 // stickers through onStickerStateChanged.
-                actStateLiveData.a(Boolean.valueOf(true));
+                actStateLiveData.setValue(Boolean.valueOf(true));
                 PkInvite pkInvite = (PkInvite) object;
                 if (pkInvite == null) {
                     return;
@@ -845,7 +845,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 refreshPkContribution((PkContribution) object);
                 return;
             case 20618: {
-                actStateLiveData.a(Boolean.valueOf(false));
+                actStateLiveData.setValue(Boolean.valueOf(false));
                 EndPk endPk = (EndPk) object;
                 if (endPk != null) {
                     int currentAnchorIdx = AppHolder.getInstance().getCurrentAnchorIdx();
@@ -1184,8 +1184,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             // This user's own entry refreshes the list after 300 ms; other users' entries refresh
             // it immediately.
             if (user != null && user.getIdx() == User.get().getIdx()) {
-                addDisposables(io.reactivex.e_2.b(300L, TimeUnit.MILLISECONDS)
-                        .a(com.rxjava.rxlife.g.b(this)).a(aLong -> refreshRoomUsers(aLong)));
+                addDisposables(io.reactivex.Observable.timer(300L, TimeUnit.MILLISECONDS)
+                        .as(com.rxjava.rxlife.RxLife.asOnMain(this)).subscribe(aLong -> refreshRoomUsers(aLong)));
             } else {
                 roomUserAdapter2.updateUsers(roomViewModel.getRoomUserList(), roomTypeFlag);
             }
@@ -1221,8 +1221,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         // delay.
         if (User.get().getIdx() != user.getIdx()) {
             //延迟3s展示坐骑进入信息
-            addDisposables(io.reactivex.e_2.b(3L, TimeUnit.SECONDS).a(com.rxjava.rxlife.g.b(this))
-                    .a(aLong -> showMountsEnter(user, aLong)));
+            addDisposables(io.reactivex.Observable.timer(3L, TimeUnit.SECONDS).as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                    .subscribe(aLong -> showMountsEnter(user, aLong)));
         } else {
             mountsEnterView.show(user, roomViewModel.getAnchor().getUserIdx());
         }
@@ -1556,7 +1556,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         }
         // The PK state is cleared first so onStickerStateChanged does not hide stickers for the
         // new anchor.
-        actStateLiveData.a(Boolean.valueOf(false));
+        actStateLiveData.setValue(Boolean.valueOf(false));
 
         mainHandler.removeCallbacks(showAnchorRunnable);
         dismissChildDialog(AutoFollowDF.class.getSimpleName());
@@ -1829,7 +1829,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         this.giftChannelLayout = channelLayout;
         // The big-win layout is shown for viewers always, and for the broadcaster only when room
         // effects are on.
-        if (!roomViewModel.isLive() || KeyValueStore.getBoolean2("room_effects_switch", true)) {
+        if (!roomViewModel.isLive() || KeyValueStore.getBoolean("room_effects_switch", true)) {
             measureChannelOffset(channelLayout);
             showSbLayout();
         }
@@ -2042,7 +2042,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (AppHolder.getInstance().isPK()) {
             return;
         }
-        int res = KeyValueStore.getInt2(User.get().getIdx() + "sticker_id_bg", -1);
+        int res = KeyValueStore.getInt(User.get().getIdx() + "sticker_id_bg", -1);
         if (res == -1) {
             return;
         }

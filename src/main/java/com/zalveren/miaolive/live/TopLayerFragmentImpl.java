@@ -45,7 +45,7 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -108,7 +108,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
             case 275:
                 // Looked up by its simple class name as tag in the parent's fragment manager; when
                 // it is not found, the click does nothing.
-                LiveBroadcastFragment fragment = (LiveBroadcastFragment) getParentFragment().getParentFragmentManager().a(LiveBroadcastFragment.class.getSimpleName());
+                LiveBroadcastFragment fragment = (LiveBroadcastFragment) getParentFragment().getParentFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
                 if (fragment != null) {
                     fragment.showBeautyDialog();
                 }
@@ -189,12 +189,12 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         }
 
         // The kick is sent only on OK, and the card is dismissed only after sending.
-        new AlertDialog.Builder(getActivity()).b(getResources().getString(R.string.kick_out_confirm))
-                .b(R.string.cancel, null)
-                .a(R.string.ok, (di, i) -> {
+        new AlertDialog.Builder(getActivity()).setMessage(getResources().getString(R.string.kick_out_confirm))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (di, i) -> {
                     BaseSocket.getInstance().kickOutUser(roomUser.getIdx());
                     dismissUserCard();
-                }).c();
+                }).show();
     }
 
     @Override
@@ -335,13 +335,13 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
             defaultBottomMargin = 0;
 
             // 拉取主播的守护列表，显示第一位守护的头像
-            r.a(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
-                    .a("type", 3)
-                    .a("useridx", roomViewModel.getWatchAnchorId())
-                    .d(GuardListInfo.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(RxLife.a(this))
-                    .a(info -> {
+            RxHttp.get(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
+                    .add("type", 3)
+                    .add("useridx", roomViewModel.getWatchAnchorId())
+                    .asResponse(GuardListInfo.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(RxLife.as(this))
+                    .subscribe(info -> {
                         // Only the first entry of the result is used.
                         if (info != null && info.getResult() != null && info.getResult().size() > 0) {
                             defaultBottomMargin = ((GuardBean) info.getResult().get(0)).getUseridx();
@@ -395,8 +395,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     public void onFollowGift(Gift gift) {
         if (gift == null) return;
         // 首次使用时先弹出提示
-        if (KeyValueStore.getBoolean2("FollowGiftTipDF", true)) {
-            KeyValueStore.putBoolean2("FollowGiftTipDF", false);
+        if (KeyValueStore.getBoolean("FollowGiftTipDF", true)) {
+            KeyValueStore.putBoolean("FollowGiftTipDF", false);
             FollowGiftTipDF fragment = FollowGiftTipDF.newInstance(gift);
             // The cast requires the concrete subclass to implement GiftSelectCallback; otherwise
             // it throws ClassCastException.
@@ -417,8 +417,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     public void onInterceptGift(Gift gift) {
         if (gift == null) return;
         // 首次使用时先弹出提示
-        if (KeyValueStore.getBoolean2("InterceptGiftTipDF", true)) {
-            KeyValueStore.putBoolean2("InterceptGiftTipDF", false);
+        if (KeyValueStore.getBoolean("InterceptGiftTipDF", true)) {
+            KeyValueStore.putBoolean("InterceptGiftTipDF", false);
             InterceptGiftTipDF fragment = InterceptGiftTipDF.newInstance(gift);
             // The cast requires the concrete subclass to implement GiftSendListener; otherwise it
             // throws ClassCastException.
@@ -556,8 +556,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
                 }
                 // 未关注时先关注主播再分享
                 LiveApi.followAnchor(roomViewModel.getWatchAnchorId(), 1)
-                        .a(RxLife.a(getActivity()))
-                        .a(followCode -> {
+                        .as(RxLife.as(getActivity()))
+                        .subscribe(followCode -> {
                         }, e -> ToastUtil.showToastRes(R.string.followedError));
 
                 MobclickAgent.onEvent(getActivity(), "room_share_click");

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.base.DismissListener;
 import com.zalveren.miaolive.callback.GiftSelectCallback;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 public abstract class TopPopupFragment extends TopBaseFragment implements DismissListener, GiftSelectCallback, GiftSendListener,
         RoomUserActionListener, PrivateChatController.PrivateChatCallback, MultiplayVideoCallback, VideoChatCallback, PkLayout.PkListener
@@ -140,7 +140,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         TouristGuideDialogFragment.newInstance().showIfNotShowing(getChildFragmentManager());
         // The show time is saved here so scheduleTouristGuide can skip a second guide on the same
         // day.
-        KeyValueStore.putLong2("tourist_guide_time", System.currentTimeMillis());
+        KeyValueStore.putLong("tourist_guide_time", System.currentTimeMillis());
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
             fontSizePanel = new FontAdjustPopup(getActivity()) {
                 @Override
                 public void onFontChange(int fontSize) {
-                    KeyValueStore.putInt2("font_size_new", fontSize);
+                    KeyValueStore.putInt("font_size_new", fontSize);
                     roomUserAdapter.setFontSize(fontSize);
                     roomUserAdapter.notifyDataSetChanged();
                     messageRecyclerView.setFontSize(fontSize);
@@ -205,7 +205,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
 
             // The stored size is applied only when the panel is first created; -1 means nothing
             // was saved.
-            int fontSize = KeyValueStore.getInt2("font_size_new", -1);
+            int fontSize = KeyValueStore.getInt("font_size_new", -1);
             if (fontSize != -1)
                 fontSizePanel.setFontSize(fontSize);
         }
@@ -264,7 +264,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         RoomTaskDialogFragment fragment = new RoomTaskDialogFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(fragment, RoomTaskDialogFragment.class.getSimpleName());
-        transaction.c();
+        transaction.commitAllowingStateLoss();
 
         // Closing the task dialog restores panels, clears the pending mode and refreshes daily
         // tasks.
@@ -307,7 +307,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
             });
             // Opening the sticker menu once clears the first-time reminder flag and hides both
             // reminder markers.
-            KeyValueStore.putBoolean2("sticker_first_remind", false);
+            KeyValueStore.putBoolean("sticker_first_remind", false);
             if (guidePopup != null)
                 guidePopup.setStickerRemindVisibility(View.INVISIBLE);
             rootView.findViewById(R.id.iv_more_remind).setVisibility(View.GONE);
@@ -345,21 +345,21 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         // Each guide type appears at most once, because its flag is set to false as soon as its
         // views are built.
         if (type == 1) {
-            boolean gitPanel = KeyValueStore.getBoolean2("room_gift_PANEL_guide", true);
+            boolean gitPanel = KeyValueStore.getBoolean("room_gift_PANEL_guide", true);
             if (!gitPanel)
                 return;
             View v = View.inflate(getContext(), R.layout.view_guide_gift_panel_item, null);
             guideList.add(v);
             View v1 = View.inflate(getContext(), R.layout.view_guide_gift_panel_btn, null);
             guideList.add(v1);
-            KeyValueStore.putBoolean2("room_gift_PANEL_guide", false);
+            KeyValueStore.putBoolean("room_gift_PANEL_guide", false);
         } else if (type == 2) {
-            boolean giftButton = KeyValueStore.getBoolean2("room_gift_open_guide", true);
+            boolean giftButton = KeyValueStore.getBoolean("room_gift_open_guide", true);
             if (!giftButton)
                 return;
             View v2 = View.inflate(getContext(), R.layout.view_guide_gift_btn, null);
             guideList.add(v2);
-            KeyValueStore.putBoolean2("room_gift_open_guide", false);
+            KeyValueStore.putBoolean("room_gift_open_guide", false);
         }
         guideSequenceFragment = new GuideSequenceFragment();
         guideSequenceFragment.setGuideViews(guideList);
@@ -527,7 +527,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
             return;
         }
         mainHandler.removeCallbacks(touristGuideRunnable);
-        long lastTime = KeyValueStore.getLong2("tourist_guide_time", 0L);
+        long lastTime = KeyValueStore.getLong("tourist_guide_time", 0L);
         if (User.get().isTourist() && !DateUtils.isSinceToday(lastTime)) {
             // Only tourists get the guide, at most once per day as tracked by the saved time,
             // after 30 * 1000 = 30000 ms.
@@ -814,7 +814,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         guidePopup.resetMute();
         // The muted state is reset on every call; the event is posted only when isClean is true.
         if(isClean)
-            EventBus.getDefault().d(new EventLive(273, true));
+            EventBus.getDefault().post(new EventLive(273, true));
     }
 
     /**
@@ -824,14 +824,14 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         String popUrl = User.get().getRoomPopUrl();
         // The shown-date key combines the user idx and the URL, so each user sees each URL at most
         // once per day.
-        String time = KeyValueStore.getString2(User.get().getIdx() + "_" + popUrl, "");
+        String time = KeyValueStore.getString(User.get().getIdx() + "_" + popUrl, "");
         // Only URLs starting with "http" are opened. The callback checks the flag again and clears
         // it before showing, so the dialog opens at most once even if this method runs again.
         if (User.get().isRoomShowPopup() && !TextUtils.equals(DateUtils.todayDate(), time) && popUrl.startsWith("http")) {
-            e_2.b(30L, TimeUnit.SECONDS).a(g.b(this)).a(aLong -> {
+            Observable.timer(30L, TimeUnit.SECONDS).as(RxLife.asOnMain(this)).subscribe(aLong -> {
                 if (User.get().isRoomShowPopup()) {
                     User.get().setRoomShowPopup(false);
-                    KeyValueStore.putString2(User.get().getIdx() + "_" + popUrl, DateUtils.todayDate());
+                    KeyValueStore.putString(User.get().getIdx() + "_" + popUrl, DateUtils.todayDate());
                     showWebDialog(popUrl, 3);
                 }
             });

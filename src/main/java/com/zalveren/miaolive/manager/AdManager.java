@@ -22,8 +22,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.e_2;
-import io.reactivex.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class AdManager {
 
@@ -45,14 +45,14 @@ public class AdManager {
         return instance;
     }
 
-    public e_2<AdListData> loadAds() {
+    public Observable<AdListData> loadAds() {
         long now = System.currentTimeMillis();
         if (adListData != null && now - lastFetchTime < cacheDuration) {
-            return e_2.a(adListData);
+            return Observable.just(adListData);
         }
         return LiveApi.fetchAdList(AdListData.class)
-                .a((d_2<AdListData>) response -> cacheAdData(now, response))
-                .b(new AdListData(new ArrayList()));
+                .doAfterNext((Consumer<AdListData>) response -> cacheAdData(now, response))
+                .onErrorReturnItem(new AdListData(new ArrayList()));
     }
 
     private void cacheAdData(long fetchTime, AdListData data) throws Exception {

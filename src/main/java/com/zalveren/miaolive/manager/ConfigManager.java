@@ -34,7 +34,7 @@ public class ConfigManager {
 
     public void loadConfig() {
         liveConfigs = new SparseArray<>();
-        LiveApi.fetchAppConfig().d(appConfig -> this.applyConfig(appConfig));
+        LiveApi.fetchAppConfig().subscribe(appConfig -> this.applyConfig(appConfig));
     }
 
     private void applyConfig(AppConfig config) throws Exception {
@@ -51,7 +51,7 @@ public class ConfigManager {
 
     public void loadGameCenter(){
         gameCenterCache = new HashMap<>();
-        LiveApi.fetchGoingGmFlag().d(gameCenterInfo -> cacheGameCenterInfo(gameCenterInfo));
+        LiveApi.fetchGoingGmFlag().subscribe(gameCenterInfo -> cacheGameCenterInfo(gameCenterInfo));
     }
 
     private void cacheGameCenterInfo(GameCenterInfo gameCenterInfo) throws Exception{

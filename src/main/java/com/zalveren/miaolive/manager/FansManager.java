@@ -1,6 +1,6 @@
 package com.zalveren.miaolive.manager;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.model.Fans;
 import com.zalveren.miaolive.model.PageList;
@@ -12,16 +12,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import io.reactivex.d.d_2;
+import io.reactivex.functions.Consumer;
 
 public class FansManager {
 
     private static FansManager instance;
 
-    private t<Set<FanRelation>> fansLiveData;
+    private MutableLiveData<Set<FanRelation>> fansLiveData;
 
     private FansManager() {
-        fansLiveData = new t<>();
+        fansLiveData = new MutableLiveData<>();
     }
 
     public static FansManager getInstance() {
@@ -35,24 +35,24 @@ public class FansManager {
         return instance;
     }
 
-    public t<Set<FanRelation>> getFansLiveData() {
+    public MutableLiveData<Set<FanRelation>> getFansLiveData() {
         return fansLiveData;
     }
 
     private Set<FanRelation> getFansSet() {
-        Set<FanRelation> result = fansLiveData.a();
+        Set<FanRelation> result = fansLiveData.getValue();
         return result == null ? new HashSet<>() : result;
     }
 
     private void saveFans(Set<FanRelation> fansSet) {
-        fansLiveData.a(fansSet);
+        fansLiveData.setValue(fansSet);
     }
 
     public void loadFans() {
         LiveApi.fetchMyFriends()
-                .c(myFriends -> applyPage(myFriends))
-                .b((d_2<Throwable>) error -> onLoadError(error))
-                .d();
+                .doOnNext(myFriends -> applyPage(myFriends))
+                .doOnError((Consumer<Throwable>) error -> onLoadError(error))
+                .subscribe();
     }
 
     private void applyPage(PageList<Fans> fansList) throws Exception {

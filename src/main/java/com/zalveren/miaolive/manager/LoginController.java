@@ -149,7 +149,7 @@ public class LoginController {
             activity.finish();
         }
 
-        KeyValueStore.putBoolean2("tourist_first_install", false);
+        KeyValueStore.putBoolean("tourist_first_install", false);
         reset();
     }
 
@@ -158,9 +158,9 @@ public class LoginController {
         AppsFlyerTracker.trackRegistrationPlatform(platform);
         if (AppFlavor.isCurrentPackage()) {
             OpenInstall.reportRegister();
-            OpenInstall.getInstall(new com.fm.openinstall.a.a_2() {
+            OpenInstall.getInstall(new com.fm.openinstall.listener.AppInstallAdapter() {
                 @Override
-                public void a(com.fm.openinstall.b.a_2 appData) {
+                public void onInstall(com.fm.openinstall.model.AppData appData) {
                     if (TextUtils.isEmpty(appData.getData())) {
                         return;
                     }
@@ -176,10 +176,10 @@ public class LoginController {
             if (jsonObject.optLong("fuseridx") == 0) {
                 return;
             }
-            httpsender.wrapper.d.r.d(ApiUrls.buildLiveUrl("/Account/InviteNewUser"))
-                    .a("fuseridx", jsonObject.optLong("fuseridx"))
-                    .a("useridx", userIdx)
-                    .b().d();
+            httpsender.wrapper.param.RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/InviteNewUser"))
+                    .add("fuseridx", jsonObject.optLong("fuseridx"))
+                    .add("useridx", userIdx)
+                    .asString().subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,8 +220,8 @@ public class LoginController {
             loginListener.loginResult(true);
         }
 
-        KeyValueStore.putBoolean2("fans_tip", true);
-        KeyValueStore.putBoolean2("first_enter_room", true);
+        KeyValueStore.putBoolean("fans_tip", true);
+        KeyValueStore.putBoolean("first_enter_room", true);
 
         if (AppFlavor.isMoreinApp()) {
             AnalyticsTracker.getInstance().logLoginWithLevel(packet.targetId);
@@ -455,7 +455,7 @@ public class LoginController {
         if (TextUtils.isEmpty(loginName)) {
             return;
         }
-        String user = KeyValueStore.getString2("login_user", "");
+        String user = KeyValueStore.getString("login_user", "");
         try {
             if (!"".equals(user)) {
                 List<AddUserInfo> model = GsonUtils.fromJsonArray(user, AddUserInfo[].class);
@@ -465,7 +465,7 @@ public class LoginController {
                     if (model.get(i).getUser().equals(loginName)) {
                         model.get(i).setPwd(password);
                         model.get(i).setCreateTime(System.currentTimeMillis());
-                        KeyValueStore.putString2("login_user", new Gson().toJson(model));
+                        KeyValueStore.putString("login_user", new Gson().toJson(model));
                         flag = true;
                         break;
                     }
@@ -479,7 +479,7 @@ public class LoginController {
                 info.setPwd(rememberMe ? password : "");
                 info.setCreateTime(System.currentTimeMillis());
                 temps.add(model.size(), info);
-                KeyValueStore.putString2("login_user", new Gson().toJson(temps));
+                KeyValueStore.putString("login_user", new Gson().toJson(temps));
 
             } else {
                 List<AddUserInfo> temps = new ArrayList<>();
@@ -488,7 +488,7 @@ public class LoginController {
                 info.setPwd(rememberMe ? password : "");
                 info.setCreateTime(System.currentTimeMillis());
                 temps.add(0, info);
-                KeyValueStore.putString2("login_user", new Gson().toJson(temps));
+                KeyValueStore.putString("login_user", new Gson().toJson(temps));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -2,12 +2,12 @@ package com.zalveren.miaolive.model;
 
 import android.text.TextUtils;
 
-import com.mcxtzhang.indexlib.IndexBar.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 /**
  * Top entries are left out of pinyin conversion through isNeedToPinyin.
  */
-public class GloalRoam extends b_2 {
+public class GloalRoam extends BaseIndexPinyinBean {
     private String gloalName;
     private String gloalNum;
     private boolean isTop;

@@ -10,7 +10,7 @@ import com.zalveren.miaolive.model.event.RedDot;
 import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.miaolive.util.StructUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
@@ -75,8 +75,8 @@ public class MessageInfo {
 
             // The callback reads contentType, so it is set up only after every field above has
             // been parsed.
-            e_2.b(600, TimeUnit.MILLISECONDS)
-                    .d(aLong -> {
+            Observable.timer(600, TimeUnit.MILLISECONDS)
+                    .subscribe(aLong -> {
                         if (contentType == NEW_USER_TIP) {
                             // A new-user tip is saved only for a new user, and only if none is
                             // stored yet, because insert skips when hasTip is true.
@@ -93,7 +93,7 @@ public class MessageInfo {
                                 // a negative value means nothing is inserted.
                                 int waitTime = jsonObject.get("minutewait").getAsInt();
                                 if (waitTime > 0) {
-                                    e_2.b(waitTime, TimeUnit.MINUTES).d(new Consumer<Long>() {
+                                    Observable.timer(waitTime, TimeUnit.MINUTES).subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             insert(false);
@@ -119,7 +119,7 @@ public class MessageInfo {
     private void insert(boolean hasBind) {
         if (!hasBind) {
             RedDot redDot = new RedDot(0);
-            EventBus.a().e(redDot);
+            EventBus.getDefault().postSticky(redDot);
             LocalDbManager dbManager = LocalDbManager.getInstance(AppHolder.getInstance());
             List<MessageInfo> messageInfoList = Collections.singletonList(this);
             dbManager.saveSystemMessages(messageInfoList);

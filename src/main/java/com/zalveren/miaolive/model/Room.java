@@ -11,8 +11,8 @@ import com.zalveren.miaolive.util.KeyValueStore;
 import com.zalveren.miaolive.util.LevelResUtil;
 import com.zalveren.miaolive.util.ListUtil;
 
-import io.reactivex.b.CompositeDisposable;
-import io.reactivex.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -547,8 +547,8 @@ public abstract class Room extends BaseRoomViewModel {
         }
         // The filter preference uses a separate key when live. It defaults to on when live and off
         // otherwise.
-        if ((isLive ? KeyValueStore.getBoolean2("message_filter_live", true)
-                : KeyValueStore.getBoolean2("message_filter", false))) {
+        if ((isLive ? KeyValueStore.getBoolean("message_filter_live", true)
+                : KeyValueStore.getBoolean("message_filter", false))) {
             int myIdx = User.get().getIdx();
             boolean filter = false;
             switch (chat.getType()) {
@@ -651,7 +651,7 @@ public abstract class Room extends BaseRoomViewModel {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.model;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.model.event.EventExInfo;
 import com.zalveren.miaolive.model.event.HomeFloatWindow;
@@ -53,7 +53,7 @@ public class User {
     private boolean isShow1v1;//是否显示1v1通话功能入口
     private boolean isShowMy1v1Video;//是否显示开启1v1功能
     public int registerCoin;//注册奖励猫粮
-    private t<Long> cashLiveData = new t<>();//用户余额
+    private MutableLiveData<Long> cashLiveData = new MutableLiveData<>();//用户余额
     private boolean isBindPhone = true;//是否已经绑定过手机号，默认为true
     private boolean isNewUser = false; // 是否是新用户，默认都为false
     private boolean isTourist;
@@ -87,7 +87,7 @@ public class User {
      * sourceId.
      */
     private User() {
-        cashLiveData.a(0L);
+        cashLiveData.setValue(0L);
         idx = -1;
     }
 
@@ -230,12 +230,12 @@ public class User {
      */
     public long getCash() {
         // Falls back to 0 when no cash value is held, so callers never unbox null.
-        Long cashValue = cashLiveData.a();
+        Long cashValue = cashLiveData.getValue();
         return cashValue == null ? 0 : cashValue;
     }
 
     public void setCash(long cash) {
-        this.cashLiveData.a(cash);
+        this.cashLiveData.setValue(cash);
     }
 
     /**
@@ -586,7 +586,7 @@ public class User {
         return (getLed() == 100 || getLed() == 90) || getLevel() == 130;
     }
 
-    public t<Long> getCashLiveData() {
+    public MutableLiveData<Long> getCashLiveData() {
         return cashLiveData;
     }
 

@@ -1344,7 +1344,7 @@ public class BaseSocket extends BaseJNISocket {
                 // When the current user made the purchase, the room_guard_open_record flag is
                 // persisted and room code 20810 is posted. Everyone else receives 20840.
                 if (User.get().getIdx() == guardChargeMessage.getUseridx()) {
-                    KeyValueStore.putBoolean2("room_guard_open_record", true);
+                    KeyValueStore.putBoolean("room_guard_open_record", true);
 
                     EventRoomMessage eventRoomMessage1 = new EventRoomMessage(20810, guardChargeMessage);
                     EventBus.getDefault().post(eventRoomMessage1);

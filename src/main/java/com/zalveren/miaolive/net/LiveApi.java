@@ -48,7 +48,7 @@ import com.zalveren.miaolive.util.DateUtils;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,24 +70,24 @@ public class LiveApi {
     //  直播站
     public static Observable<String> fetchAddress(String baseDomain) {
         String url = "https://live." + baseDomain + "/About/GetAddress";
-        return r.a(url)
-                .d(String.class);
+        return RxHttp.get(url)
+                .asResponse(String.class);
     }
 
     //  APP 版本更新
     public static Observable<Update> checkAppVersion() {
         AppFlavor.isChannelIn("alpha");
-        return r.a(ApiUrls.buildLiveUrl("/About/getAppVersion"))
-                .a("curVersion", "1.0.0")
-                .a("id", AppFlavor.getMajiaType())
-                .a("devType", "android")
-                .d(Update.class);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/About/getAppVersion"))
+                .add("curVersion", "1.0.0")
+                .add("id", AppFlavor.getMajiaType())
+                .add("devType", "android")
+                .asResponse(Update.class);
     }
 
     public static <T> Observable<T> fetchAdList(Class<T> tClass) {
-        return r.a(ApiUrls.buildLiveUrl("/Living/GetAdList"))
-                .a("useridx", User.get().getIdx())
-                .d(tClass);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Living/GetAdList"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(tClass);
     }
 
     /**
@@ -95,14 +95,14 @@ public class LiveApi {
      */
     public static Observable<PageList<Fans>> fetchMyFriends() {
         int useridx = User.get().getIdx();
-        return r.d(ApiUrls.buildLiveUrl("/Fans/GetMyAllFriendsList"))
-                .a("operid", useridx)
-                .a("userIdx", useridx)
-                .a("page", 1)
-                .a("apiVersion", 1)
-                .c(Fans.class)
-                .c(LiveApi::cacheFriends)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Fans/GetMyAllFriendsList"))
+                .add("operid", useridx)
+                .add("userIdx", useridx)
+                .add("page", 1)
+                .add("apiVersion", 1)
+                .asResponsePageList(Fans.class)
+                .doOnNext(LiveApi::cacheFriends)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -119,16 +119,16 @@ public class LiveApi {
     public static Observable<FollowCode> setFollowing(int userIdx, int type) {
         AppsFlyerTracker.trackFollow(userIdx, type);
         int useridx = User.get().getIdx();
-        r request = r.d(ApiUrls.buildLiveUrl("/Fans/SetFollowing"))
-                .a("fuserIdx", useridx)
-                .a("userIdx", userIdx)
-                .a("type", type);
+        RxHttp request = RxHttp.postForm(ApiUrls.buildLiveUrl("/Fans/SetFollowing"))
+                .add("fuserIdx", useridx)
+                .add("userIdx", userIdx)
+                .add("type", type);
 
         // The request object is built here, but it is only executed inside applyFollow when the
         // lambda runs.
-        return Observable.b(() -> applyFollow(request, type, userIdx))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return Observable.fromCallable(() -> applyFollow(request, type, userIdx))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -137,8 +137,8 @@ public class LiveApi {
      * the request returns. If it throws, FansManager, the refresh flag and the socket are left
      * untouched.
      */
-    private static FollowCode applyFollow(r request, int type, int userIdx) throws Exception {
-        FollowCode code = request.a(new TypeToken<FollowCode>() {
+    private static FollowCode applyFollow(RxHttp request, int type, int userIdx) throws Exception {
+        FollowCode code = request.execute(new TypeToken<FollowCode>() {
         });
         FansManager fm = FansManager.getInstance();
         if (type == 1) {
@@ -156,28 +156,28 @@ public class LiveApi {
     }
 
     public static Observable<GiftList> fetchGiftList() {
-        return r.a(ApiUrls.buildLiveUrl("/living/getGiftListv2"))
-                .a("type", "4")
-                .d(GiftList.class)
-                .a(2L)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/living/getGiftListv2"))
+                .add("type", "4")
+                .asResponse(GiftList.class)
+                .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<GiftList> fetchMyPackage() {
-        return r.a(ApiUrls.buildLiveUrl("/living/MyPackage"))
-                .a("token", BaseSocket.getInstance().getToken())
-                .a("useridx", User.get().getIdx())
-                .d(GiftList.class)
-                .a(2L)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/living/MyPackage"))
+                .add("token", BaseSocket.getInstance().getToken())
+                .add("useridx", User.get().getIdx())
+                .asResponse(GiftList.class)
+                .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<LotteryParamsModel> fetchPrizeConfig(int roomId) {
-        return r.a(ApiUrls.buildLiveUrl("/Prize/PrizeConfig"))
-                .a("useridx", User.get().getIdx())
-                .a("roomid", roomId)
-                .d(LotteryParamsModel.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Prize/PrizeConfig"))
+                .add("useridx", User.get().getIdx())
+                .add("roomid", roomId)
+                .asResponse(LotteryParamsModel.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -186,10 +186,10 @@ public class LiveApi {
      */
     public static void reportNoNetwork(String message) {
         String url = ApiUrls.buildLiveUrl("/Home/noNetwork");
-        r.a(url)
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(resp -> reportNoNetworkResult(message, resp),
+        RxHttp.get(url)
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> reportNoNetworkResult(message, resp),
                         throwable -> reportNoNetworkError(message, throwable));
     }
 
@@ -204,11 +204,11 @@ public class LiveApi {
     }
 
     public static Observable<UserInfo> fetchUserCenter() {
-        return r.a(ApiUrls.buildLiveUrl("/UserInfo/UserCenter"))
-                .a("useridx", User.get().getIdx())
-                .a("v", 3)
-                .d(UserInfo.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/UserInfo/UserCenter"))
+                .add("useridx", User.get().getIdx())
+                .add("v", 3)
+                .asResponse(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<UserInfo> fetchUserInfo(int userIdx, int source) {
@@ -221,112 +221,112 @@ public class LiveApi {
         // "/userinfo/getuserinfo123442". Only touseridx is covered; curuseridx and token are not.
         String signature = SignUtil.sign("/userinfo/getuserinfo" + timeStamp + userIdx + payKey);
 
-        return r.a(ApiUrls.buildLiveUrl("/UserInfo/GetUserInfo"))
-                .a("platform", source)
-                .a("curuseridx", User.get().getIdx())
-                .a("touseridx", userIdx)
-                .a("version", "1.0.0")
-                .a("devicetype", "android")
-                .a("token", BaseSocket.getInstance().getToken())
-                .a("deviceid", DensityUtil.getDeviceId(AppHolder.getInstance()))
-                .a("signature", signature)
-                .a("timestamp", String.valueOf(timeStamp))
-                .d(UserInfo.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/UserInfo/GetUserInfo"))
+                .add("platform", source)
+                .add("curuseridx", User.get().getIdx())
+                .add("touseridx", userIdx)
+                .add("version", "1.0.0")
+                .add("devicetype", "android")
+                .add("token", BaseSocket.getInstance().getToken())
+                .add("deviceid", DensityUtil.getDeviceId(AppHolder.getInstance()))
+                .add("signature", signature)
+                .add("timestamp", String.valueOf(timeStamp))
+                .asResponse(UserInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<AppConfig> fetchAppConfig() {
         String url = ApiUrls.buildLiveUrl("/about/AppConfig");
-        return r.a(url)
-                .a("v", 1)
-                .d(AppConfig.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(url)
+                .add("v", 1)
+                .asResponse(AppConfig.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<Guard>> fetchMyGuards(int userIdx) {
-        return r.a(ApiUrls.buildLiveUrl("/UserInfo/MyWard"))
-                .a("useridx", userIdx)
-                .b(Guard.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/UserInfo/MyWard"))
+                .add("useridx", userIdx)
+                .asResponseList(Guard.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<CheckRoom> checkRoomExist(int userIdx) {
-        return r.d(ApiUrls.buildLiveUrl("/living/CheckRoomExist"))
-                .a("userIdx", userIdx)
-                .d(CheckRoom.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/living/CheckRoomExist"))
+                .add("userIdx", userIdx)
+                .asResponse(CheckRoom.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<OpenLiveMoudle> fetchMyLiveRoom() {
-        return r.a(ApiUrls.buildLiveUrl("/Room/GetMyLiveRoom/2"))
-                .a("useridx", User.get().getIdx())
-                .d(OpenLiveMoudle.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetMyLiveRoom/2"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(OpenLiveMoudle.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Share> fetchShareIndex(int type, int userIdx) {
         String url = ApiUrls.buildLiveUrl("/share/index");
-        return r.a(url)
-                .a("idx", type)
-                .a("useridx", userIdx)
-                .d(Share.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(url)
+                .add("idx", type)
+                .add("useridx", userIdx)
+                .asResponse(Share.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Share> fetchRoomShareInfo(int roomId, int userIndex) {
-        return r.a(ApiUrls.buildLiveUrl("/MultiRoom/ShareInfo"))
-                .a("roomid", roomId)
-                .a("useridx", userIndex)
-                .d(Share.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/MultiRoom/ShareInfo"))
+                .add("roomid", roomId)
+                .add("useridx", userIndex)
+                .asResponse(Share.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<UploadHead> uploadHead(File file) {
-        return r.b(ApiUrls.buildLiveUrl("/UserInfo/Upload"))
-                .a("userIdx", User.get().getIdx())
-                .a("picture", file)
-                .d(UploadHead.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/UserInfo/Upload"))
+                .add("userIdx", User.get().getIdx())
+                .add("picture", file)
+                .asResponse(UploadHead.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<UserPhoto>> uploadUserPhoto(int pos, File file) {
-        return r.b(ApiUrls.buildLiveUrl("/Upload/UserPhoto"))
-                .a("token", BaseSocket.getInstance().getToken())
-                .a("useridx", User.get().getIdx())
-                .a("position", pos)
-                .a("picture", file)
-                .b(UserPhoto.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Upload/UserPhoto"))
+                .add("token", BaseSocket.getInstance().getToken())
+                .add("useridx", User.get().getIdx())
+                .add("position", pos)
+                .add("picture", file)
+                .asResponseList(UserPhoto.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Custom> fetchOfficialInfo(int userIdx) {
-        return r.a(ApiUrls.buildLiveUrl("/about/OfficialInfo"))
-                .a("useridx", userIdx)
-                .a("devicetype", "android")
-                .a("version", "1.0.0")
-                .d(Custom.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/about/OfficialInfo"))
+                .add("useridx", userIdx)
+                .add("devicetype", "android")
+                .add("version", "1.0.0")
+                .asResponse(Custom.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> fetchPayAdviceRoom() {
-        return r.a(ApiUrls.buildLiveUrl("/room/GetPayAdviceRoom"))
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/room/GetPayAdviceRoom"))
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Online> fetchOnlineUserInfo(int useridx) {
-        return r.a(ApiUrls.buildLiveUrl("/Room/GetOnlineUserInfo"))
-                .a("useridx", useridx)
-                .d(Online.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetOnlineUserInfo"))
+                .add("useridx", useridx)
+                .asResponse(Online.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Online> fetchOnlineUserInfoInRoom(int useridx, int roomId) {
-        return r.a(ApiUrls.buildLiveUrl("/Room/GetOnlineUserInfo"))
-                .a("roomid", roomId)
-                .a("useridx", useridx)
-                .d(Online.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetOnlineUserInfo"))
+                .add("roomid", roomId)
+                .add("useridx", useridx)
+                .asResponse(Online.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -339,11 +339,11 @@ public class LiveApi {
     public static <T> Observable<T> createOrder(int moneyOrdinal, int total, PayType payType, String param, Class<T> clazz) {
         String url = "";
         // The endpoint depends on payType, so parameters are added first and url is chosen below.
-        r request = r.d("")
-                .a("userIdx", moneyOrdinal)
-                .a("moneys", total)
-                .a("type", 1)
-                .a("introducer", "com.zalveren.wanfenglive.android");
+        RxHttp request = RxHttp.postForm("")
+                .add("userIdx", moneyOrdinal)
+                .add("moneys", total)
+                .add("type", 1)
+                .add("introducer", "com.zalveren.wanfenglive.android");
         if (payType == PayType.ALIPAY) {
             url = ApiUrls.buildLiveApiUrl("/Pay/CreateOrderByZFBAndroid");
         } else if (payType == PayType.WEIXIN) {
@@ -353,25 +353,25 @@ public class LiveApi {
         } else if (payType == PayType.GOOGLE) {
             // google支付参数
             url = ApiUrls.buildPayUrl("/Pay/CreateOrderByGooglePayNew.aspx");
-            request.a("goodsId", 10);
-            request.a("price", total);
-            request.a("content", param);
-            request.a("introducer", "com.zalveren.wanfenglive_TW.anzhuo");
+            request.add("goodsId", 10);
+            request.add("price", total);
+            request.add("content", param);
+            request.add("introducer", "com.zalveren.wanfenglive_TW.anzhuo");
         }
-        request.e(url);
-        return request.d(clazz);
+        request.setUrl(url);
+        return request.asResponse(clazz);
     }
 
     public static Observable<String> submitGooglePurchase(Purchase purchase, int count) {
         // The current user idx as text, e.g. idx 42 gives "42".
         String productId = User.get().getIdx() + "";
-        String productName = purchase.a();
+        String productName = purchase.getSkus().get(0);
 
         RechargeOrder order = new RechargeOrder();
         order.setProductId(productId);
         order.setProductName(productName);
-        order.setPrice(purchase.e());
-        order.setCurrency(purchase.f());
+        order.setPrice(purchase.getOriginalJson());
+        order.setCurrency(purchase.getSignature());
         order.setCount(count);
         // The order number field holds the app package name.
         order.setOrderNo(AppHolder.getInstance().getPackageName());
@@ -389,75 +389,75 @@ public class LiveApi {
      * order fields are unchanged.
      */
     public static Observable<String> notifyGooglePay(RechargeOrder order) {
-        return r.c(ApiUrls.buildPayUrl("/Pay/GooglePaynotifyNew.aspx"))
-                .a("acc_code", order.getProductId())
-                .a("gg_data", order.getPrice())
-                .a("orderid", order.getCount())
-                .a("gg_sign", order.getCurrency())
-                .a("tid", order.getProductName())
-                .a("mykey", order.getSkuId())
-                .a("curVersion", "1.0.0")
-                .a("deviceId", DensityUtil.getDeviceId(AppHolder.getInstance()))
-                .a("deviceType", "android")
-                .d(String.class);
+        return RxHttp.postForm(ApiUrls.buildPayUrl("/Pay/GooglePaynotifyNew.aspx"))
+                .add("acc_code", order.getProductId())
+                .add("gg_data", order.getPrice())
+                .add("orderid", order.getCount())
+                .add("gg_sign", order.getCurrency())
+                .add("tid", order.getProductName())
+                .add("mykey", order.getSkuId())
+                .add("curVersion", "1.0.0")
+                .add("deviceId", DensityUtil.getDeviceId(AppHolder.getInstance()))
+                .add("deviceType", "android")
+                .asResponse(String.class);
     }
 
     public static Observable<String> checkLogOut(int type, String captcha) {
-        return r.d(ApiUrls.buildLiveUrl("/Account/CheckLogOut"))
-                .a("useridx", User.get().getIdx())
-                .a("step", type)
-                .a("telNo", User.get().getPhoneNum())
-                .a("captcha", captcha)
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/CheckLogOut"))
+                .add("useridx", User.get().getIdx())
+                .add("step", type)
+                .add("telNo", User.get().getPhoneNum())
+                .add("captcha", captcha)
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<GuardListInfo> fetchGuardList(int userIdx, int type) {
-        return r.a(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
-                .a("type", type)
-                .a("useridx", userIdx)
-                .d(GuardListInfo.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
+                .add("type", type)
+                .add("useridx", userIdx)
+                .asResponse(GuardListInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<MountInfo>> fetchMountList() {
-        return r.a(ApiUrls.buildLiveUrl("/Mount/MountList"))
-                .b(MountInfo.class);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Mount/MountList"))
+                .asResponseList(MountInfo.class);
     }
 
     public static Observable<String> forgetPassword(String telPhone, String verifyCode, String newPwd, String telAreaNo) {
-        return r.d(ApiUrls.buildLiveUrl("/Passport/ForgetPwd"))
-                .a("telNo", telPhone)
-                .a("telAreaNo", telAreaNo)
-                .a("captcha", verifyCode)
-                .a("newPwd", newPwd)
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Passport/ForgetPwd"))
+                .add("telNo", telPhone)
+                .add("telAreaNo", telAreaNo)
+                .add("captcha", verifyCode)
+                .add("newPwd", newPwd)
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PasswordInfo> changePassword(int idx, String oldPwd, String newPwd, String confirmPwd) {
-        return r.d(ApiUrls.buildLiveUrl("/Passport/ChangePwd"))
-                .a("useridx", idx)
-                .a("oldPwd", oldPwd)
-                .a("newPwd", newPwd)
-                .a("confirmPwd", confirmPwd)
-                .d(PasswordInfo.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Passport/ChangePwd"))
+                .add("useridx", idx)
+                .add("oldPwd", oldPwd)
+                .add("newPwd", newPwd)
+                .add("confirmPwd", confirmPwd)
+                .asResponse(PasswordInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<LotteryRecordModel> fetchPrizeRecord(int useridx, int page) {
-        return r.a(ApiUrls.buildLiveUrl("/Prize/GetPrizeRecord"))
-                .a("useridx", useridx)
-                .a("page", page)
-                .d(LotteryRecordModel.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Prize/GetPrizeRecord"))
+                .add("useridx", useridx)
+                .add("page", page)
+                .asResponse(LotteryRecordModel.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<LotteryCenterModel> fetchAwardRecord(int useIdx) {
-        return r.a(ApiUrls.buildLiveUrl("/Prize/GetAwardRecord"))
-                .a("useridx", useIdx)
-                .d(LotteryCenterModel.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Prize/GetAwardRecord"))
+                .add("useridx", useIdx)
+                .asResponse(LotteryCenterModel.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -465,12 +465,12 @@ public class LiveApi {
      * chain when no popup can be produced.
      */
     public static Observable<Popup> fetchPopupList() {
-        return r.a(ApiUrls.buildTw1Url("/About/GetPopupList"))
-                .a("useridx", User.get().getIdx())
-                .b(Popup.class)
-                .c(LiveApi::firstPopup)
-                .b(new Popup(false))
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildTw1Url("/About/GetPopupList"))
+                .add("useridx", User.get().getIdx())
+                .asResponseList(Popup.class)
+                .map(LiveApi::firstPopup)
+                .onErrorReturnItem(new Popup(false))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -481,95 +481,95 @@ public class LiveApi {
     }
 
     public static Observable<String> uploadRoomPic(int roomId, File file) {
-        return r.b(ApiUrls.buildLiveUrl(ApiUrls.roomPicUploadPath))
-                .a("userIdx", User.get().getIdx())
-                .a("roomid", roomId)
-                .a("picture", file)
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl(ApiUrls.roomPicUploadPath))
+                .add("userIdx", User.get().getIdx())
+                .add("roomid", roomId)
+                .add("picture", file)
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> uploadVoiceRoomPic(int roomId, File file) {
-        return r.b(ApiUrls.buildLiveUrl("/VoiceRoom/VoiceRoomPicUpload"))
-                .a("userIdx", User.get().getIdx())
-                .a("roomid", roomId)
-                .a("picture", file)
-                .d(String.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/VoiceRoom/VoiceRoomPicUpload"))
+                .add("userIdx", User.get().getIdx())
+                .add("roomid", roomId)
+                .add("picture", file)
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<EmojiBean>> fetchVoiceExpressions() {
-        return r.a(ApiUrls.buildLiveUrl("/VoiceRoom/VoiceExpression"))
-                .b(EmojiBean.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/VoiceRoom/VoiceExpression"))
+                .asResponseList(EmojiBean.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<ChatRoomManagerInfo>> fetchRoomManagers(int roomId, int type) {
         // type 0 selects the room-admin path; every other value selects the voice-room path.
         if (type == 0) {
-            return r.a(ApiUrls.buildLiveUrl(ApiUrls.roomAdminPath))
-                    .a("roomid", roomId)
-                    .b(ChatRoomManagerInfo.class);
+            return RxHttp.get(ApiUrls.buildLiveUrl(ApiUrls.roomAdminPath))
+                    .add("roomid", roomId)
+                    .asResponseList(ChatRoomManagerInfo.class);
         } else {
-            return r.a(ApiUrls.buildLiveUrl(ApiUrls.voiceRoomAdminPath))
-                    .a("roomid", roomId)
-                    .b(ChatRoomManagerInfo.class);
+            return RxHttp.get(ApiUrls.buildLiveUrl(ApiUrls.voiceRoomAdminPath))
+                    .add("roomid", roomId)
+                    .asResponseList(ChatRoomManagerInfo.class);
         }
     }
 
     public static Observable<Object> updateRoomType(int type, int roomId) {
-        return r.d(ApiUrls.buildLiveUrl(ApiUrls.multiRoomFollowPath))
-                .a("type", type)
-                .a("roomid", roomId)
-                .a("useridx", User.get().getIdx())
-                .d(Object.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl(ApiUrls.multiRoomFollowPath))
+                .add("type", type)
+                .add("roomid", roomId)
+                .add("useridx", User.get().getIdx())
+                .asResponse(Object.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Object> updateRoomOption(int type, int roomId) {
-        return r.d(ApiUrls.buildLiveUrl(ApiUrls.voiceRoomFollowPath))
-                .a("type", type)
-                .a("roomid", roomId)
-                .a("useridx", User.get().getIdx())
-                .d(Object.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl(ApiUrls.voiceRoomFollowPath))
+                .add("type", type)
+                .add("roomid", roomId)
+                .add("useridx", User.get().getIdx())
+                .asResponse(Object.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ChatRoomFollowInfo> fetchRoomInfo(int roomId) {
-        return r.a(ApiUrls.buildLiveUrl("/MultiRoom/GetRoomInfo"))
-                .a("roomid", roomId)
-                .a("useridx", User.get().getIdx())
-                .a("type", 1)
-                .d(ChatRoomFollowInfo.class);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/MultiRoom/GetRoomInfo"))
+                .add("roomid", roomId)
+                .add("useridx", User.get().getIdx())
+                .add("type", 1)
+                .asResponse(ChatRoomFollowInfo.class);
     }
 
     public static Observable<ChatRoomFollowInfo> fetchVoiceRoomInfo(int roomId, int type) {
-        return r.a(ApiUrls.buildLiveUrl("/VoiceRoom/GetRoomInfo"))
-                .a("type", type)
-                .a("useridx", User.get().getIdx())
-                .a("roomid", roomId)
-                .d(ChatRoomFollowInfo.class);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/VoiceRoom/GetRoomInfo"))
+                .add("type", type)
+                .add("useridx", User.get().getIdx())
+                .add("roomid", roomId)
+                .asResponse(ChatRoomFollowInfo.class);
     }
 
     public static Observable<Share> fetchVoiceRoomShare(int roomId, int userIndex) {
-        return r.a(ApiUrls.buildLiveUrl("/VoiceRoom/ShareInfo"))
-                .a("roomid", roomId)
-                .a("useridx", userIndex)
-                .d(Share.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/VoiceRoom/ShareInfo"))
+                .add("roomid", roomId)
+                .add("useridx", userIndex)
+                .asResponse(Share.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<SkinManager.Tab> fetchSkin() {
-        return r.a(ApiUrls.buildImgUrl("/appSkin/skin.json"))
-                .a(SkinManager.Tab.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildImgUrl("/appSkin/skin.json"))
+                .asObject(SkinManager.Tab.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<GameCenterInfo> fetchGoingGmFlag() {
-        return r.d(ApiUrls.buildLiveUrl("/UserInfo/GoingGMFlag"))
-                .a("useridx", User.get().getIdx())
-                .d(GameCenterInfo.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/UserInfo/GoingGMFlag"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(GameCenterInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -580,16 +580,16 @@ public class LiveApi {
         String bsHost = "push.stream.example";
         if (!originUrl.contains(bsHost)) {
             // URLs that do not contain the push host are returned unchanged as a one-item list.
-            return Observable.a(Collections.singletonList(originUrl));
+            return Observable.just(Collections.singletonList(originUrl));
         }
         // Resolves the push host through Baishan's DNS-over-HTTPS endpoint. If that fails, the
         // fallback list holds just the original URL.
         String resolveUrl = "https://doh.api.baishan.com/bsc_v1?dn=" + bsHost;
-        return r.a(resolveUrl)
-                .a(BsPush.class)
-                .c(push -> buildUrlList(bsHost, originUrl, push))
-                .b(Collections.singletonList(originUrl))
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(resolveUrl)
+                .asObject(BsPush.class)
+                .map(push -> buildUrlList(bsHost, originUrl, push))
+                .onErrorReturnItem(Collections.singletonList(originUrl))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static List buildUrlList(String bsHost, String originUrl, BsPush push) throws Exception {
@@ -610,15 +610,15 @@ public class LiveApi {
     }
 
     public static Observable<RedPacketLuck> fetchRedPacketList(Long id) {
-        return r.a(ApiUrls.buildLiveUrl("/prize/GetRedPacketList"))
-                .a("id", id)
-                .d(RedPacketLuck.class);
+        return RxHttp.get(ApiUrls.buildLiveUrl("/prize/GetRedPacketList"))
+                .add("id", id)
+                .asResponse(RedPacketLuck.class);
     }
 
     public static Observable<BlindBox> fetchBlindBoxGift() {
-        return r.a(ApiUrls.buildLiveUrl("/Living/GetBlindBoxGift"))
-                .a("useridx", User.get().getIdx())
-                .d(BlindBox.class)
-                .a(AndroidSchedulers.mainThread());
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Living/GetBlindBoxGift"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(BlindBox.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -338,8 +338,8 @@ public class JsInjection implements LifecycleOwner {
 
     // 随机进入一个房间
     private void askQuestion() {
-        LiveApi.getInstance().a(RxLife.a(this))
-                .a(msg -> {
+        LiveApi.getInstance().as(RxLife.as(this))
+                .subscribe(msg -> {
                     JSONArray jsonArray = new JSONArray(msg);
                     int index = (int) (Math.random() * jsonArray.length());
                     JSONObject object = jsonArray.getJSONObject(index);
@@ -408,15 +408,15 @@ public class JsInjection implements LifecycleOwner {
 
     public void downFile(String imgUrl, String name) {
 
-        new AlertDialog.Builder(mActivity).a(R.string.tip).b(mActivity.getString(R.string.ask_download) + name + "?")
-                .a(R.string.ok, (d, w) ->
+        new AlertDialog.Builder(mActivity).setTitle(R.string.tip).setMessage(mActivity.getString(R.string.ask_download) + name + "?")
+                .setPositiveButton(R.string.ok, (d, w) ->
 
                 {
                     new ApkDownloader().download(mActivity,imgUrl,name,"third.apk");
                     ToastUtil.showToastRes(R.string.download_tip);
                 }
                 )
-                .b(R.string.cancel, null).c();
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
 }

@@ -65,8 +65,8 @@ public class AdClickHelper {
                 .setIndicatorSliderGap(mContext.getResources().getDimensionPixelOffset(R.dimen.dp_4))
                 .setIndicatorSliderWidth(mContext.getResources().getDimensionPixelOffset(R.dimen.dp_4),
                         mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10))
-                .setIndicatorSliderColor(androidx.core.content.a_2.c(mContext, R.color.white_50),
-                        androidx.core.content.a_2.c(mContext, R.color.banner_select_radio))
+                .setIndicatorSliderColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.white_50),
+                        androidx.core.content.ContextCompat.getColor(mContext, R.color.banner_select_radio))
                 .setOrientation(0)
                 .setInterval(2000)
                 .setOnPageClickListener(position -> onPageClick(mList, mContext, position))

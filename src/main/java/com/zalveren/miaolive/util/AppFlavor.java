@@ -32,7 +32,7 @@ public class AppFlavor {
     public static String getChannel() {
         if (TextUtils.isEmpty(channel)) {
             // An empty result is not cached, so it is read again on the next call.
-            channel = com.g.a.a.g.a(AppHolder.getInstance(), "Wanfeng");
+            channel = com.meituan.android.walle.WalleChannelReader.getChannel(AppHolder.getInstance(), "Wanfeng");
         }
         return channel;
     }
@@ -64,7 +64,7 @@ public class AppFlavor {
     }
 
     public static boolean isFirstInHome() {
-        return isMoreinApp() && User.get().isNewUser() && KeyValueStore.getBoolean2("first_in_home" + User.get().getIdx(), true) && ConfigManager.getInstance().isAutoIntoRoom();
+        return isMoreinApp() && User.get().isNewUser() && KeyValueStore.getBoolean("first_in_home" + User.get().getIdx(), true) && ConfigManager.getInstance().isAutoIntoRoom();
     }
 
     /**
@@ -108,7 +108,7 @@ public class AppFlavor {
      */
     public static boolean isToutiaoChannel() {
         if (toutiaoChannel == null) {
-            String tt = com.g.a.a.g.b(AppHolder.getInstance(), "supportToutiao");
+            String tt = com.meituan.android.walle.WalleChannelReader.get(AppHolder.getInstance(), "supportToutiao");
             toutiaoChannel = tt == null ? "" : tt;
         }
         return TextUtils.equals(toutiaoChannel, "toutiao");

@@ -28,14 +28,14 @@ object BlurUtil {
             Glide.with(rootView.context)
                     .asBitmap()
                     .load(headUrl)
-                    .apply(RequestOptions.overrideOf(scale.toInt(), scale.toInt()).h())
+                    .apply(RequestOptions.overrideOf(scale.toInt(), scale.toInt()).centerCrop())
                     .into(BlurTarget(rootView, scale, rootView))
         }
     }
 
     private fun Bitmap.applyBlurTo(view: View, scale: Double) {
         val small = BitmapUtil.scaleBitmap(this, scale, scale)
-        val newImg = Blur.a(small, 10)
+        val newImg = Blur.onStackBlur(small, 10)
         // The blurred bitmap replaces the view's background rather than any image content.
         view.background = BitmapDrawable(view.context.resources, newImg)
     }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GtAuthHelper implements DefaultLifecycleObserver {
     private GT3GeetestUtils geetestUtils;
     private GT3ConfigBean configBean;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private Context context;
     private GeetCallback callback;
 
@@ -32,7 +32,7 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
         owner.getLifecycle().addObserver(this);
         this.context = context;
         geetestUtils = new GT3GeetestUtils(context);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public void setCallback(GeetCallback callback) {
@@ -80,10 +80,10 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
 
     private void requestCaptcha() {
         // The response body is parsed into a JSONObject before it reaches onCaptchaReceived.
-        io.reactivex.b.b_2 disposable = httpsender.wrapper.d.r.a(ApiUrls.buildLiveUrl("/Account/GetCaptcha")).b()
-                .c((io.reactivex.d.e_2<String, JSONObject>) JSONObject::new).b(new JSONObject())
-                .a(io.reactivex.a.b.a_2.a()).d(this::onCaptchaReceived);
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = httpsender.wrapper.param.RxHttp.get(ApiUrls.buildLiveUrl("/Account/GetCaptcha")).asString()
+                .map((io.reactivex.functions.Function<String, JSONObject>) JSONObject::new).onErrorReturnItem(new JSONObject())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onCaptchaReceived);
+        disposables.add(disposable);
     }
 
     private void onCaptchaReceived(JSONObject object) throws Exception {
@@ -102,20 +102,20 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
         }
 
         // The three geetest fields come from the parsed dialog result; apiversion is fixed at 2.
-        io.reactivex.b.b_2 disposable = httpsender.wrapper.d.r.d(ApiUrls.buildLiveUrl("/Account/CheckMobile"))
-                .a("tel", (Object) auth.getPhoneNum())
-                .a("telAreaNo", (Object) auth.getGlobalRoam())
-                .a("sendType", Integer.valueOf(auth.getSendType()))
-                .a("apiversion", Integer.valueOf(2))
-                .a("tg_validate", (Object) "")
-                .a("userId", (Object) auth.getUserId())
-                .a("userIdx", Integer.valueOf(auth.getUserIdx()))
-                .a("geetest_validate", (Object) geet.getGeetest_validate())
-                .a("geetest_challenge", (Object) geet.getGeetest_challenge())
-                .a("geetest_seccode", (Object) geet.getGeetest_seccode())
-                .d(String.class)
-                .a(io.reactivex.a.b.a_2.a()).a(this::onVerifySuccess, this::onVerifyError);
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = httpsender.wrapper.param.RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/CheckMobile"))
+                .add("tel", (Object) auth.getPhoneNum())
+                .add("telAreaNo", (Object) auth.getGlobalRoam())
+                .add("sendType", Integer.valueOf(auth.getSendType()))
+                .add("apiversion", Integer.valueOf(2))
+                .add("tg_validate", (Object) "")
+                .add("userId", (Object) auth.getUserId())
+                .add("userIdx", Integer.valueOf(auth.getUserIdx()))
+                .add("geetest_validate", (Object) geet.getGeetest_validate())
+                .add("geetest_challenge", (Object) geet.getGeetest_challenge())
+                .add("geetest_seccode", (Object) geet.getGeetest_seccode())
+                .asResponse(String.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onVerifySuccess, this::onVerifyError);
+        disposables.add(disposable);
 
     }
 
@@ -129,8 +129,8 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
         // dialog; any other code shows the message as a toast.
         int code = Integer.parseInt(e.getLocalizedMessage());
         if (code == 117) {
-            new androidx.appcompat.app.b_2.a_2(context).a(false).a(android.R.string.ok, null)
-                    .b(R.string.secret_tip).c();
+            new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false).setPositiveButton(android.R.string.ok, null)
+                    .setMessage(R.string.secret_tip).show();
         } else {
             ToastUtil.showToastText(e.getMessage());
         }
@@ -142,7 +142,7 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         geetestUtils.destory();
-        disposables.a();
+        disposables.clear();
     }
 
 

@@ -20,7 +20,7 @@ object InstallReferrerManager {
 
     private fun readReferrer() {
         val response = referrerClient.installReferrer
-        val referrerUrl = response.a()
+        val referrerUrl = response.installReferrer
         try {
             // Only referrers starting with "http" are opened. Any other referrer is ignored but
             // still marked as handled below.

@@ -32,7 +32,7 @@ public class LocationHelper {
         if (!initialized) {
             initialized = true;
             locationClient = new LocationClient(context.getApplicationContext(), buildClientOption());
-            locationClient.a(new LocationListener());
+            locationClient.registerLocationListener(new LocationListener());
             locationInfo = new LocationInfo();
         }
     }
@@ -52,7 +52,7 @@ public class LocationHelper {
                 ToastUtil.showToastRes(R.string.gps_no_open);
             }
         }
-        locationClient.a();
+        locationClient.start();
     }
 
     /**
@@ -69,11 +69,11 @@ public class LocationHelper {
     @NonNull
     private static LocationClientOption buildClientOption() {
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("bd09ll");
-        option.a(0);
-        option.a(true);
-        option.b(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
         return option;
     }
 
@@ -91,19 +91,19 @@ public class LocationHelper {
     private static class LocationListener extends BDAbstractLocationListener {
 
         @Override
-        public void a(BDLocation location) {
-            locationInfo.setLongitude(location.e());
-            locationInfo.setLatitude(location.d());
-            locationInfo.setLocType(location.k());
-            locationInfo.setTime(location.c());
-            locationInfo.setAddress(location.h());
-            locationInfo.setDistrict(location.l());
-            locationInfo.setCity(location.m());
+        public void onReceiveLocation(BDLocation location) {
+            locationInfo.setLongitude(location.getLongitude());
+            locationInfo.setLatitude(location.getLatitude());
+            locationInfo.setLocType(location.getLocType());
+            locationInfo.setTime(location.getTime());
+            locationInfo.setAddress(location.getAddrStr());
+            locationInfo.setDistrict(location.getDistrict());
+            locationInfo.setCity(location.getCity());
 
-            locationClient.b();
+            locationClient.stop();
             locating = false;
             if (pendingCallback != null) {
-                pendingCallback.a(location);
+                pendingCallback.onReceiveLocation(location);
                 pendingCallback = null;
             }
         }

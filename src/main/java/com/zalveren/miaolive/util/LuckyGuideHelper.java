@@ -20,13 +20,13 @@ public class LuckyGuideHelper {
      * handleGuide.
      */
     public static void showLuckyGuide(FragmentActivity activity, int roomId, int requestId) {
-        httpsender.wrapper.d.r.a(ApiUrls.buildLiveUrl("/Room/UserGuide"))
-                .a("useridx", User.get().getIdx())
-                .a("token", (Object) BaseSocket.getInstance().getToken())
-                .a("v", 2)
-                .d(LuckyGuide.class)
-                .a(com.rxjava.rxlife.g.b(activity))
-                .a(luckyGuide -> handleGuide(roomId, requestId, activity, luckyGuide));
+        httpsender.wrapper.param.RxHttp.get(ApiUrls.buildLiveUrl("/Room/UserGuide"))
+                .add("useridx", User.get().getIdx())
+                .add("token", (Object) BaseSocket.getInstance().getToken())
+                .add("v", 2)
+                .asResponse(LuckyGuide.class)
+                .as(com.rxjava.rxlife.RxLife.asOnMain(activity))
+                .subscribe(luckyGuide -> handleGuide(roomId, requestId, activity, luckyGuide));
     }
 
     /**
@@ -46,7 +46,7 @@ public class LuckyGuideHelper {
             // Type 4 with requestId 0 goes through showGuideDialog with a 60-second argument.
             // Other types also need requestId 0, the date check and no picture-in-picture.
             if (4 == luckyGuide.getGuideType() && requestId == 0) {
-                io.reactivex.e_2.b(60, TimeUnit.SECONDS).a(com.rxjava.rxlife.g.b(activity)).a(scheduler -> showGuideDialog(activity, landUrl, scheduler));
+                io.reactivex.Observable.timer(60, TimeUnit.SECONDS).as(com.rxjava.rxlife.RxLife.asOnMain(activity)).subscribe(scheduler -> showGuideDialog(activity, landUrl, scheduler));
             } else if (requestId == 0 && DateUtils.shouldShowLuckyGuide() && canShowGuide(activity)) {
                 WebDialogFragment.newInstance(landUrl, -1).showDialog(activity.getSupportFragmentManager());
             }
@@ -56,7 +56,7 @@ public class LuckyGuideHelper {
     private static void showGuideDialog(FragmentActivity activity, String landUrl, Long aLong) throws Exception {
         if (canShowGuide(activity)) {
             // The show time is stored before the dialog opens.
-            KeyValueStore.putLong2("request_buy_guide_today", System.currentTimeMillis());
+            KeyValueStore.putLong("request_buy_guide_today", System.currentTimeMillis());
             WebDialogFragment.newInstance(landUrl, -1)
                     .show(activity.getSupportFragmentManager(), WebDialogFragment.class.getSimpleName());
         }

@@ -14,7 +14,7 @@ import java.net.URL
  * Downloads SVGA files through OkHttp instead of the parser's own downloader.
  */
 class SvgaUrlLoader : SVGAParser.FileDownloader() {
-    private val client: OkHttpClient = httpsender.a.a()
+    private val client: OkHttpClient = httpsender.HttpSender.getOkHttpClient()
 
     override fun resume(url: URL, complete: (InputStream) -> Unit, failure: (Exception) -> Unit): () -> Unit {
         val req = Request.Builder().url(url).build()

@@ -32,7 +32,7 @@ fun ImageView.setImage(
     // them; with holder false, 0 is passed in place of defaultImg.
     ImageLoader.defaultOptions().let {
         option(it)
-        ImageLoader.load(url, this, it.a(if (!holder) 0 else defaultImg))
+        ImageLoader.load(url, this, it.placeholder(if (!holder) 0 else defaultImg))
     }
 }
 

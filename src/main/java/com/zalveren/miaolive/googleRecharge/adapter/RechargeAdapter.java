@@ -116,7 +116,7 @@ public class RechargeAdapter extends RecyclerView.Adapter {
 
             ass = new AbsoluteSizeSpan(16, true);
             spannableString.setSpan(ass, 0, firstSpace, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            fcs = new ForegroundColorSpan(context.getResources().getColor(zalveren.com.zm.R.color.black));
+            fcs = new ForegroundColorSpan(context.getResources().getColor(com.zalveren.wanfenglive.R.color.black));
             spannableString.setSpan(fcs, 0, firstSpace, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             ass = new AbsoluteSizeSpan(14, true);

@@ -73,11 +73,11 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         if (currentFragment == null) {
             selectFragment(KidManager.isProtected())
         } else {
-            childFragmentManager.a().b(
+            childFragmentManager.beginTransaction().replace(
                 R.id.frame,
                 currentFragment!!,
                 currentFragment?.javaClass?.simpleName
-            ).c()
+            ).commitAllowingStateLoss()
             // Registered only once a child is in place; onDestroyView removes it so a torn-down
             // view gets no mode changes.
             KidManager.addListener(this)
@@ -123,8 +123,8 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         }
         selectFragment(inKidMode)
         currentFragment?.run {
-            this@BaseHomeFragment.childFragmentManager.a()
-                .b(R.id.frame, this@run, this@run.javaClass.simpleName).c()
+            this@BaseHomeFragment.childFragmentManager.beginTransaction()
+                .replace(R.id.frame, this@run, this@run.javaClass.simpleName).commitAllowingStateLoss()
 
         }
     }
@@ -134,10 +134,10 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
     }
 
     fun tintIcon(@ColorRes colorRes: Int, imageView: ImageView) {
-        val drawable = DrawableCompat.g(imageView.drawable)
-        DrawableCompat.a(
+        val drawable = DrawableCompat.wrap(imageView.drawable)
+        DrawableCompat.setTintList(
             drawable,
-            ContextCompat.b(requireActivity(), colorRes)
+            ContextCompat.getColorStateList(requireActivity(), colorRes)
         )
     }
 

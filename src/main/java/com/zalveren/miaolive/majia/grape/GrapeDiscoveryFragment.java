@@ -44,8 +44,8 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.p;
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.Param;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -148,7 +148,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
         }
         // happy_game_layout falls through to here: it clears the show_game_event flag, then opens
         // the game center. Unknown ids do nothing.
-        KeyValueStore.putBoolean2("show_game_event", false);
+        KeyValueStore.putBoolean("show_game_event", false);
         GameLauncher.openGameCenter(getActivity());
     }
 
@@ -190,7 +190,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
     }
 
     private boolean loadActivePage(final int page2) {
-        r.a(ApiUrls.buildLiveUrl("/living/Active")).a("page", Integer.valueOf(page2)).c(ActiveData.class).a(AndroidSchedulers.mainThread()).c(list -> checkPageNotEmpty(list)).a(() -> stopLoading()).a(com.rxjava.rxlife.g.a(this)).a(list -> onPageLoaded(page2, list), (OnError) e -> onLoadError(e));
+        RxHttp.get(ApiUrls.buildLiveUrl("/living/Active")).add("page", Integer.valueOf(page2)).asResponsePageList(ActiveData.class).observeOn(AndroidSchedulers.mainThread()).doOnNext(list -> checkPageNotEmpty(list)).doFinally(() -> stopLoading()).as(com.rxjava.rxlife.RxLife.as(this)).subscribe(list -> onPageLoaded(page2, list), (OnError) e -> onLoadError(e));
         return true;
     }
 
@@ -262,7 +262,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
         String photo = user.getPhoto();
         int userIdx = user.getIdx();
         // isMaJia is "0" when MajiaUtil.isAppInstalled() is true, and "1" otherwise.
-        p mRequestBuilder = p.a("").add("useridx", Integer.valueOf(userIdx)).add("photo", photo).add("areaid", AppHolder.getInstance().getAreaId()).add("isMaJia", MajiaUtil.isAppInstalled() ? "0" : "1");
+        Param mRequestBuilder = Param.get("").add("useridx", Integer.valueOf(userIdx)).add("photo", photo).add("areaid", AppHolder.getInstance().getAreaId()).add("isMaJia", MajiaUtil.isAppInstalled() ? "0" : "1");
         switch (type) {
             // The star rank is the only page sent without a ranktype parameter.
             case 0:

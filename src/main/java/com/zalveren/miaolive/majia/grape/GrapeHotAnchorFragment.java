@@ -44,7 +44,7 @@ import com.zalveren.miaolive.util.StreamUrlBuilder;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         binding = DataBindingUtil.inflate(inflater, R.layout.grape_hot_anchor_fragment, container, false);
         binding.setEmptyState(true);
         binding.setClickListener(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -239,12 +239,12 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         suggestRequested = true;
 
         String url = ApiUrls.buildLiveUrl("/Room/GetRecAnchor");
-        r.a(url)
-                .a("type", 2)
-                .b(SuggestFollowBean.class)
-                .a(3L)
-                .a(RxLife.b(this))
-                .a(list -> {
+        RxHttp.get(url)
+                .add("type", 2)
+                .asResponseList(SuggestFollowBean.class)
+                .retry(3L)
+                .as(RxLife.asOnMain(this))
+                .subscribe(list -> {
                     // The reply can arrive after the fragment is detached, when showing a dialog
                     // would fail.
                     if (isAdded()) {
@@ -304,7 +304,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         }
 
         // Posted after every first-page bind, whichever branch ran.
-        EventBus.a().d(new HomeAdEvent());
+        EventBus.getDefault().post(new HomeAdEvent());
     }
 
     private void updateHomeTabs(HotAnchorData data) {

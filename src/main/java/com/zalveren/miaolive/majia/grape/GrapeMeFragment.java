@@ -322,8 +322,8 @@ public class GrapeMeFragment extends BaseMeFragment implements View.OnClickListe
 
     @SuppressLint("CheckResult")
     public void requestUserInfo(int userIdx) {
-        addDisposables(LiveApi.fetchUserCenter().a(RxLife.b(this))
-                .a(this::updateUserInfo));
+        addDisposables(LiveApi.fetchUserCenter().as(RxLife.asOnMain(this))
+                .subscribe(this::updateUserInfo));
     }
 
 
@@ -495,9 +495,9 @@ public class GrapeMeFragment extends BaseMeFragment implements View.OnClickListe
     @SuppressLint("CheckResult")
     private void loadGuardList(int userIdx) {
         addDisposables(LiveApi.fetchMyGuards(userIdx)
-                .a(this::playAvatarAnimations)
-                .a(RxLife.a(this))
-                .a(this::showGuardAvatars));
+                .doFinally(this::playAvatarAnimations)
+                .as(RxLife.as(this))
+                .subscribe(this::showGuardAvatars));
     }
 
     private void playAvatarAnimations() throws Exception {
@@ -573,8 +573,8 @@ public class GrapeMeFragment extends BaseMeFragment implements View.OnClickListe
             return;
         }
         addDisposables(LiveApi.uploadHead(avatarFile)
-                .a(RxLife.a(this))
-                .a(this::applyUploadedHead,
+                .as(RxLife.as(this))
+                .subscribe(this::applyUploadedHead,
                         e -> handleUploadError(e)));
 
     }

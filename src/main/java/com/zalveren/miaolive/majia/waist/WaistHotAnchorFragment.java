@@ -42,7 +42,7 @@ import com.zalveren.miaolive.util.StreamUrlBuilder;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
             binding.topLayout.setVisibility(View.GONE);
         }
         //发送热门广告位更新事件
-        org.greenrobot.eventbus.c_2.a().d(new HomeAdEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeAdEvent());
     }
 
     /**
@@ -514,12 +514,12 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
         if (recAnchorRequested) return;
         if (User.get().isTourist()) return;
         recAnchorRequested = true;
-        r.a(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
-                .a("type", 2)
-                .b(SuggestFollowBean.class)
-                .a(3L)
-                .a(com.rxjava.rxlife.g.b(this))
-                .a(list -> showSuggestFollowDialog(list));
+        RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
+                .add("type", 2)
+                .asResponseList(SuggestFollowBean.class)
+                .retry(3L)
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(list -> showSuggestFollowDialog(list));
     }
 
     private void showSuggestFollowDialog(List list) throws Exception {

@@ -37,8 +37,8 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.p;
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.Param;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -134,17 +134,17 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
     }
 
     private boolean loadActives(int page) {
-        r.a(ApiUrls.buildLiveUrl("/living/Active"))
-                .a("page", page)
-                .c(ActiveData.class)
-                .a(AndroidSchedulers.mainThread())
-                .c(pageList -> {
+        RxHttp.get(ApiUrls.buildLiveUrl("/living/Active"))
+                .add("page", page)
+                .asResponsePageList(ActiveData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(pageList -> {
                     // an empty page is reported as an error
                     if (pageList.getList().size() == 0) throw new EmptyListException();
                 })
-                .a(this::hideLoading)
-                .a(RxLife.a(this))
-                .a(pageList -> onActivesLoaded(page, pageList), throwable -> onLoadFailed(throwable));
+                .doFinally(this::hideLoading)
+                .as(RxLife.as(this))
+                .subscribe(pageList -> onActivesLoaded(page, pageList), throwable -> onLoadFailed(throwable));
 
         return true;
     }
@@ -213,7 +213,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
     private void openRank(int type, String webTitle) {
         int userIdx = User.get().getIdx();
         String photo = User.get().getPhoto();
-        p requestBuilder = p.a("")
+        Param requestBuilder = Param.get("")
                 .add("useridx", userIdx)
                 .add("photo", photo)
                 .add("areaid", AppHolder.getInstance().getAreaId())
@@ -237,7 +237,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
                 break;
             // This type opens the game center and returns before any web page is started.
             case 7:
-                KeyValueStore.putBoolean2("show_game_event", false);
+                KeyValueStore.putBoolean("show_game_event", false);
                 GameLauncher.openGameCenter(getActivity());
                 return;
             default:

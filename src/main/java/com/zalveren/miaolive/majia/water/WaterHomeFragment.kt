@@ -137,8 +137,8 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
                 )
             }
             binding.tabLayout.addOnTabSelectedListener(object :
-                TabLayout.c {
-                override fun a(tab: TabLayout.Tab) {
+                TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     tab.customView?.let {
                         val textView = it.findViewById<TextView>(android.R.id.text1)
                         textView.setTextAppearance(
@@ -149,7 +149,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                     tab.customView?.let {
                         val textView = it.findViewById<TextView>(android.R.id.text1)
                         textView.setTextAppearance(
@@ -160,7 +160,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                     tab.customView?.let {
                         val textView = it.findViewById<TextView>(android.R.id.text1)
                         textView.setTextAppearance(
@@ -175,7 +175,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
             val currentTab = binding.tabLayout.getTabAt(currentItem)!!.customView
             if (currentTab != null) {
                 val textView = currentTab.findViewById<TextView>(android.R.id.text1)
-                binding.tabLayout.getTabAt(currentItem)!!.f()
+                binding.tabLayout.getTabAt(currentItem)!!.select()
                 textView?.setTextAppearance(
                     context,
                     R.style.home_tab1
@@ -412,9 +412,9 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        val redDot = EventBus.getDefault().a(RedDot::class.java)
+        val redDot = EventBus.getDefault().getStickyEvent(RedDot::class.java)
         if (redDot != null) {
-            EventBus.getDefault().f(redDot)
+            EventBus.getDefault().removeStickyEvent(redDot)
         }
     }
 

@@ -44,7 +44,7 @@ import com.zalveren.miaolive.util.StreamUrlBuilder;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -207,7 +207,7 @@ public class WaterHotAnchorFragment extends BaseFragment implements View.OnClick
             return;
         }
         recRequested = true;
-        r.a(ApiUrls.buildLiveUrl("/Room/GetRecAnchor")).a("type", 2).b(SuggestFollowBean.class).a(3L).a(com.rxjava.rxlife.g.b(this)).a(this::showSuggestFollowDialog);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetRecAnchor")).add("type", 2).asResponseList(SuggestFollowBean.class).retry(3L).as(com.rxjava.rxlife.RxLife.asOnMain(this)).subscribe(this::showSuggestFollowDialog);
     }
 
     private void showSuggestFollowDialog(List<SuggestFollowBean> anchors) throws Exception {

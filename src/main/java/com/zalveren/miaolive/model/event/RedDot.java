@@ -15,13 +15,13 @@ public class RedDot {
         this.type = type;
         switch (type){
             case 0:
-                KeyValueStore.putBoolean2("system_reddot",true);
+                KeyValueStore.putBoolean("system_reddot",true);
                 break;
             case 1:
-                KeyValueStore.putBoolean2("follow_reddot",true);
+                KeyValueStore.putBoolean("follow_reddot",true);
                 break;
             case 2:
-                KeyValueStore.putBoolean2("praise_reddot",true);
+                KeyValueStore.putBoolean("praise_reddot",true);
                 break;
             default:
         }

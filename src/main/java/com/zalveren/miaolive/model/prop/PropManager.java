@@ -13,8 +13,8 @@ import com.zalveren.miaolive.util.KeyValueStore;
 import com.zalveren.miaolive.util.ListUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
-import httpsender.wrapper.e.b_2;
+import httpsender.wrapper.param.RxHttp;
+import httpsender.wrapper.parse.DownloadParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,20 +135,20 @@ public class PropManager {
     }
 
     public void initGiftData() {
-        LiveApi.fetchAppConfig().d(this::downloadGiftIcon);
+        LiveApi.fetchAppConfig().subscribe(this::downloadGiftIcon);
     }
 
     private void downloadGiftIcon(AppConfig config) {
         String propPath = getGiftPath();
         File pathFile = new File(propPath);
         boolean hasIcon = pathFile.exists() && pathFile.length() > 0 && pathFile.listFiles().length > 0;
-        int currVer = KeyValueStore.getInt2("prop_version", 0);
+        int currVer = KeyValueStore.getInt("prop_version", 0);
         int newVer = config.getGiftVer();
         // Refetches the package when the server version is newer, the icon directory is empty, or
         // either list is still empty.
         if (newVer > currVer || !hasIcon || giftList.size() == 0 || tabList.size() == 0) {
             boolean finalHasIcon = hasIcon;
-            LiveApi.fetchMyPackage().d(p -> {
+            LiveApi.fetchMyPackage().subscribe(p -> {
                 giftList = p.getGiftList();
                 for (int i = 0; i < giftList.size(); i++) {
                     // A nonzero count marks the gift as coming from the user's package.
@@ -175,7 +175,7 @@ public class PropManager {
                         if (fileSize < giftList.size()) {
                             return;
                         }
-                        KeyValueStore.putInt2("prop_version", newVer);
+                        KeyValueStore.putInt("prop_version", newVer);
                     }
                 }.start();
             });
@@ -190,7 +190,7 @@ public class PropManager {
         // need 7 entries.
         boolean hasGift = file.exists() && file.listFiles().length >= gifts.length * 2 + 1;
 
-        int currVer = KeyValueStore.getInt2("big_prop_version", 0);
+        int currVer = KeyValueStore.getInt("big_prop_version", 0);
         int newVer = config.getVersion();
         if (newVer > currVer || !hasGift) {
             String configUrl = config.getConfig();
@@ -214,7 +214,7 @@ public class PropManager {
 
             // The version is saved as soon as the downloads are queued. The hasGift count catches
             // files that are still missing on the next call.
-            KeyValueStore.putInt2("big_prop_version", newVer);
+            KeyValueStore.putInt("big_prop_version", newVer);
         }
 
     }
@@ -265,8 +265,8 @@ public class PropManager {
     public void clearGift() {
         // Zeroing both versions forces a fresh download on the next check.
         lastFetchTime = 0;
-        KeyValueStore.putInt2("prop_version", 0);
-        KeyValueStore.putInt2("big_prop_version", 0);
+        KeyValueStore.putInt("prop_version", 0);
+        KeyValueStore.putInt("big_prop_version", 0);
         initGiftData();
     }
 
@@ -399,14 +399,14 @@ public class PropManager {
 
         @Override
         public void run() {
-            r.a(url).b(new b_2(destPath)).c((s -> {
+            RxHttp.get(url).asParser(new DownloadParser(destPath)).doOnNext((s -> {
                 // Only results ending in .zip are extracted, into the big gift directory.
                 if (!s.endsWith(".zip")) {
                     return;
                 }
                 //解压zip
                 FileUtil.unzip(s, bigGiftPath + "/");
-            })).d();
+            })).subscribe();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -39,15 +39,15 @@ public class GoogleLogin {
     }
 
     private void initClient(FragmentActivity context) {
-        GoogleSignInOptions gso = (new GoogleSignInOptions.Builder(GoogleSignInOptions.f)).b().requestServerAuthCode(context.getString(R.string.google_server_client_id), true).a(context.getString(R.string.google_server_client_id)).d();
-        this.client = (new GoogleApiClient.Builder(context)).addApi(Auth.e, gso).b();
-        this.lifecycle.a((m) (source, event) -> onLifecycleEvent(source,event));
+        GoogleSignInOptions gso = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestEmail().requestServerAuthCode(context.getString(R.string.google_server_client_id), true).requestIdToken(context.getString(R.string.google_server_client_id)).build();
+        this.client = (new GoogleApiClient.Builder(context)).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
+        this.lifecycle.addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent(source,event));
     }
 
     private void onLifecycleEvent(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            if (this.client != null && !this.client.j()) {
-                this.client.e();
+            if (this.client != null && !this.client.isConnected()) {
+                this.client.connect();
             }
         } else if (event == Lifecycle.Event.ON_STOP) {
             disconnectClient();
@@ -57,19 +57,19 @@ public class GoogleLogin {
     }
 
     public void signIn() {
-        Intent signInIntent = Auth.h.a(this.client);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(this.client);
         (this.activityRef.get()).startActivityForResult(signInIntent, this.requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        GoogleSignInResult result = Auth.h.getSignInResultFromIntent(data);
-        if (result.c()) {
-            GoogleSignInAccount account = result.a();
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (result.isSuccess()) {
+            GoogleSignInAccount account = result.getSignInAccount();
             if (this.callback != null && account != null) {
-                this.callback.onSuccess(account.a(), account.b(), null);
+                this.callback.onSuccess(account.getId(), account.getIdToken(), null);
             }
         } else if (this.callback != null) {
-            this.callback.onError(result.b().a());
+            this.callback.onError(result.getStatus().getStatusMessage());
         }
 
     }
@@ -81,8 +81,8 @@ public class GoogleLogin {
     }
 
     private void disconnectClient() {
-        if (this.client != null && this.client.j()) {
-            this.client.g();
+        if (this.client != null && this.client.isConnected()) {
+            this.client.disconnect();
         }
 
     }

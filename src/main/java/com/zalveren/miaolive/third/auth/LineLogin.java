@@ -24,8 +24,8 @@ public class LineLogin implements LoginProvider {
     public boolean login(Activity activity) {
 
         try {
-            Intent loginIntent = LineLoginApi.a(activity, "",
-                    new LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.a)).a());
+            Intent loginIntent = LineLoginApi.getLoginIntent(activity, "",
+                    new LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.PROFILE)).build());
             activity.startActivityForResult(loginIntent, 1);
         } catch (Exception e) {
             Log.e("ERROR", e.toString());
@@ -57,11 +57,11 @@ public class LineLogin implements LoginProvider {
         // Request Line login
         if (requestCode == 1 && callback != null) {
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-            switch (result.b()) {
+            switch (result.getResponseCode()) {
                 case SUCCESS:
-                    if (result.c() != null && result.d() != null) {
-                        String accessToken = result.d().a().a();
-                        callback.onSuccess(result.c().b(), accessToken, result.c().a());
+                    if (result.getLineProfile() != null && result.getLineCredential() != null) {
+                        String accessToken = result.getLineCredential().getAccessToken().getTokenString();
+                        callback.onSuccess(result.getLineProfile().getUserId(), accessToken, result.getLineProfile().getDisplayName());
                     } else {
                         callback.onError("");
                     }

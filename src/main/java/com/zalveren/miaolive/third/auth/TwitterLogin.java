@@ -29,7 +29,7 @@ public class TwitterLogin {
                         .logger(new DefaultLogger(Log.DEBUG))
                         .twitterAuthConfig(config)
                         .debug(true)
-                        .a();
+                        .build();
         Twitter.initialize(twitterConfig);
 
     }
@@ -42,9 +42,9 @@ public class TwitterLogin {
         identityClient.authorize(activity, new Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
-                TwitterAuthToken token = result.a.a();
+                TwitterAuthToken token = result.data.getAuthToken();
                 if (callback != null) {
-                    callback.onSuccess(token.c, token.b, String.valueOf(result.a.c()));
+                    callback.onSuccess(token.token, token.secret, String.valueOf(result.data.getUserId()));
                 }
             }
 

@@ -33,8 +33,8 @@ public class WeChatLogin implements LoginProvider {
         req.state = "carjob_wx_login";
         api.sendReq(req);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return true;
     }
@@ -46,7 +46,7 @@ public class WeChatLogin implements LoginProvider {
 
     @Subscribe
     public void onEvent(SendAuth.Resp event) {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         switch (event.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 callback.onSuccess("", event.code, null);

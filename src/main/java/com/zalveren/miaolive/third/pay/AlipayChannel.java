@@ -31,8 +31,8 @@ public class AlipayChannel implements PayChannel {
     @Override
     public void requestOrder(int popId, int popCount) {
         LiveApi.createOrder(popId, popCount, PayType.ALIPAY, OrderAlipay.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(AlipayChannel::postOrder);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AlipayChannel::postOrder);
 
     }
 
@@ -44,7 +44,7 @@ public class AlipayChannel implements PayChannel {
         EventOrder eventOrder = new EventOrder();
         eventOrder.setOrder(order);
         eventOrder.setType(PayType.ALIPAY);
-        EventBus.getDefault().d(eventOrder);
+        EventBus.getDefault().post(eventOrder);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AlipayChannel implements PayChannel {
             // Only the failure event carries a message.
             eventPayResult.setMsg(activity.getString(R.string.pay_fail));
         }
-        EventBus.getDefault().d(eventPayResult);
+        EventBus.getDefault().post(eventPayResult);
     }
 
     /**

@@ -23,15 +23,15 @@ public class HeepayChannel implements PayChannel {
     public void requestOrder(int popId, int popCount) {
         LiveApi
                 .createOrder(popId, popCount, PayType.HEEPAY, OrderHeepay.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(HeepayChannel::postOrder);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HeepayChannel::postOrder);
     }
 
     private static void postOrder(OrderHeepay order) throws Exception {
         EventOrder eventOrder = new EventOrder();
         eventOrder.setOrder(order);
         eventOrder.setType(PayType.HEEPAY);
-        EventBus.getDefault().d(eventOrder);
+        EventBus.getDefault().post(eventOrder);
     }
 
     @Override

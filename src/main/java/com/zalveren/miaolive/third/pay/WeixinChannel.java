@@ -18,8 +18,8 @@ public class WeixinChannel implements PayChannel {
     @Override
     public void requestOrder(int popId, int popCount) {
         LiveApi.createOrder(popId, popCount, PayType.WEIXIN, OrderWeixin.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(WeixinChannel::postOrder);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WeixinChannel::postOrder);
     }
 
     /**
@@ -29,7 +29,7 @@ public class WeixinChannel implements PayChannel {
         EventOrder order = new EventOrder();
         order.setOrder(orderWeixin);
         order.setType(PayType.WEIXIN);
-        EventBus.getDefault().d(order);
+        EventBus.getDefault().post(order);
     }
 
 

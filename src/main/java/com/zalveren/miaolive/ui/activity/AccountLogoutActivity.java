@@ -23,8 +23,8 @@ public class AccountLogoutActivity extends BaseActivity {
         // A successful check shows the logout form with an empty mobile; a failure is routed by
         // its error code.
         LiveApi.checkLogOut(1, "")
-                .a(RxLife.b(this))
-                .a(this::showLogoutFragment, this::handleLogoutError);
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::showLogoutFragment, this::handleLogoutError);
     }
 
     private void showLogoutFragment(String result) throws Exception {
@@ -38,9 +38,9 @@ public class AccountLogoutActivity extends BaseActivity {
         // Code 201 shows the checking screen instead of the logout form.
         if (code == 201) {
             LogoutCheckingFragment fragment = new LogoutCheckingFragment();
-            fragmentManager.a()
-                    .b(R.id.edit_content_layout, fragment, LogoutCheckingFragment.class.getSimpleName())
-                    .b();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.edit_content_layout, fragment, LogoutCheckingFragment.class.getSimpleName())
+                    .commit();
             return;
         }
         // Any other code passes the error message itself to the form as its mobile argument.
@@ -60,8 +60,8 @@ public class AccountLogoutActivity extends BaseActivity {
 
     private void showAccountLogoutFragment(String mobile) {
         AccountLogoutFragment fragment = AccountLogoutFragment.newInstance(mobile);
-        fragmentManager.a()
-                .b(R.id.edit_content_layout, fragment, AccountLogoutFragment.class.getSimpleName())
-                .b();
+        fragmentManager.beginTransaction()
+                .replace(R.id.edit_content_layout, fragment, AccountLogoutFragment.class.getSimpleName())
+                .commit();
     }
 }

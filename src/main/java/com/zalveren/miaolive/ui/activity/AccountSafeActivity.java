@@ -36,9 +36,9 @@ public class AccountSafeActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_safe);
         setTitle(R.string.account_safe);
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         accountSafeFragment = new AccountSafeFragment();
-        transaction.a(R.id.content_layout, accountSafeFragment).b();
+        transaction.add(R.id.content_layout, accountSafeFragment).commit();
     }
 
     @Override
@@ -47,11 +47,11 @@ public class AccountSafeActivity extends BaseActivity  {
     }
 
     public void showEidtPassword() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         editPasswordFragment = new EditPasswordFragment();
 
-        beginTransaction.a("").a(R.id.content_layout, editPasswordFragment).b(accountSafeFragment);
-        beginTransaction.b();
+        beginTransaction.addToBackStack("").add(R.id.content_layout, editPasswordFragment).hide(accountSafeFragment);
+        beginTransaction.commit();
         setTitle("修改密码");
         pageStep = 1;
     }
@@ -60,11 +60,11 @@ public class AccountSafeActivity extends BaseActivity  {
      * editPasswordFragment is null here unless showEidtPassword ran first.
      */
     public void showForgetPassword() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         forgetPasswordFragment = new ForgetPasswordFragment();
         forgetPasswordFragment.setStandalone(false);
-        beginTransaction.a(R.id.content_layout, forgetPasswordFragment).b(editPasswordFragment);
-        beginTransaction.a((String) null).b();
+        beginTransaction.add(R.id.content_layout, forgetPasswordFragment).hide(editPasswordFragment);
+        beginTransaction.addToBackStack((String) null).commit();
         setTitle("忘记密码");
         pageStep = 2;
     }

@@ -210,9 +210,9 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
      */
     private void loadUserInfo() {
         LiveApi.fetchUserInfo(anchorIdx, platform)
-                .a(() -> binding.swipeRefreshLayout.setRefreshing(false))
-                .a(RxLife.a(this))
-                .a(this::bindUserInfo);
+                .doFinally(() -> binding.swipeRefreshLayout.setRefreshing(false))
+                .as(RxLife.as(this))
+                .subscribe(this::bindUserInfo);
     }
 
 
@@ -255,8 +255,8 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
      */
     private void loadOnlineStatus() {
         LiveApi.fetchOnlineUserInfo(anchorIdx)
-                .a(RxLife.a(this))
-                .a(this::showLiveStatus, this::hideLiveStatus);
+                .as(RxLife.as(this))
+                .subscribe(this::showLiveStatus, this::hideLiveStatus);
     }
 
     /**
@@ -299,7 +299,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                     .setIndicatorStyle(4)
                     .setIndicatorSliderGap(getResources().getDimensionPixelOffset(R.dimen.dp_4))
                     .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dp_4), getResources().getDimensionPixelOffset(R.dimen.dp_10))
-                    .setIndicatorSliderColor(ContextCompat.c(this, R.color.white_50), ContextCompat.c(this, R.color.color_04CFFB))
+                    .setIndicatorSliderColor(ContextCompat.getColor(this, R.color.white_50), ContextCompat.getColor(this, R.color.color_04CFFB))
                     .setOrientation(0)
                     .setInterval(3200)
                     .setAdapter(new PhotoBannerAdapter())
@@ -422,12 +422,12 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
                 }
             } else {
                 followDialog = new AlertDialog.Builder(this)
-                        .b(getString(R.string.cancel_follow_user))
-                        .b(R.string.cancel, null)
-                        .a(R.string.ok, (dialog, which) -> {
+                        .setMessage(getString(R.string.cancel_follow_user))
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.ok, (dialog, which) -> {
                             requestFollow(2);
                         })
-                        .b();
+                        .create();
                 // Only the OK and cancel buttons close the confirm dialog.
                 followDialog.setCanceledOnTouchOutside(false);
                 followDialog.show();
@@ -439,8 +439,8 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
 
     private void requestFollow(int followType) {
         LiveApi.setFollowing(anchorIdx, followType)
-                .a(RxLife.a(this))
-                .a(code -> handleFollowCode(code), throwable -> showFollowError(followType, throwable));
+                .as(RxLife.as(this))
+                .subscribe(code -> handleFollowCode(code), throwable -> showFollowError(followType, throwable));
     }
 
     /**
@@ -489,18 +489,18 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         // The popup is created once, anchored to the first view passed in.
         if (moreMenu == null) {
             moreMenu = new PopupMenu(this, anchor);
-            moreMenu.a(R.menu.action_more);
+            moreMenu.inflate(R.menu.action_more);
             moreMenu.setOnMenuItemClickListener(this::onMoreMenuItemSelected);
         }
 
         // The seal item title is refreshed on each show so it matches isSealed.
         if (isSealed) {
-            moreMenu.a().findItem(R.id.seal).setTitle(R.string.dispelling);
+            moreMenu.getMenu().findItem(R.id.seal).setTitle(R.string.dispelling);
         } else {
-            moreMenu.a().findItem(R.id.seal).setTitle(R.string.seal);
+            moreMenu.getMenu().findItem(R.id.seal).setTitle(R.string.seal);
         }
 
-        moreMenu.c();
+        moreMenu.show();
     }
 
 
@@ -544,12 +544,12 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     public void onEvent(EventCash event) {
         // A new dialog is built for each cash event.
         new AlertDialog.Builder(this)
-                .b(getString(R.string.live_no_enough_currency))
-                .b(R.string.live_no_money, null)
-                .a(R.string.live_go_charge, (dialog, which) -> {
+                .setMessage(getString(R.string.live_no_enough_currency))
+                .setNegativeButton(R.string.live_no_money, null)
+                .setPositiveButton(R.string.live_go_charge, (dialog, which) -> {
                     startActivity(RechargeH5Activity.getIntent(this));
                 })
-                .c();
+                .show();
     }
 
 

@@ -127,7 +127,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 eventShare.setResult("fail");
                 break;
         }
-        EventBus.a().d(eventShare);
+        EventBus.getDefault().post(eventShare);
         finish();
     }
 

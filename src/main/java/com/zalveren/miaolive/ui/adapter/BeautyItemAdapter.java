@@ -14,7 +14,7 @@ import com.zalveren.wanfenglive.R;
 
 import java.util.ArrayList;
 
-import sensetime.senseme.com.effects.e.a_2;
+import sensetime.senseme.com.effects.model.BeautyItem;
 
 /**
  * detail:  美颜小项的adapter
@@ -23,7 +23,7 @@ public class BeautyItemAdapter extends RecyclerView.Adapter{
 
     Context context;
 
-    ArrayList<a_2> items;
+    ArrayList<BeautyItem> items;
 
     /**
      * Starts at 0, so the first item is highlighted until a caller picks another.
@@ -32,7 +32,7 @@ public class BeautyItemAdapter extends RecyclerView.Adapter{
 
     private View.OnClickListener clickListener;
 
-    public BeautyItemAdapter(Context context, ArrayList<a_2> items) {
+    public BeautyItemAdapter(Context context, ArrayList<BeautyItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -48,19 +48,19 @@ public class BeautyItemAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeautyItemHolder beautyItemHolder = (BeautyItemHolder) holder;
-        beautyItemHolder.title.setText(items.get(position).d());
-        // a() is converted to a String by concatenation.
-        beautyItemHolder.subtitle.setText((items.get(position).a()) + "");
+        beautyItemHolder.title.setText(items.get(position).getText());
+        // getProgress() is converted to a String by concatenation.
+        beautyItemHolder.subtitle.setText((items.get(position).getProgress()) + "");
         // Colours and icon are reset on every bind because holders are reused. Only then does the
-        // selected row switch to purple and the c() bitmap.
+        // selected row switch to purple and the selected icon.
         beautyItemHolder.title.setTextColor(Color.parseColor("#ffffff"));
         beautyItemHolder.subtitle.setTextColor(Color.parseColor("#ffffff"));
-        beautyItemHolder.icon.setImageBitmap(items.get(position).b());
+        beautyItemHolder.icon.setImageBitmap(items.get(position).getUnselectedIcon());
         holder.itemView.setSelected(selectedPosition == position);
         if (selectedPosition == position) {
             beautyItemHolder.subtitle.setTextColor(Color.parseColor("#bc47ff"));
             beautyItemHolder.title.setTextColor(Color.parseColor("#bc47ff"));
-            beautyItemHolder.icon.setImageBitmap(items.get(position).c());
+            beautyItemHolder.icon.setImageBitmap(items.get(position).getSelectedIcon());
         }
         if (clickListener != null) {
             // The position is stored as the tag so the shared click listener can tell which row

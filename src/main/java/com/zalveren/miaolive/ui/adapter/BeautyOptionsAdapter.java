@@ -14,19 +14,19 @@ import com.zalveren.wanfenglive.R;
 
 import java.util.ArrayList;
 
-import sensetime.senseme.com.effects.e.b_2;
+import sensetime.senseme.com.effects.model.BeautyOption;
 
 /**
  * Options list with one highlighted row, tracked by position. The first row starts highlighted.
  */
 public class BeautyOptionsAdapter extends RecyclerView.Adapter {
 
-    ArrayList<b_2> items;
+    ArrayList<BeautyOption> items;
     private View.OnClickListener clickListener;
     private int selectedPosition = 0;
     Context context;
 
-    public BeautyOptionsAdapter(ArrayList<b_2> items, Context context) {
+    public BeautyOptionsAdapter(ArrayList<BeautyOption> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -40,7 +40,7 @@ public class BeautyOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeautyOptionHolder itemHolder = (BeautyOptionHolder) holder;
-        itemHolder.nameText.setText(items.get(position).a);
+        itemHolder.nameText.setText(items.get(position).name);
 
         // Reset to the unselected look first, because a recycled holder may still carry the
         // highlighted styling from another row.

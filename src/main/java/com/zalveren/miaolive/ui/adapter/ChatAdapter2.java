@@ -318,7 +318,7 @@ public class ChatAdapter2 extends MultiItemAdapter<Chat> {
         String content = item.getContent();
         final int type = item.getType();
         String url = item.getLinkHint();
-        tv.setShadowLayer(1 * dpi, dpi / 3f, dpi / 3f, zalveren.com.zm.R.color.black);
+        tv.setShadowLayer(1 * dpi, dpi / 3f, dpi / 3f, com.zalveren.wanfenglive.R.color.black);
         // Zero means no size was set, and the layout's own text size is kept.
         if (textSize != 0) {
             tv.setTextSize(textSize);

@@ -16,19 +16,19 @@ import com.zalveren.wanfenglive.R;
 
 import java.util.List;
 
-import sensetime.senseme.com.effects.e.d_2;
+import sensetime.senseme.com.effects.model.FilterItem;
 
 /**
  * Filter list with one selected row, tracked by position. The first row starts selected.
  */
 public class FilterAdapter extends RecyclerView.Adapter {
 
-    List<d_2> filters;
+    List<FilterItem> filters;
     Context context;
     private View.OnClickListener clickListener;
     private int selectedPosition = 0;
 
-    public FilterAdapter(List<d_2> filters, Context context) {
+    public FilterAdapter(List<FilterItem> filters, Context context) {
         this.filters = filters;
         this.context = context;
     }
@@ -42,8 +42,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterHolder itemHolder = (FilterHolder) holder;
-        itemHolder.filterImage.setImageBitmap(filters.get(position).b);
-        itemHolder.filterName.setText(filters.get(position).a);
+        itemHolder.filterImage.setImageBitmap(filters.get(position).icon);
+        itemHolder.filterName.setText(filters.get(position).name);
 
         // Unselected styling is applied first because holders are recycled between positions.
         itemHolder.filterName.setTextColor(Color.parseColor("#000000"));
@@ -56,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             // The selected row swaps both the overlay and container backgrounds and turns the name
             // white.
             itemHolder.alphaView.setBackground(context.getResources().getDrawable(R.drawable.bg_filter_alpha_selected));
-            itemHolder.filterName.setText(filters.get(position).a);
+            itemHolder.filterName.setText(filters.get(position).name);
             itemHolder.filterName.setTextColor(Color.parseColor("#ffffff"));
             itemHolder.filterImageContainer.setBackground(context.getResources().getDrawable(R.drawable.bg_filter_view_selected));
         }

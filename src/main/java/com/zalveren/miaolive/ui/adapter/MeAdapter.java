@@ -88,7 +88,7 @@ public class MeAdapter extends MultiItemAdapter<MeItem> {
         if (meItem.getType() != 5) {
             binding.gameEventView.setVisibility(View.GONE);
         } else {
-            if (KeyValueStore.getBoolean2("show_game_event", false)) {
+            if (KeyValueStore.getBoolean("show_game_event", false)) {
                 binding.gameEventView.setVisibility(View.VISIBLE);
             } else {
                 binding.gameEventView.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class MeAdapter extends MultiItemAdapter<MeItem> {
         if (meItem.getType() != 5) {
             binding.gameEventView.setVisibility(View.GONE);
         } else {
-            if (KeyValueStore.getBoolean2("show_game_event", false)) {
+            if (KeyValueStore.getBoolean("show_game_event", false)) {
                 binding.gameEventView.setVisibility(View.VISIBLE);
             } else {
                 binding.gameEventView.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class RoomUserDrawerAdapter extends BindingAdapter<RoomUser, DrawerItemBi
 
         // White is set first and overridden only for online rows. Offline rows, including recycled
         // ones, therefore end with a white border.
-        binding.ivHead.setBorderColor(ContextCompat.getColor(getActivity(), zalveren.com.zm.R.color.white));
+        binding.ivHead.setBorderColor(ContextCompat.getColor(getActivity(), com.zalveren.wanfenglive.R.color.white));
         binding.ivHead.setBorderWidth(DensityUtil.dpToPx(1f));
 
         if (item.getOnline() != 0) {

@@ -119,7 +119,7 @@ public class SearchAdapter extends BindingAdapter<Search, LiveUserItemBaseBindin
     }
 
     private void loadOnlineAndOpen(int userIdx, Search search) {
-        LiveApi.fetchOnlineUserInfo(userIdx).a(online -> openRoomFromOnline(search, online),
+        LiveApi.fetchOnlineUserInfo(userIdx).subscribe(online -> openRoomFromOnline(search, online),
                 throwable -> openUserCenterOnError(userIdx, throwable));
     }
 

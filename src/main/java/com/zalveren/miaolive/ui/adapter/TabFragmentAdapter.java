@@ -10,7 +10,7 @@ import java.util.List;
  * Pager adapter. Tags and descriptions are optional parallel lists, and their getters return ""
  * when the list was never set.
  */
-public class TabFragmentAdapter extends androidx.fragment.app.n {
+public class TabFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<? extends Fragment> fragments;
     private List<String> titles;

@@ -11,7 +11,7 @@ import java.util.List;
  * Pager over two parallel lists. A fragment and its title share an index, so titles must be at
  * least as long as fragments.
  */
-public class TitledFragmentAdapter extends androidx.fragment.app.n {
+public class TitledFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<String> titles;

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.ui.anchors;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.base.BaseListViewModel;
 import com.zalveren.miaolive.model.Anchor;
@@ -15,7 +15,7 @@ import com.zalveren.miaolive.net.callback.OnError;
 import com.zalveren.miaolive.ui.voiceroom.model.VoiceItem;
 import com.zalveren.miaolive.util.ApiUrls;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class FollowAnchorViewModel extends BaseListViewModel {
 
-    private t<FollowAnchorData> followData = new t<>();
+    private MutableLiveData<FollowAnchorData> followData = new MutableLiveData<>();
 
     private double latitude;
     private double longitude;
@@ -64,12 +64,12 @@ public class FollowAnchorViewModel extends BaseListViewModel {
         loadFollowData();
     }
 
-    public t<FollowAnchorData> getFollowData() {
+    public MutableLiveData<FollowAnchorData> getFollowData() {
         return followData;
     }
 
     public FollowAnchorData getFollowAnchorData() {
-        return followData.a();
+        return followData.getValue();
     }
 
     // Returns the anchors on the same side of the recommend divider as the given position.
@@ -104,9 +104,9 @@ public class FollowAnchorViewModel extends BaseListViewModel {
         // completion or on error, so observers get an update either way.
         FollowAnchorData followAnchorData = new FollowAnchorData(2);
         clearDisposable();
-        addDisposable(Observable.b(new ObservableSource[]{requestFollowList(latitude, longitude)})
-                .a(AndroidSchedulers.mainThread())
-                .a(o -> {
+        addDisposable(Observable.mergeArray(new ObservableSource[]{requestFollowList(latitude, longitude)})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     applyFollowResponse(o, followAnchorData);
                 }, (OnError) throwable -> {
                     postFollowData(true, followAnchorData);
@@ -116,17 +116,17 @@ public class FollowAnchorViewModel extends BaseListViewModel {
     }
 
     private void postFollowData(boolean isError, FollowAnchorData followAnchorData) {
-        followData.a(followAnchorData);
+        followData.setValue(followAnchorData);
     }
 
     private Observable<FollowModel> requestFollowList(double latitude, double longitude) {
-        return r.d(ApiUrls.buildLiveUrl("/Fans/GetMyOnlineFollowV2"))
-                .a("userIdx", User.get().getIdx())
-                .a("latitude", latitude)
-                .a("lonitude", longitude)
-                .a("apiVersion", 3)
-                .d(FollowModel.class)
-                .b(Observable.b());
+        return RxHttp.postForm(ApiUrls.buildLiveUrl("/Fans/GetMyOnlineFollowV2"))
+                .add("userIdx", User.get().getIdx())
+                .add("latitude", latitude)
+                .add("lonitude", longitude)
+                .add("apiVersion", 3)
+                .asResponse(FollowModel.class)
+                .onErrorResumeNext(Observable.empty());
 
     }
 

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.ui.anchors;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.base.BaseListViewModel;
@@ -26,7 +26,7 @@ import com.zalveren.miaolive.util.GsonUtils;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,13 +42,13 @@ import org.json.JSONObject;
  */
 public class HotAnchorViewModel extends BaseListViewModel {
 
-    private t<HotAnchorData> hotData = new t<>();
+    private MutableLiveData<HotAnchorData> hotData = new MutableLiveData<>();
 
     public HotAnchorViewModel(Application application) {
         super(application);
     }
 
-    public t<HotAnchorData> getHotData() {
+    public MutableLiveData<HotAnchorData> getHotData() {
         return hotData;
     }
 
@@ -59,29 +59,29 @@ public class HotAnchorViewModel extends BaseListViewModel {
         HotAnchorData hotAnchorData = new HotAnchorData(1);
 
         // Only the first load fetches tabs and the MaoYin list together with page 1 and the ads.
-        subscribeHotData(Observable.b(requestLiveList(page), requestHotTabs(), AdManager.getInstance().loadAds(),
+        subscribeHotData(Observable.mergeArray(requestLiveList(page), requestHotTabs(), AdManager.getInstance().loadAds(),
                 requestMaoYinList()), hotAnchorData);
     }
 
     private Observable<PageList<AnchorMaoYin>> requestMaoYinList() {
         // The MaoYin list is requested only in this flavor.
         if (AppFlavor.isFirstInHome()) {
-            r httpRequest = r.a(ApiUrls.buildTw1Url("/Room/GetLiveList"))
-                    .a("type", 11)
-                    .a("isNewapp", 1)
-                    .a("useridx", User.get().getIdx());
+            RxHttp httpRequest = RxHttp.get(ApiUrls.buildTw1Url("/Room/GetLiveList"))
+                    .add("type", 11)
+                    .add("isNewapp", 1)
+                    .add("useridx", User.get().getIdx());
 
             // The checking flag is sent only for these two channels.
             if (AppFlavor.isChannelIn("M00156", "M00123")) {
-                httpRequest.a("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
+                httpRequest.add("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
             }
 
             return httpRequest
-                    .c(AnchorMaoYin.class)
-                    .a((Predicate<PageList>) pageList -> hasMaoYinItems(pageList))
-                    .d(new ErrorFallbackFunction());
+                    .asResponsePageList(AnchorMaoYin.class)
+                    .filter((Predicate<PageList>) pageList -> hasMaoYinItems(pageList))
+                    .onErrorResumeNext(new ErrorFallbackFunction());
         } else {
-            return Observable.b();
+            return Observable.empty();
         }
     }
 
@@ -106,14 +106,14 @@ public class HotAnchorViewModel extends BaseListViewModel {
 
         // Refresh reloads page 1 and the ads only. Tabs and the MaoYin list are not requested
         // again.
-        subscribeHotData(Observable.b(requestLiveList(page), AdManager.getInstance().loadAds()), refreshData);
+        subscribeHotData(Observable.mergeArray(requestLiveList(page), AdManager.getInstance().loadAds()), refreshData);
     }
 
     private boolean subscribeHotData(Observable<?> observable, HotAnchorData hotAnchorData) {
         clearDisposable();
 
-        return addDisposable(observable.a(AndroidSchedulers.mainThread())
-                .a(o -> {
+        return addDisposable(observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     applyHotResult(o, hotAnchorData);
                 }, (OnError) throwable -> {
                     postHotData(true, hotAnchorData);
@@ -126,7 +126,7 @@ public class HotAnchorViewModel extends BaseListViewModel {
      * failed page is therefore requested again on the next loadMore.
      */
     private void postHotData(boolean isError, HotAnchorData hotAnchorData) {
-        hotData.a(hotAnchorData);
+        hotData.setValue(hotAnchorData);
 
         if (!isError) {
             page++;
@@ -205,39 +205,39 @@ public class HotAnchorViewModel extends BaseListViewModel {
     }
 
     private Observable<List<HomeTab>> requestHotTabs() {
-        return r.a(ApiUrls.buildLiveUrl("/Room/GetHotTab"))
-                .a("isEnglish", AppHolder.getInstance().isEnglish() ? 1 : 0)
-                .a("version", (Object) "1.0.0")
-                .a("apiversion", 4)
-                .a("devicetype", (Object) "android")
-                .d(String.class)
-                .c(s -> {
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetHotTab"))
+                .add("isEnglish", AppHolder.getInstance().isEnglish() ? 1 : 0)
+                .add("version", (Object) "1.0.0")
+                .add("apiversion", 4)
+                .add("devicetype", (Object) "android")
+                .asResponse(String.class)
+                .map(s -> {
                     JSONObject jsonObject = new JSONObject(s);
                     // Tabs are read from the "tabList" field of the raw JSON response.
                     String jsonTabArr = jsonObject.optString("tabList");
                     return GsonUtils.fromJsonArray(jsonTabArr, HomeTab[].class);
                 })
-                .a((Predicate<List>) list -> list.size() > 0)
-                .b(Observable.b());
+                .filter((Predicate<List>) list -> list.size() > 0)
+                .onErrorResumeNext(Observable.empty());
 
     }
 
     private Observable<PageList<Anchor>> requestLiveList(int page) {
 
-        r httpRequest = r.a(ApiUrls.buildLiveUrl("/Room/GetLiveList"))
-                .a("type", 0)
-                .a("useridx", User.get().getIdx())
-                .a("page", page);
+        RxHttp httpRequest = RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetLiveList"))
+                .add("type", 0)
+                .add("useridx", User.get().getIdx())
+                .add("page", page);
 
         if (AppFlavor.isChannelIn("M00156", "M00123")) {
-            httpRequest.a("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
+            httpRequest.add("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
 
         }
 
         return httpRequest
-                .c(Anchor.class)
-                .a((Predicate<PageList>) pageList -> hasAnchorList(pageList))
-                .d(new ErrorFallbackFunction());
+                .asResponsePageList(Anchor.class)
+                .filter((Predicate<PageList>) pageList -> hasAnchorList(pageList))
+                .onErrorResumeNext(new ErrorFallbackFunction());
 
     }
 

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.ui.anchors;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.base.BaseListViewModel;
 import com.zalveren.miaolive.model.LotteryManagerItem;
@@ -15,7 +15,7 @@ import com.zalveren.miaolive.util.ListUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -24,13 +24,13 @@ import java.util.List;
 
 public class LotteryManagerViewModel extends BaseListViewModel {
 
-    private t<ArrayList<LotteryManagerItem>> lotteryData = new t<>();
+    private MutableLiveData<ArrayList<LotteryManagerItem>> lotteryData = new MutableLiveData<>();
 
     public LotteryManagerViewModel(Application application) {
         super(application);
     }
 
-    public t<ArrayList<LotteryManagerItem>> getLotteryData() {
+    public MutableLiveData<ArrayList<LotteryManagerItem>> getLotteryData() {
         return lotteryData;
     }
 
@@ -46,14 +46,14 @@ public class LotteryManagerViewModel extends BaseListViewModel {
      */
     private boolean loadLotteryPage(int page) {
         clearDisposable();
-        return addDisposable(r
-                .a(ApiUrls.buildLiveUrl("/Prize/PrizeManageList"))
-                .a("useridx", User.get().getIdx())
-                .a("page", page)
-                .c(LotteryManagerItem.class)
-                .d(new ErrorFallbackFunction(new PageList()))
-                .a(AndroidSchedulers.mainThread())
-                .a(pageList -> {
+        return addDisposable(RxHttp
+                .get(ApiUrls.buildLiveUrl("/Prize/PrizeManageList"))
+                .add("useridx", User.get().getIdx())
+                .add("page", page)
+                .asResponsePageList(LotteryManagerItem.class)
+                .onErrorResumeNext(new ErrorFallbackFunction(new PageList()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pageList -> {
                     onLotteryPage((PageList<LotteryManagerItem>) pageList);
                 }, (OnError) throwable -> onLotteryError(throwable))
         );
@@ -75,7 +75,7 @@ public class LotteryManagerViewModel extends BaseListViewModel {
      */
     private boolean onLotteryError(Throwable throwable) {
         ArrayList<LotteryManagerItem> lotteryItems = getLotteryItems();
-        lotteryData.b(lotteryItems);
+        lotteryData.postValue(lotteryItems);
         return false;
     }
 
@@ -90,7 +90,7 @@ public class LotteryManagerViewModel extends BaseListViewModel {
         }
 
         ListUtil.addAll(lotteryItems, data);
-        lotteryData.b(lotteryItems);
+        lotteryData.postValue(lotteryItems);
         // page advances only after a successful page, so after a failure the next loadMore asks
         // for the same page.
         page++;
@@ -99,7 +99,7 @@ public class LotteryManagerViewModel extends BaseListViewModel {
     public ArrayList<LotteryManagerItem> getLotteryItems() {
         // Before any result arrives, this returns a new empty list. That list is not kept by
         // lotteryData until it is passed back.
-        ArrayList<LotteryManagerItem> lotteryItems = lotteryData.a();
+        ArrayList<LotteryManagerItem> lotteryItems = lotteryData.getValue();
         if (lotteryItems == null) {
             lotteryItems = new ArrayList<>();
         }

@@ -151,8 +151,8 @@ public class RedPacketController {
                 break;
             case 1:
                 LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1)
-                        .a(RxLife.a(activity))
-                        .a(followCode -> {
+                        .as(RxLife.as(activity))
+                        .subscribe(followCode -> {
                             pendingAction = 9;
                             redPacketCoverDF.showOpenIcon();
                         }, throwable -> {

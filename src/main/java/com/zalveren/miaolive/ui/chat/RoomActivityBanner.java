@@ -25,7 +25,7 @@ import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.miaolive.util.ListUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +55,14 @@ public class RoomActivityBanner {
      * 加载活动事件
      */
     public void loadRoomActive() {
-        r.a(ApiUrls.buildLiveUrl("/Living/GetRoomActive"))
-                .a("roomid", roomViewModel.getAnchor().getRoomId())
-                .a("useridx", User.get().getIdx())
-                .a("anchoridx", 0)
-                .c(RoomActive.class)
-                .a(pageList -> pageList.size() > 0)
-                .a(RxLife.b(activity))
-                .a(this::onRoomActiveLoaded);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Living/GetRoomActive"))
+                .add("roomid", roomViewModel.getAnchor().getRoomId())
+                .add("useridx", User.get().getIdx())
+                .add("anchoridx", 0)
+                .asResponsePageList(RoomActive.class)
+                .filter(pageList -> pageList.size() > 0)
+                .as(RxLife.asOnMain(activity))
+                .subscribe(this::onRoomActiveLoaded);
     }
 
     private void onRoomActiveLoaded(PageList roomActives) throws Exception {

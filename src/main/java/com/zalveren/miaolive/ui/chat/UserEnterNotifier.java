@@ -95,7 +95,7 @@ public class UserEnterNotifier implements ShowFullEnterView.ShowFullListener {
             roomUser.setGuardLevelInfo(GuardLevelManager.getInstance().getGuardLevelByUser(roomUser.getIdx()));
             if (!roomState.isLive()
                     || userEnterInfo.getNextAnchorId() == User.get().getIdx()
-                    || KeyValueStore.getBoolean2("room_effects_switch", true)) {
+                    || KeyValueStore.getBoolean("room_effects_switch", true)) {
                 roomUser.setEnterInfo(userEnterInfo);
                 dispatchEvent(13, roomUser);
                 return;
@@ -112,7 +112,7 @@ public class UserEnterNotifier implements ShowFullEnterView.ShowFullListener {
         if (showAvatarEnter
                 || (roomState.isLive()
                 && userEnterInfo.getNextAnchorId() != User.get().getIdx()
-                && !KeyValueStore.getBoolean2("room_effects_switch", true))) {
+                && !KeyValueStore.getBoolean("room_effects_switch", true))) {
 
             int userId = userEnterInfo.getUserIdx();
             // The throttle limits repeated enter lines per user and anchor; my own entry always

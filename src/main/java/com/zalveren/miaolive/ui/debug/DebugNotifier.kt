@@ -66,14 +66,14 @@ object DebugNotifier {
                 /* id = */ R.drawable.push
             )
             attributes
-                .a( /* contentIntent = */ pendingIntent)
+                .setContentIntent( /* contentIntent = */ pendingIntent)
                 .setLargeIcon(icon)
-                .a("Tester模式")
-                .a(R.drawable.push_small)
-                .b(MiaoDebugFragment.testIp + "/" + MiaoDebugFragment.testPort)
-                .d( /* priority = */2)
-                .a(System.currentTimeMillis())
-            val notification = attributes.b()
+                .setContentTitle("Tester模式")
+                .setSmallIcon(R.drawable.push_small)
+                .setContentText(MiaoDebugFragment.testIp + "/" + MiaoDebugFragment.testPort)
+                .setPriority( /* priority = */2)
+                .setWhen(System.currentTimeMillis())
+            val notification = attributes.build()
             // FLAG_NO_CLEAR stops the user from clearing it; toggleNotification(false) removes it.
             notification.flags = Notification.FLAG_NO_CLEAR
             NotificationManagerCompat.from(context).notify(-100, notification)

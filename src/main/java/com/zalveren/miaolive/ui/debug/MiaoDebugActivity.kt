@@ -12,6 +12,6 @@ class MiaoDebugActivity : BaseActivity() {
         // Debug settings live in MiaoDebugFragment, placed into the frame_debug container of this
         // layout.
         val fragment = MiaoDebugFragment.newInstance()
-        supportFragmentManager.a().b(R.id.frame_debug, fragment).c()
+        supportFragmentManager.beginTransaction().replace(R.id.frame_debug, fragment).commitAllowingStateLoss()
     }
 }

@@ -56,22 +56,22 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        b(R.xml.debug_setting)
+        addPreferencesFromResource(R.xml.debug_setting)
         // Checked once per screen build and reused for both the development switch and the Tinker
         // id row.
         val tinkerEnable = TinkerManager.isTinkerManagerInstalled()
         val tinkerEnabledFetch: (SwitchPreference) -> Unit = TinkerToggle(tinkerEnable)
         bindSwitch("development_device", tinkerEnabledFetch)
         bindSwitch("support_pip")
-        findPreference<Preference>("channel")?.a(AppFlavor.getChannel())
-        findPreference<Preference>("app_check")?.a(AppHolder.getInstance().isChecking.toString())
-        findPreference<Preference>("support_toutiao")?.a(AppFlavor.isToutiaoChannel.toString())
-        findPreference<Preference>("tinker_id")?.a(if (tinkerEnable) TinkerManager.getTinkerId() else "tinker未安装")
-        findPreference<Preference>("build_time")?.a("2020-11-05 17:14:20")
-        findPreference<Preference>("jenkins_info")?.a("0")
+        findPreference<Preference>("channel")?.setTitle(AppFlavor.getChannel())
+        findPreference<Preference>("app_check")?.setTitle(AppHolder.getInstance().isChecking.toString())
+        findPreference<Preference>("support_toutiao")?.setTitle(AppFlavor.isToutiaoChannel.toString())
+        findPreference<Preference>("tinker_id")?.setTitle(if (tinkerEnable) TinkerManager.getTinkerId() else "tinker未安装")
+        findPreference<Preference>("build_time")?.setTitle("2020-11-05 17:14:20")
+        findPreference<Preference>("jenkins_info")?.setTitle("0")
         val openTest = findPreference<Preference>("preference_open_test")
         val title = if (isOpenTest) "测试/" + testIp + "/" + testPort else "正式"
-        openTest?.a(title)
+        openTest?.setTitle(title)
         // Returns false after opening the dialog, so the click is not reported as handled.
         openTest?.setOnPreferenceClickListener { showTestDialog(); false }
     }
@@ -84,7 +84,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
         // unbound.
         val preference = findPreference(key) as SwitchPreference? ?: return null
         // A key that was never saved starts unchecked.
-        preference.e(KeyValueStore.getBoolean(key, false))
+        preference.setChecked(KeyValueStore.getBoolean(key, false))
         preference.setOnPreferenceChangeListener(SwitchChangeListener(key, onEnableChange))
         // Runs once at bind time, so the switch is set up before any user change.
         onEnableChange(preference)
@@ -103,9 +103,9 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
         // Skips the dialog when the fragment is detached, since requireContext would throw.
         if (isAdded) {
             val dialog = AlertDialog.Builder(requireContext())
-                .a("设置IP和Port")
-                .b(inflate)
-                .b(
+                .setTitle("设置IP和Port")
+                .setView(inflate)
+                .setNegativeButton(
                     R.string.ok,
                     DialogInterface.OnClickListener { _, _ ->
                         KeyValueStore.putString("test_ip", etIp.text.toString())
@@ -117,7 +117,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
                         val title =
                             if (isOpenTest) "测试/" + testIp + "/" + testPort
                             else "正式"
-                        open_test?.a(title)
+                        open_test?.setTitle(title)
                     })
                 .create()
             dialog.show()

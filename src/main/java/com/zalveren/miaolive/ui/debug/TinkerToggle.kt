@@ -8,6 +8,6 @@ import androidx.preference.SwitchPreference
  */
 internal class TinkerToggle(private val tinkerEnable: Boolean) : (SwitchPreference) -> Unit {
     override fun invoke(preference: SwitchPreference) {
-        preference.a(tinkerEnable)
+        preference.setEnabled(tinkerEnable)
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalveren.miaolive.model.CustomContact;
@@ -129,9 +129,9 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
      * lifecycle through rxlife.
      */
     private void loadContact() {
-        LiveApi.fetchOfficialInfo(letterIdx).c(custom -> (CustomContact) custom.getContact().get(0))
-                .a(g.a(this))
-                .a(contact -> onContactLoaded(contact));
+        LiveApi.fetchOfficialInfo(letterIdx).map(custom -> (CustomContact) custom.getContact().get(0))
+                .as(RxLife.as(this))
+                .subscribe(contact -> onContactLoaded(contact));
     }
 
     private void onContactLoaded(CustomContact contact) throws Exception {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.ui.fragment.BaseFragment;
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.databinding.StickyRecyclerBaseBinding;
 import com.zalveren.miaolive.model.Guard;
 import com.zalveren.miaolive.model.UserInfo;
@@ -101,9 +101,9 @@ public class AnchorBaseInfoFragment extends BaseFragment {
         // An empty guard list is filtered out, which leaves the empty placeholder rank row in
         // place.
         LiveApi.fetchMyGuards(userInfo.getUserBase().getUserIdx())
-                .a((io.reactivex.d.g<List<Guard>>) list -> hasGuards(list))
-                .a(g.a(this))
-                .a(list -> updateGuardRank(list));
+                .filter((io.reactivex.functions.Predicate<List<Guard>>) list -> hasGuards(list))
+                .as(RxLife.as(this))
+                .subscribe(list -> updateGuardRank(list));
     }
 
     private static boolean hasGuards(List list) throws Exception {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.manager.FansManager;
 import com.zalveren.miaolive.model.FollowCode;
 import com.zalveren.miaolive.model.RoomUser;
@@ -75,7 +75,7 @@ public class AutoFollowDF extends BaseDialogFragment {
         followLayout.setOnClickListener(v -> onFollowClick(v));
 
         // Observing with the view lifecycle stops updates once the view is destroyed.
-        FansManager.getInstance().getFansLiveData().a(getViewLifecycleOwner(), set -> onFollowStateChanged(set));
+        FansManager.getInstance().getFansLiveData().observe(getViewLifecycleOwner(), set -> onFollowStateChanged(set));
 
         return view;
     }
@@ -114,7 +114,7 @@ public class AutoFollowDF extends BaseDialogFragment {
     }
 
     private void follow(int idx) {
-        LiveApi.setFollowing(idx, 1).a(g.a(this)).a(AutoFollowDF::onFollowSuccess, AutoFollowDF::showFollowError);
+        LiveApi.setFollowing(idx, 1).as(RxLife.as(this)).subscribe(AutoFollowDF::onFollowSuccess, AutoFollowDF::showFollowError);
     }
 
     /**

@@ -46,7 +46,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyFilterLi
         binding = DataBindingUtil.inflate(inflater, R.layout.beauty_layout, container, false);
         // Restores the settings stored under "beauty_params". When that yields null, defaults from
         // a new AnchorBeautyType are used instead.
-        beautyParams = GsonUtils.fromJson2(KeyValueStore.getString2("beauty_params", ""), AnchorBeautyType.class);
+        beautyParams = GsonUtils.fromJson2(KeyValueStore.getString("beauty_params", ""), AnchorBeautyType.class);
         if (beautyParams == null) {
             beautyParams = new AnchorBeautyType();
         }

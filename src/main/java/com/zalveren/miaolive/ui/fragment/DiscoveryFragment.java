@@ -40,8 +40,8 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.p;
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.Param;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -81,7 +81,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         if (view.getId() != R.id.happy_game_layout) return;
 
         // Clears the "show_game_event" flag before the game center opens.
-        KeyValueStore.putBoolean2("show_game_event", false);
+        KeyValueStore.putBoolean("show_game_event", false);
         GameLauncher.openGameCenter(getActivity());
     }
 
@@ -195,13 +195,13 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         // Results are handled on the main thread. An empty page is turned into an error so it
         // takes the failure path. doFinally stops both loading indicators on success and on
         // failure.
-        addDisposables(r.a(ApiUrls.buildLiveUrl("/living/Active"))
-                .a("page", page)
-                .c(ActiveData.class)
+        addDisposables(RxHttp.get(ApiUrls.buildLiveUrl("/living/Active"))
+                .add("page", page)
+                .asResponsePageList(ActiveData.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DiscoveryFragment::ensureNotEmpty)
                 .doFinally(this::hideLoading)
-                .as(com.rxjava.rxlife.g.a(this))
+                .as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe(activeDataPageList -> onActivesLoaded(page, activeDataPageList),
                         this::onLoadFailed));
         return true;
@@ -274,7 +274,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         int userIdx = User.get().getIdx();
         String userPhoto = User.get().getPhoto();
 
-        p findBuilder = p.a("")
+        Param findBuilder = Param.get("")
                 .add("useridx", userIdx)
                 .add("photo", userPhoto)
                 .add("areaid", AppHolder.getInstance().getAreaId())

@@ -81,7 +81,7 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
             // the request.
             final int idx = User.get().getIdx();
             LiveApi.changePassword(idx, password, newPassword, currentPassword)
-                    .a(password1 -> onPasswordChanged(idx, password1), this::onChangeError);
+                    .subscribe(password1 -> onPasswordChanged(idx, password1), this::onChangeError);
         }
     }
 

@@ -137,8 +137,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             ToastUtil.showToastText("图片太大了，请上传2M以内的图片");
         } else {
             LiveApi.uploadUserPhoto(pos, file)
-                    .a(com.rxjava.rxlife.g.a(this))
-                    .a(userPhotoList -> onPhotoUploaded(pos, userPhotoList), EditProfileFragment::onUploadError);
+                    .as(com.rxjava.rxlife.RxLife.as(this))
+                    .subscribe(userPhotoList -> onPhotoUploaded(pos, userPhotoList), EditProfileFragment::onUploadError);
         }
     }
 
@@ -249,11 +249,11 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                 fragment = new EditNickFragment();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.b(this);
+                fragmentTransaction.hide(this);
                 fragmentTransaction.add(R.id.edit_content_layout, fragment, "EditNickFragment");
                 // The back stack entry lets onBackPressed in the editor return to this screen.
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.b();
+                fragmentTransaction.commit();
 
                 activity.setTitle(R.string.edit_nick);
                 break;
@@ -268,10 +268,10 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                 fragment = new EditSignFragment();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.b(this);
+                fragmentTransaction.hide(this);
                 fragmentTransaction.add(R.id.edit_content_layout, fragment, "EditSignFragment");
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.b();
+                fragmentTransaction.commit();
 
                 activity.setTitle(R.string.edit_sign);
                 break;
@@ -289,7 +289,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(modifySexDialogFragment, ModifySexDialogFragment.class.getSimpleName());
-                transaction.c();
+                transaction.commitAllowingStateLoss();
 
                 modifySexDialogFragment.setModifyGenderListener(this::setSexText);
                 break;
@@ -306,7 +306,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     TouristBindDialogFragment.show(getActivity());
                 } else {
                     if (!user.isBindPhone()) {
-                        new AlertDialog.Builder(activity).b(R.string.auth_tip).a(R.string.i_know, null).c();
+                        new AlertDialog.Builder(activity).setMessage(R.string.auth_tip).setPositiveButton(R.string.i_know, null).show();
                     } else {
                         Intent intent = new Intent(activity, RealNameActivity.class);
                         // isAuditFlag is true only when the real-name status is 0.

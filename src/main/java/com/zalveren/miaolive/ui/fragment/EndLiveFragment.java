@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.b.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalveren.miaolive.databinding.EndLiveBinding;
 import com.zalveren.miaolive.model.LeaveInfo;
@@ -119,18 +119,18 @@ public class EndLiveFragment extends EndFragment {
         // The photo is requested at full screen size so it fills the background.
         int width = DensityUtil.getScreenWidth(requireActivity());
         int height = DensityUtil.getScreenHeight(requireActivity());
-        Glide.with(this).h().load(anchorPhoto).apply(RequestOptions.overrideOf(width, height).h()).into(new com.bumptech.glide.d.a.c_2<Bitmap>() {
+        Glide.with(this).asBitmap().load(anchorPhoto).apply(RequestOptions.overrideOf(width, height).centerCrop()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap resource, d_2<? super Bitmap> transition) {
-                Blur.a(resource, 50);
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                Blur.onStackBlur(resource, 50);
                 if (binding.backgroundImage != null) {
                     binding.backgroundImage.setImageBitmap(resource);
                 }
             }
 
             @Override
-            public void a(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
 

@@ -53,10 +53,10 @@ public class EnterGameDialogFragment extends BaseDialogFragment {
         }
 
         return new AlertDialog.Builder(getActivity())
-                .a(getString(R.string.game_award_title))
-                .b(content)
-                .b(R.string.game_cancel, null)
-                .a(R.string.game_ok, this::onGameAwardConfirm).b();
+                .setTitle(getString(R.string.game_award_title))
+                .setMessage(content)
+                .setNegativeButton(R.string.game_cancel, null)
+                .setPositiveButton(R.string.game_ok, this::onGameAwardConfirm).create();
     }
 
     private void onGameAwardConfirm(DialogInterface dialogInterface, int i) {

@@ -98,8 +98,8 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
 
         // The request is bound to this fragment's lifecycle through rxlife. Success does nothing
         // here, and failure shows the followedError toast.
-        LiveApi.setFollowing(anchorId, 1).a(com.rxjava.rxlife.g.a(this))
-                .a(ExitFollowDF::onFollowResult, ExitFollowDF::onFollowError);
+        LiveApi.setFollowing(anchorId, 1).as(com.rxjava.rxlife.RxLife.as(this))
+                .subscribe(ExitFollowDF::onFollowResult, ExitFollowDF::onFollowError);
     }
 
     private static void onFollowResult(FollowCode followCode) {
@@ -135,13 +135,13 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
                 if (!isRemindChecked) {
                     binding.closeImage.setImageResource(R.drawable.ic_follow_select);
                     isRemindChecked = true;
-                    KeyValueStore.putBoolean2("logout_not_remind_follow_anchor_today", true);
-                    KeyValueStore.putLong2("logout_not_remind_follow_anchor_today_time", System.currentTimeMillis());
+                    KeyValueStore.putBoolean("logout_not_remind_follow_anchor_today", true);
+                    KeyValueStore.putLong("logout_not_remind_follow_anchor_today_time", System.currentTimeMillis());
                 } else {
                     binding.closeImage.setImageResource(R.drawable.ic_follow_unselect);
                     isRemindChecked = false;
-                    KeyValueStore.putBoolean2("logout_not_remind_follow_anchor_today", false);
-                    KeyValueStore.putLong2("logout_not_remind_follow_anchor_today_time", 0);
+                    KeyValueStore.putBoolean("logout_not_remind_follow_anchor_today", false);
+                    KeyValueStore.putLong("logout_not_remind_follow_anchor_today_time", 0);
                 }
                 break;
         }

@@ -197,9 +197,9 @@ public class FollowAnchorFragment extends BaseFollowFragment implements View.OnC
     private void requestLocation() {
         LocationHelper.requestLocation(getActivity());
         // Results are posted to the UI thread before they touch the view model and the views.
-        LocationHelper.setCallback(new com.baidu.location.b_2() {
+        LocationHelper.setCallback(new com.baidu.location.BDAbstractLocationListener() {
             @Override
-            public void a(BDLocation bdLocation) {
+            public void onReceiveLocation(BDLocation bdLocation) {
                 if (LocationHelper.getLocationInfo() != null) {
                     getActivity().runOnUiThread(this::applyLocation);
                 } else {

@@ -103,7 +103,7 @@ public class FollowFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The key starts with the user idx, so the flag is kept per user.
-        boolean isSuggestFollow = KeyValueStore.getBoolean2(User.get().getIdx() + "suggest_follow_anchor", false);
+        boolean isSuggestFollow = KeyValueStore.getBoolean(User.get().getIdx() + "suggest_follow_anchor", false);
         // Refreshes every added child when the app flag is set, after a pause longer than 2 * 60 *
         // 1000 = 120000 ms, or when the suggest flag is set. All three triggers are then reset.
         if (AppHolder.getInstance().isRefreshFollowList() || System.currentTimeMillis() - lastPauseTime > 2 * 60 * 1000 || isSuggestFollow) {
@@ -113,7 +113,7 @@ public class FollowFragment extends BaseFragment {
             }
             lastPauseTime = 0;
             AppHolder.getInstance().setRefreshFollowList(false);
-            KeyValueStore.putBoolean2(User.get().getIdx() + "suggest_follow_anchor", false);
+            KeyValueStore.putBoolean(User.get().getIdx() + "suggest_follow_anchor", false);
         }
 
     }

@@ -49,10 +49,10 @@ import com.zalveren.miaolive.util.StreamUrlBuilder;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -291,11 +291,11 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
 
         // 新用户首次到房间，弹出关注
-        if (User.get().isNewUser() && KeyValueStore.getBoolean2("first_in_home" + User.get().getIdx(), true) && !ConfigManager.getInstance().isAutoIntoRoom()) {
+        if (User.get().isNewUser() && KeyValueStore.getBoolean("first_in_home" + User.get().getIdx(), true) && !ConfigManager.getInstance().isAutoIntoRoom()) {
             requestSuggestFollow();
         }
         // The new user opens the anchor room
-        if (User.get().isNewUser() && KeyValueStore.getBoolean2("first_in_home" + User.get().getIdx(), true)
+        if (User.get().isNewUser() && KeyValueStore.getBoolean("first_in_home" + User.get().getIdx(), true)
                 && ConfigManager.getInstance().isAutoIntoRoom()) {
             // The AnchorMaoYin list is used only in the isMoreinApp flavor and only when the
             // response has entries. Otherwise a hot anchor is opened.
@@ -323,12 +323,12 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         // it again. Tourists never get the request.
         suggestRequested = true;
         addDisposables(
-                r.a(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
-                        .a("type", 2)
-                        .b(SuggestFollowBean.class)
-                        .a(3L)
-                        .a(RxLife.b(this))
-                        .a(this::showSuggestFollowDialog)
+                RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
+                        .add("type", 2)
+                        .asResponseList(SuggestFollowBean.class)
+                        .retry(3L)
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(this::showSuggestFollowDialog)
         );
     }
 
@@ -351,14 +351,14 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         pendingSuggest = true;
         if (type == 0) {
             // Clearing the per-user flag makes the automatic entry happen only once for that user.
-            KeyValueStore.putBoolean2("first_in_home" + User.get().getIdx(), false);
+            KeyValueStore.putBoolean("first_in_home" + User.get().getIdx(), false);
             // The pick is random among the first three items at most.
             int range = Math.min(hotAnchors.size(), 3);
             int index = new Random().nextInt(range);
             openAnchorByType(hotAnchors.get(index));
             AppsFlyerTracker.trackRoomOpenPn();
         } else if (type == 1) {
-            KeyValueStore.putBoolean2("first_in_home" + User.get().getIdx(), false);
+            KeyValueStore.putBoolean("first_in_home" + User.get().getIdx(), false);
             int size = maoYinList.size();
             int index = new Random().nextInt(size);
             AnchorMaoYin anchorMaoYin = maoYinList.get(index);
@@ -420,7 +420,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
         }
 
         // The event is posted after every non-load-more update, even when nothing is shown.
-        EventBus.getDefault().d(new HomeAdEvent());
+        EventBus.getDefault().post(new HomeAdEvent());
     }
 
     @Override
@@ -664,7 +664,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
             playDelayDisposable.dispose();
         }
         // The timer is bound to this fragment's lifecycle through RxLife.
-        playDelayDisposable = e_2.b(800L, TimeUnit.MILLISECONDS).a(RxLife.b(this)).a(this::onDelayedPlay);
+        playDelayDisposable = Observable.timer(800L, TimeUnit.MILLISECONDS).as(RxLife.asOnMain(this)).subscribe(this::onDelayedPlay);
     }
 
     private void onDelayedPlay(Long v) throws Exception {

@@ -94,7 +94,7 @@ public class Login9158Fragment extends Fragment implements View.OnClickListener,
 
         // Set before the checkbox listener is attached, so restoring the saved state does not
         // write it back.
-        recordPassword = KeyValueStore.getBoolean2("record_pwd", false);
+        recordPassword = KeyValueStore.getBoolean("record_pwd", false);
 
         checkBox.setChecked(recordPassword);
 
@@ -237,7 +237,7 @@ public class Login9158Fragment extends Fragment implements View.OnClickListener,
      */
     private void onRememberChanged(CompoundButton buttonView, boolean isChecked) {
         // Persisted at once, regardless of whether a later login succeeds.
-        KeyValueStore.putBoolean2("record_pwd", isChecked);
+        KeyValueStore.putBoolean("record_pwd", isChecked);
         recordPassword = isChecked;
     }
 
@@ -341,7 +341,7 @@ public class Login9158Fragment extends Fragment implements View.OnClickListener,
         List<AddUserInfo> list = new ArrayList<>();
         // Saved accounts are a JSON array under "login_user". An empty string means there is no
         // history.
-        String json = KeyValueStore.getString2("login_user", "");
+        String json = KeyValueStore.getString("login_user", "");
         if ("".equals(json)) {
             return list;
         }

@@ -51,7 +51,7 @@ import com.zalveren.miaolive.util.UnionIdUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (savedInstanceState != null) {
             loginType = savedInstanceState.getInt("loginType");
         }
-        googleServiceStatus = com.google.android.gms.common.c_2.a().a(getActivity());
+        googleServiceStatus = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity());
 
         // 0 means Google Play services are available
         if (googleServiceStatus == 0) {
@@ -252,15 +252,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         showWaitDialog3();
         String key;
         String baseUrl = null;
-        r request = null;
+        RxHttp request = null;
         switch (loginType) {
             case 1:
                 key = SignUtil.sign(openid + "&auth.example");
 
                 baseUrl = ApiUrls.buildLiveUrl("/Account/QQLogin");
 
-                request = r.a(baseUrl).a("openid", openid).a("access_code", accessToken)
-                        .a("deviceType", "android").a("key", key);
+                request = RxHttp.get(baseUrl).add("openid", openid).add("access_code", accessToken)
+                        .add("deviceType", "android").add("key", key);
                 break;
 
             case 2:
@@ -268,8 +268,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
                 baseUrl = ApiUrls.buildLiveUrl("/Account/WeiXinLogin");
 
-                request = r.a(baseUrl).a("code", accessToken).a("deviceType", "android")
-                        .a("appType", 14).a("key", key);
+                request = RxHttp.get(baseUrl).add("code", accessToken).add("deviceType", "android")
+                        .add("appType", 14).add("key", key);
                 break;
 
             case 3:
@@ -277,8 +277,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
                 baseUrl = ApiUrls.buildLiveUrl("/Account/sinaWeiboLogin");
 
-                request = r.a(baseUrl).a("uid", openid).a("access_token", accessToken)
-                        .a("deviceType", "android").a("key", key);
+                request = RxHttp.get(baseUrl).add("uid", openid).add("access_token", accessToken)
+                        .add("deviceType", "android").add("key", key);
                 break;
 
             case 9:
@@ -286,17 +286,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
                 String path = "/Account/HuaweiLogin";
                 baseUrl = ApiUrls.buildLiveUrl(path);
-                request = r.a(baseUrl).a("openid", openid).a("access_code", accessToken)
-                        .a("deviceType", "android").a("key", key)
-                        .a("thirdName", "demoapp");
+                request = RxHttp.get(baseUrl).add("openid", openid).add("access_code", accessToken)
+                        .add("deviceType", "android").add("key", key)
+                        .add("thirdName", "demoapp");
                 break;
 
             case 6:
                 key = SignUtil.sign(accessToken + "&auth.example");
 
                 baseUrl = ApiUrls.buildTw1Url("/Account/Facebook");
-                request = r.a(baseUrl).a("access_code", accessToken)
-                        .a("deviceType", "android").a("key", key);
+                request = RxHttp.get(baseUrl).add("access_code", accessToken)
+                        .add("deviceType", "android").add("key", key);
                 break;
 
             case 7:
@@ -306,24 +306,24 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 key = SignUtil.sign("twitter" + accessToken + "|" + name + "&auth.example");
 
                 baseUrl = ApiUrls.buildTw1Url("/Account/Twitter");
-                request = r.a(baseUrl).a("token", accessToken).a("token_secret", openid)
-                        .a("key", key).a("screen_name", name).a("deviceType", "android");
+                request = RxHttp.get(baseUrl).add("token", accessToken).add("token_secret", openid)
+                        .add("key", key).add("screen_name", name).add("deviceType", "android");
                 break;
 
             case 8:
                 key = SignUtil.sign(accessToken + "&auth.example");
 
                 baseUrl = ApiUrls.buildTw1Url("/Account/Google");
-                request = r.a(baseUrl).a("access_code", accessToken).a("key", key)
-                        .a("deviceType", "android");
+                request = RxHttp.get(baseUrl).add("access_code", accessToken).add("key", key)
+                        .add("deviceType", "android");
                 break;
 
             case 11:
                 // Line sends no key field. Its access_code carries the signature of the token
                 // rather than the token itself.
                 baseUrl = ApiUrls.buildTw1Url("/Account/Line");
-                request = r.a(baseUrl).a("id", openid).a("name", name)
-                        .a("access_code", SignUtil.sign(accessToken + "&auth.example"));
+                request = RxHttp.get(baseUrl).add("id", openid).add("name", name)
+                        .add("access_code", SignUtil.sign(accessToken + "&auth.example"));
                 break;
         }
         if (request == null) {
@@ -331,8 +331,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
         // Kept in the fragment's disposables. Success goes to handleLoginUser, and failure goes to
         // onLoginError with the openid for the failure report.
-        addDisposables(new Disposable[]{request.d(ThirdUser.class).a(RxLife.b(this))
-                .a(this::handleLoginUser, t -> onLoginError(openid, t))});
+        addDisposables(new Disposable[]{request.asResponse(ThirdUser.class).as(RxLife.asOnMain(this))
+                .subscribe(this::handleLoginUser, t -> onLoginError(openid, t))});
     }
 
     /**
@@ -348,7 +348,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             isFirst = true;
         }
         AppHolder.getInstance().setAreaId(thirdUser.getAreaId());
-        KeyValueStore.putLong2("login_time", System.currentTimeMillis());
+        KeyValueStore.putLong("login_time", System.currentTimeMillis());
 
         LoginController loginController = LoginController.getInstance(getActivity());
         loginController.setLoginListener(this);
@@ -386,10 +386,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         String inviteCode = charSequence.toString().trim();
 
         if (inviteCode.matches("^[a-zA-Z0-9]*$")) {
-            r.d(ApiUrls.buildLiveUrl("/Account/InviteReward")).a("userid", userid)
-                    .a("useridx", useridx).a("inviteCode", inviteCode)
-                    .a("unionid", UnionIdUtil.getUnionId())
-                    .b().d();
+            RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/InviteReward")).add("userid", userid)
+                    .add("useridx", useridx).add("inviteCode", inviteCode)
+                    .add("unionid", UnionIdUtil.getUnionId())
+                    .asString().subscribe();
         }
     }
 

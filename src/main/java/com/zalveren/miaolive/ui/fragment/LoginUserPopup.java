@@ -131,11 +131,11 @@ public abstract class LoginUserPopup extends PopupWindow {
         users.remove(position);
         adapter.notifyItemChanged(position);
         // After every removal, the list is saved in its current display order.
-        KeyValueStore.putString2("login_user", new Gson().toJson(users));
+        KeyValueStore.putString("login_user", new Gson().toJson(users));
     }
 
     private List<AddUserInfo> loadSavedUsers() {
-        String userList = KeyValueStore.getString2("login_user", "");
+        String userList = KeyValueStore.getString("login_user", "");
         // An empty stored string yields an empty list.
         if ("".equals(userList)) {
             return new ArrayList<>();

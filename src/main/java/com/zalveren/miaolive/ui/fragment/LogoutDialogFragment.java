@@ -22,9 +22,9 @@ public class LogoutDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).b(R.string.logout_tip)
-                .a(R.string.user_out, this::onLogoutConfirm).b(R.string.logout_cancel, this::onLogoutCancel)
-                .a(false).b();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.logout_tip)
+                .setPositiveButton(R.string.user_out, this::onLogoutConfirm).setNegativeButton(R.string.logout_cancel, this::onLogoutCancel)
+                .setCancelable(false).create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

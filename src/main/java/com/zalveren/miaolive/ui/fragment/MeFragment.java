@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.hitomi.tilibrary.c.h;
-import com.hitomi.tilibrary.c.k;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.rxjava.rxlife.RxLife;
 import com.zalveren.album.PhotoListActivity;
 import com.zalveren.album.entity.Crop;
@@ -343,8 +343,8 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         // RxLife ties the request to this fragment's lifecycle so the result does not reach a
         // destroyed view.
         addDisposables(LiveApi.fetchUserCenter()
-                .a(RxLife.b(MeFragment.this))
-                .a(this::bindUserInfo));
+                .as(RxLife.asOnMain(MeFragment.this))
+                .subscribe(this::bindUserInfo));
 
     }
 
@@ -505,16 +505,16 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.user_head:
-                k.a(requireActivity()).a(h.a().a(com.j.a.a_2.a(getContext()))
-                        .a(binding.ivUserHead, User.get().getPhoto()))
-                        .a(new k.b_2() {
+                Transferee.getDefault(requireActivity()).apply(TransferConfig.build().setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getContext()))
+                        .bindImageView(binding.ivUserHead, User.get().getPhoto()))
+                        .show(new Transferee.OnTransfereeStateChangeListener() {
                             @Override
-                            public void b() {
+                            public void onDismiss() {
                                 StatusBarUtil.restoreStatusBar(getActivity().getWindow());
                             }
 
                             @Override
-                            public void a() {
+                            public void onShow() {
 
                             }
                         });
@@ -528,9 +528,9 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
 
         addDisposables(LiveApi
                 .fetchMyGuards(userIdx)
-                .a(this::animateGuardAvatars)
-                .a(RxLife.a(this))
-                .a(this::showGuardAvatars));
+                .doFinally(this::animateGuardAvatars)
+                .as(RxLife.as(this))
+                .subscribe(this::showGuardAvatars));
     }
 
     private void animateGuardAvatars() throws Exception {
@@ -605,8 +605,8 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
 
         addDisposables(LiveApi
                 .uploadHead(file)
-                .a(RxLife.a(this))
-                .a(this::onHeadUploaded, MeFragment::handleUploadError));
+                .as(RxLife.as(this))
+                .subscribe(this::onHeadUploaded, MeFragment::handleUploadError));
 
     }
 

@@ -53,12 +53,12 @@ public class MessageHomeFragment extends BaseDiscoverFragment implements View.On
         // Set on the restored instance as well as a new one, because listeners are not carried
         // over through saved state.
         systemMessageFragment.setRedDotListener(this);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.fl_content, systemMessageFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fl_content, systemMessageFragment);
+        fragmentTransaction.commit();
         // A missing key reads as false and hides the dot. Only a stored true shows it.
-        if (!KeyValueStore.getBoolean2("message_lottery_read",false)){
+        if (!KeyValueStore.getBoolean("message_lottery_read",false)){
             binding.lotteryRedDot.setVisibility(View.GONE);
         } else {
             binding.lotteryRedDot.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class MessageHomeFragment extends BaseDiscoverFragment implements View.On
               case R.id.rl_messagetype_lottery:
                   startActivity(new Intent(getActivity(), LotteryCenterActivity.class));
                   // Cleared before hiding, so the next onViewCreated also keeps the dot hidden.
-                  KeyValueStore.putBoolean2("message_lottery_read",false);
+                  KeyValueStore.putBoolean("message_lottery_read",false);
                   binding.lotteryRedDot.setVisibility(View.GONE);
                   break;
           }

@@ -76,7 +76,7 @@ public class MountsDF extends BaseDialogFragment {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.svgaImageView.getLayoutParams();
         layoutParams.width = DensityUtil.getScreenSize(AppHolder.getInstance());
         layoutParams.height = DensityUtil.getScreenSize(AppHolder.getInstance());
-        SVGAParser parser = SVGAParser.a.b();
+        SVGAParser parser = SVGAParser.Companion.shareParser();
         URL url = null;
         // A null or malformed mountId makes the URL constructor throw. The dialog then closes
         // without starting a download.
@@ -89,7 +89,7 @@ public class MountsDF extends BaseDialogFragment {
         }
 
 
-        parser.a(url, new SVGAParser.ParseCompletion() {
+        parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // Any running animation is cleared before the parsed item is set and started.

@@ -31,10 +31,10 @@ public class NetworkErrorDF extends BaseDialogFragment {
     public Dialog onCreateDialog( Bundle savedInstanceState) {
 
         Dialog dialog = new AlertDialog.Builder(AppHolder.getInstance().getCurrentActivity())
-                .b(R.string.network_unavailable)
-                .b(android.R.string.cancel, NetworkErrorDF::onCancelClick)
-                .a(android.R.string.ok, this::onWifiSettingsClick)
-                .b();
+                .setMessage(R.string.network_unavailable)
+                .setNegativeButton(android.R.string.cancel, NetworkErrorDF::onCancelClick)
+                .setPositiveButton(android.R.string.ok, this::onWifiSettingsClick)
+                .create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -23,7 +23,7 @@ import com.zalveren.miaolive.util.SpaceInputFilter;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,25 +166,25 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         ToastUtil.showToastRes(R.string.pure_num_string);
                         return;
                     }
-                    r.d(ApiUrls.buildLiveUrl("/Account/VerifySmsCode"))
-                            .a("tel", (Object) phone)
-                            .a("smsCode", (Object) captchaInput.getText().toString())
-                            .d(String.class)
-                            .a(RxLife.b(this))
-                            .a(s -> onRegisterResult(s), e -> handleRegisterError(e));
+                    RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/VerifySmsCode"))
+                            .add("tel", (Object) phone)
+                            .add("smsCode", (Object) captchaInput.getText().toString())
+                            .asResponse(String.class)
+                            .as(RxLife.asOnMain(this))
+                            .subscribe(s -> onRegisterResult(s), e -> handleRegisterError(e));
                 } else {
                     User user = User.get();
                     if (null == user) return;
-                    r.d(ApiUrls.buildLiveUrl("/Account/BindMobile"))
-                            .a("userIdx", user.getIdx())
-                            .a("userId", (Object) user.getUid())
-                            .a("phone", (Object) phone)
-                            .a("level", user.getLevel())
-                            .a("verify", (Object) captchaInput.getText().toString())
-                            .a("telAreaNo", (Object) areaCode)
-                            .d(String.class)
-                            .a(RxLife.b(this))
-                            .a(s -> onBindResult(s), e -> handleBindError(e));
+                    RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/BindMobile"))
+                            .add("userIdx", user.getIdx())
+                            .add("userId", (Object) user.getUid())
+                            .add("phone", (Object) phone)
+                            .add("level", user.getLevel())
+                            .add("verify", (Object) captchaInput.getText().toString())
+                            .add("telAreaNo", (Object) areaCode)
+                            .asResponse(String.class)
+                            .as(RxLife.asOnMain(this))
+                            .subscribe(s -> onBindResult(s), e -> handleBindError(e));
                 }
                 break;
         }
@@ -206,7 +206,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         action.setCaptcha(captchaInput.getText().toString());
         action.setPassword(password);
         action.setStep(2);
-        EventBus.a().d(action);
+        EventBus.getDefault().post(action);
     }
 
     /**
@@ -234,7 +234,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         PhoneBindInfo phoneBindInfo = new PhoneBindInfo();
         phoneBindInfo.setBind(true);
         phoneBindInfo.setPhoneNum(phone);
-        EventBus.a().d(phoneBindInfo);
+        EventBus.getDefault().post(phoneBindInfo);
         // A successful bind ends the whole flow by closing the host activity.
         getActivity().finish();
     }

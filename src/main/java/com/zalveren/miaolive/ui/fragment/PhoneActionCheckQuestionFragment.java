@@ -18,7 +18,7 @@ import com.zalveren.miaolive.util.ButtonStateWatcher;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,19 +91,19 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
     private void submitAnswers(TextInputEditText answer1, TextInputEditText answer2, TextInputEditText answer3, View v) {
         User user = User.get();
         if (null == user) return;
-        r.d(ApiUrls.buildLiveUrl("/Account/BindMobileCheckQuestion"))
-                .a("userid", (Object) user.getUid())
-                .a("useridx", user.getIdx())
-                .a("phone", (Object) phone)
-                .a("one", (Object) question.getOne())
-                .a("answerone", (Object) answer1.getText().toString())
-                .a("two", (Object) question.getTwo())
-                .a("answertwo", (Object) answer2.getText().toString())
-                .a("three", (Object) question.getThree())
-                .a("answerthree", (Object) answer3.getText().toString())
-                .d(String.class)
-                .a(RxLife.b(this))
-                .a(s -> onBindResult(s), e -> handleError(e));
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/BindMobileCheckQuestion"))
+                .add("userid", (Object) user.getUid())
+                .add("useridx", user.getIdx())
+                .add("phone", (Object) phone)
+                .add("one", (Object) question.getOne())
+                .add("answerone", (Object) answer1.getText().toString())
+                .add("two", (Object) question.getTwo())
+                .add("answertwo", (Object) answer2.getText().toString())
+                .add("three", (Object) question.getThree())
+                .add("answerthree", (Object) answer3.getText().toString())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> onBindResult(s), e -> handleError(e));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
         action.setPhone(phone);
         action.setAction("bind");
         action.setStep(2);
-        EventBus.a().d(action);
+        EventBus.getDefault().post(action);
     }
 
     private static boolean handleError(Throwable throwable) throws Exception {

@@ -23,7 +23,7 @@ import com.zalveren.miaolive.util.SpaceInputFilter;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -105,18 +105,18 @@ public class PhoneActionFinishFragment extends BaseFragment {
         // The button stays disabled during the request; the lambda calling enableButton is the
         // only place it is turned back on.
         done.setEnabled(false);
-        r.d(ApiUrls.buildLiveUrl("/Account/RegisterPhone"))
-                .a("tel", (Object) phoneAction.getPhone())
-                .a("smsCode", (Object) phoneAction.getCaptcha())
-                .a("pwd", (Object) phoneAction.getPassword())
-                .a("nickName", (Object) nickName)
-                .a("gender", gender)
-                .a("telAreaNo", (Object) areaCode)
-                .d(PhoneUser.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> enableButton(done))
-                .a(RxLife.a(this))
-                .a(user -> onRegisterSuccess(user), e -> handleError(e));
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/Account/RegisterPhone"))
+                .add("tel", (Object) phoneAction.getPhone())
+                .add("smsCode", (Object) phoneAction.getCaptcha())
+                .add("pwd", (Object) phoneAction.getPassword())
+                .add("nickName", (Object) nickName)
+                .add("gender", gender)
+                .add("telAreaNo", (Object) areaCode)
+                .asResponse(PhoneUser.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> enableButton(done))
+                .as(RxLife.as(this))
+                .subscribe(user -> onRegisterSuccess(user), e -> handleError(e));
     }
 
     private static void enableButton(Button done) throws Exception {

@@ -105,7 +105,7 @@ public class PhoneActionInitFragment extends BaseFragment {
                     phoneAction.setPhone(phone);
                     // Step 1 is always published without the question check.
                     phoneAction.setNeedCheckQuestion(false);
-                    EventBus.a().d(phoneAction);
+                    EventBus.getDefault().post(phoneAction);
                 }
             });
             GeetAuth geetAuth = new GeetAuth();

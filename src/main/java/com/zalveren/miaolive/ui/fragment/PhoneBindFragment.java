@@ -26,7 +26,7 @@ import com.zalveren.miaolive.util.NumberFormatUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -115,16 +115,16 @@ public class PhoneBindFragment extends BaseFragment {
             return;
         }
 
-        addDisposable(r
-                .d(ApiUrls.buildLiveUrl("/Account/BindMobile"))
-                .a("userIdx", user.getIdx())
-                .a("userId", user.getUid())
-                .a("phone", phoneNum)
-                .a("level", user.getLevel())
-                .a("verify", inputCode)
-                .d(String.class)
-                .a(RxLife.b(this))
-                .a(s -> onBindSuccess(phoneNum, s), PhoneBindFragment::handleBindError));
+        addDisposable(RxHttp
+                .postForm(ApiUrls.buildLiveUrl("/Account/BindMobile"))
+                .add("userIdx", user.getIdx())
+                .add("userId", user.getUid())
+                .add("phone", phoneNum)
+                .add("level", user.getLevel())
+                .add("verify", inputCode)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(s -> onBindSuccess(phoneNum, s), PhoneBindFragment::handleBindError));
     }
 
     private void onBindSuccess(String phoneNum, String s) throws Exception {
@@ -139,7 +139,7 @@ public class PhoneBindFragment extends BaseFragment {
         PhoneBindInfo event = new PhoneBindInfo();
         event.setBind(true);
         event.setPhoneNum(phoneNum);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         getActivity().finish();
     }
 

@@ -32,7 +32,7 @@ import com.zalveren.miaolive.util.ListUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,13 +117,13 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     }
 
     private void loadAnchors(boolean randomJoin) {
-        r
-                .d(ApiUrls.buildLiveUrl("/Fans/PKOnlineList"))
-                .a("type", randomJoin ? 0x01 : 0)
-                .a("useridx", User.get().getIdx())
-                .b(PkFollowAnchor.class)
-                .a(RxLife.b(this))
-                .a(follows -> onAnchorsLoaded(randomJoin, follows),
+        RxHttp
+                .postForm(ApiUrls.buildLiveUrl("/Fans/PKOnlineList"))
+                .add("type", randomJoin ? 0x01 : 0)
+                .add("useridx", User.get().getIdx())
+                .asResponseList(PkFollowAnchor.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(follows -> onAnchorsLoaded(randomJoin, follows),
                         throwable -> onLoadError(randomJoin, throwable));
     }
 
@@ -197,10 +197,10 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
     public void onAnchorSelected(PkFollowAnchor anchor) {
         // Kept in a field until either button clears it.
         dialog = new AlertDialog.Builder(getActivity())
-                .b(getActivity().getString(R.string.launch_pk_title, anchor.getAnchorName()))
-                .b(R.string.pk_cancel, (DialogInterface dialog, int which) -> onCancelPk(dialog, which))
-                .a(R.string.pk_ok, (DialogInterface dialog, int which) -> onConfirmPk(anchor, dialog, which))
-                .b();
+                .setMessage(getActivity().getString(R.string.launch_pk_title, anchor.getAnchorName()))
+                .setNegativeButton(R.string.pk_cancel, (DialogInterface dialog, int which) -> onCancelPk(dialog, which))
+                .setPositiveButton(R.string.pk_ok, (DialogInterface dialog, int which) -> onConfirmPk(anchor, dialog, which))
+                .create();
         // The user must pick a button; tapping outside does not close the confirmation.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -95,10 +95,10 @@ public class RealNameDialogFragment extends BaseDialogFragment implements View.O
     private void loadCustomContact() {
         // Only contacts whose id is 2 pass the predicate and reach showContact.
         LiveApi.fetchOfficialInfo(User.get().getIdx())
-                .b(Custom::getContact)
-                .a(contact -> contact.getId() == 2)
-                .a(RxLife.a(this))
-                .a(this::showContact, RealNameDialogFragment::ignoreError);
+                .flatMapIterable(Custom::getContact)
+                .filter(contact -> contact.getId() == 2)
+                .as(RxLife.as(this))
+                .subscribe(this::showContact, RealNameDialogFragment::ignoreError);
     }
 
     /**

@@ -248,7 +248,7 @@ public class RedPacketSplitDialogFragment extends BaseDialogFragment implements 
     public void showIfNotShowing(FragmentManager fragmentManager) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(this, "redPacketSplitDialogFragment");
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -125,12 +125,12 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         redActiveEnabled = value > 0;
         // Each key becomes true once its entry is clicked or found disabled. checkAllDotsRead
         // needs all six to be true.
-        magicBoxDot = KeyValueStore.getBoolean2("room_magic_box", false);
-        magicDot = KeyValueStore.getBoolean2("room_magic", false);
-        gameDot = KeyValueStore.getBoolean2("room_game", false);
-        lotteryDot = KeyValueStore.getBoolean2("room_lottery", false);
-        guardDot = KeyValueStore.getBoolean2("room_guard", false);
-        redActiveDot = KeyValueStore.getBoolean2("room_red_active", false);
+        magicBoxDot = KeyValueStore.getBoolean("room_magic_box", false);
+        magicDot = KeyValueStore.getBoolean("room_magic", false);
+        gameDot = KeyValueStore.getBoolean("room_game", false);
+        lotteryDot = KeyValueStore.getBoolean("room_lottery", false);
+        guardDot = KeyValueStore.getBoolean("room_guard", false);
+        redActiveDot = KeyValueStore.getBoolean("room_red_active", false);
         // The grid stays empty until the room check returns and the list is built.
         requestRoomInfo();
     }
@@ -152,8 +152,8 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
     private void requestRoomInfo() {
         // Bound with RxLife to this fragment's lifetime.
         LiveApi.checkRoomExist(User.get().getIdx())
-                .a(RxLife.a(this))
-                .a(this::onRoomChecked, RoomFunctionMoreDialogFragment::shouldIgnoreError);
+                .as(RxLife.as(this))
+                .subscribe(this::onRoomChecked, RoomFunctionMoreDialogFragment::shouldIgnoreError);
     }
 
     /**
@@ -192,32 +192,32 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         if (magicBoxEnabled) {
             functionList.add(new RoomFunctionInfo(1, magicBoxDot));
         } else {
-            KeyValueStore.putBoolean2("room_magic_box", true);
+            KeyValueStore.putBoolean("room_magic_box", true);
         }
         if (magicEnabled) {
             functionList.add(new RoomFunctionInfo(2, magicDot));
         } else {
-            KeyValueStore.putBoolean2("room_magic", true);
+            KeyValueStore.putBoolean("room_magic", true);
         }
         if (guardEnabled) {
             functionList.add(new RoomFunctionInfo(3, guardDot));
         } else {
-            KeyValueStore.putBoolean2("room_guard", true);
+            KeyValueStore.putBoolean("room_guard", true);
         }
         if (lotteryEnabled) {
             functionList.add(new RoomFunctionInfo(5, lotteryDot));
         } else {
-            KeyValueStore.putBoolean2("room_lottery", true);
+            KeyValueStore.putBoolean("room_lottery", true);
         }
         if (gameEnabled) {
             functionList.add(new RoomFunctionInfo(4, gameDot));
         } else {
-            KeyValueStore.putBoolean2("room_game", true);
+            KeyValueStore.putBoolean("room_game", true);
         }
         if (redActiveEnabled) {
             functionList.add(new RoomFunctionInfo(6, redActiveDot));
         } else {
-            KeyValueStore.putBoolean2("room_red_active", true);
+            KeyValueStore.putBoolean("room_red_active", true);
         }
         adapter.notifyDataSetChanged();
     }
@@ -242,7 +242,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 // getParentFragmentManager throws when the fragment is not attached, hence the
                 // isAdded check.
                 if (isAdded()) {
-                    KeyValueStore.putBoolean2("room_magic_box", true);
+                    KeyValueStore.putBoolean("room_magic_box", true);
                     MobclickAgent.onEvent(getActivity(), "room_NextBox_click");
                     WebMagicBoxDialogFragment.newInstance(ApiUrls.giftPackageUrl)
                             .showIfNotShowing(getParentFragmentManager());
@@ -250,13 +250,13 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 break;
             }
             case 2: {
-                KeyValueStore.putBoolean2("room_magic", true);
+                KeyValueStore.putBoolean("room_magic", true);
                 MobclickAgent.onEvent(getActivity(), "room_enterGame_click");
                 GameLauncher.openUrlWithRoom(getActivity(), Integer.valueOf(roomId));
                 break;
             }
             case 5: {
-                KeyValueStore.putBoolean2("room_lottery", true);
+                KeyValueStore.putBoolean("room_lottery", true);
                 if (User.get().getLotState() == 1) {
                     ToastUtil.showToastText(getString(R.string.lottery_disable));
                     break;
@@ -265,13 +265,13 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
                 break;
             }
             case 4: {
-                KeyValueStore.putBoolean2("room_game", true);
+                KeyValueStore.putBoolean("room_game", true);
                 GameLauncher.openGameCenter(getActivity());
                 break;
             }
             case 3: {
                 if (isAdded()) {
-                    KeyValueStore.putBoolean2("room_guard", true);
+                    KeyValueStore.putBoolean("room_guard", true);
                     Bundle bundle = new Bundle();
                     bundle.putInt("to_useridx", watchAnchorId);
                     bundle.putInt("room_id", roomId);
@@ -282,7 +282,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
             }
             case 6: {
 
-                KeyValueStore.putBoolean2("room_red_active", true);
+                KeyValueStore.putBoolean("room_red_active", true);
                 if (listener != null) {
                     listener.onRedActiveClick();
                 }
@@ -298,12 +298,12 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
     private void checkAllDotsRead() {
         // Missing keys read as false, so onAllDotsRead fires only after all six keys have been
         // written true.
-        if (KeyValueStore.getBoolean2("room_guard", false) &&
-                KeyValueStore.getBoolean2("room_lottery", false) &&
-                KeyValueStore.getBoolean2("room_game", false) &&
-                KeyValueStore.getBoolean2("room_magic", false) &&
-                KeyValueStore.getBoolean2("room_magic_box", false) &&
-                KeyValueStore.getBoolean2("room_red_active", false)) {
+        if (KeyValueStore.getBoolean("room_guard", false) &&
+                KeyValueStore.getBoolean("room_lottery", false) &&
+                KeyValueStore.getBoolean("room_game", false) &&
+                KeyValueStore.getBoolean("room_magic", false) &&
+                KeyValueStore.getBoolean("room_magic_box", false) &&
+                KeyValueStore.getBoolean("room_red_active", false)) {
             if (listener != null) {
                 listener.onAllDotsRead();
             }

@@ -40,7 +40,7 @@ import com.zalveren.miaolive.util.ListUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.p;
+import httpsender.wrapper.param.Param;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,7 +170,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment {
 
     private void openRoomTaskWeb(RoomViewModel roomViewModel, View v) {
         if (roomViewModel != null) {
-            String url = p.a(ApiUrls.buildLiveUrl("/H5/User/RoomTaskView"))
+            String url = Param.get(ApiUrls.buildLiveUrl("/H5/User/RoomTaskView"))
                     .add("useridx", User.get().getIdx())
                     .add("roomid", roomViewModel.getRoomId())
                     .add("token", BaseSocket.getInstance().getToken())
@@ -246,7 +246,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment {
             args.putInt("cashtype", cashType);
             splitFragment.setArguments(args);
             ft.add(splitFragment, RoomTaskSplitDialogFragment.class.getSimpleName());
-            ft.c();
+            ft.commitAllowingStateLoss();
             splitFragment.setDismissListener(this::onSplitDismissed);
         }
     }
@@ -328,7 +328,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment {
         // A tip containing the wx_public_number text becomes EventRoomMessage 10000 instead of a
         // toast.
         if (eventBindPhone.getMessageTip().contains(AppHolder.getInstance().getString(R.string.wx_public_number))) {
-            EventBus.getDefault().d(new EventRoomMessage(10000, null));
+            EventBus.getDefault().post(new EventRoomMessage(10000, null));
 
         } else {
             ToastUtil.showToastText(eventBindPhone.getMessageTip());

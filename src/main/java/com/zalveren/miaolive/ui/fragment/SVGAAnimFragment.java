@@ -87,7 +87,7 @@ public class SVGAAnimFragment extends SVGABaseAniFragment {
             playNextGift();
             return;
         }
-        this.getParser().a(url, new SVGAParser.ParseCompletion() {
+        this.getParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@Nullable SVGAVideoEntity videoItem) {
                 // While detached, nothing plays and the queue does not advance.
@@ -157,7 +157,7 @@ public class SVGAAnimFragment extends SVGABaseAniFragment {
         } else {
             // With nothing queued, the transaction is started only while this fragment is still
             // added.
-            if (isAdded()) getParentFragmentManager().beginTransaction().a(this).c();
+            if (isAdded()) getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
-import com.rxjava.rxlife.b_2
+import com.rxjava.rxlife.lifeOnMain
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -21,22 +21,20 @@ open class SVGABaseAniFragment : BaseFragment() {
      * guarantees both slots exist, holding null where no bitmap arrived.
      */
     protected fun loadHeadBitmaps(rightUrl: String?, leftUrl: String?, onNext: Consumer<MutableList<Bitmap?>>) {
-        b_2.b(
-            Observable.concat(loadBitmap(rightUrl), loadBitmap(leftUrl))
-                .a(2)
-                .c(3, TimeUnit.SECONDS)
-                .b(mutableListOf<Bitmap?>())
-                .c(BitmapPadder as Consumer<in MutableList<Bitmap?>?>),
-            this
-        ).a((onNext as Consumer<in MutableList<Bitmap?>?>))
+        Observable.concat(loadBitmap(rightUrl), loadBitmap(leftUrl))
+                .buffer(2)
+                .timeout(3, TimeUnit.SECONDS)
+                .onErrorReturnItem(mutableListOf<Bitmap?>())
+                .doOnNext(BitmapPadder as Consumer<in MutableList<Bitmap?>?>)
+                .lifeOnMain(this).subscribe((onNext as Consumer<in MutableList<Bitmap?>?>))
     }
 
     protected fun loadBitmap(url: String?): Observable<Bitmap> {
         // Glide's submit() returns a Future. fromFuture emits its single bitmap, or an error if
         // the load fails.
         return Observable.fromFuture(
-            Glide.with(this).asBitmap().load(url).apply(RequestOptions().l()).submit()
-        ).b(Schedulers.b())
+            Glide.with(this).asBitmap().load(url).apply(RequestOptions().circleCrop()).submit()
+        ).subscribeOn(Schedulers.io())
     }
 
     protected fun createDynamicEntity(rightBitmap: Bitmap?, leftBitmap: Bitmap?): SVGADynamicEntity {

@@ -36,7 +36,7 @@ import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 import com.zhpan.bannerview.BannerViewPager;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
@@ -159,13 +159,13 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
             loadNewRoomList(page);
             return;
         }
-        r request = r.a(ApiUrls.buildLiveUrl("/Room/GetLiveList"))
-                .a("type", tabId)
-                .a("useridx", User.get().getIdx())
-                .a("page", page);
+        RxHttp request = RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetLiveList"))
+                .add("type", tabId)
+                .add("useridx", User.get().getIdx())
+                .add("page", page);
 
         if (AppFlavor.isChannelIn("M00156", "M00123")) {
-            request.a("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
+            request.add("checking", AppHolder.getInstance().isChecking() ? 1 : 0);
         }
 
         // tab 2 is the same-city list, which needs the current location
@@ -174,17 +174,17 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
             // Without a location fix, 0,0 is sent.
             double lon = locationInfo == null ? 0 : locationInfo.getLongitude();
             double lat = locationInfo == null ? 0 : locationInfo.getLatitude();
-            request.a("lon", lon);
-            request.a("lat", lat);
+            request.add("lon", lon);
+            request.add("lat", lat);
             // Same parameters, sent to the same-city endpoint instead.
-            request.e(ApiUrls.buildLiveUrl("/Room/GetSameCity"));
+            request.setUrl(ApiUrls.buildLiveUrl("/Room/GetSameCity"));
         }
 
-        request.c(Anchor.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideLoading)
-                .a(RxLife.a(this))
-                .a(anchorPageList -> onLiveListLoaded(page, anchorPageList), this::onNewRoomError);
+        request.asResponsePageList(Anchor.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .as(RxLife.as(this))
+                .subscribe(anchorPageList -> onLiveListLoaded(page, anchorPageList), this::onNewRoomError);
     }
 
     private void hideLoading() throws Exception {
@@ -215,13 +215,13 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
 
     private void loadNewRoomList(int page) {
         String url = AppFlavor.isMoreinApp() ? ApiUrls.buildTw1Url("/Room/GetNewRoomOnline") : ApiUrls.buildLiveUrl("/Room/GetNewRoomOnline");
-        r.a(url)
-                .a("page", page)
-                .a("useridx", User.get().getIdx())
-                .c(Anchor.class)
-                .a(this::hideNewRoomLoading)
-                .a(RxLife.b(this))
-                .a(anchorPageList -> onNewRoomLoaded(page, anchorPageList), throwable -> onLiveListError(throwable));
+        RxHttp.get(url)
+                .add("page", page)
+                .add("useridx", User.get().getIdx())
+                .asResponsePageList(Anchor.class)
+                .doFinally(this::hideNewRoomLoading)
+                .as(RxLife.asOnMain(this))
+                .subscribe(anchorPageList -> onNewRoomLoaded(page, anchorPageList), throwable -> onLiveListError(throwable));
     }
 
     private void hideNewRoomLoading() throws Exception {
@@ -273,11 +273,11 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         }
         AdManager.getInstance()
                 .loadAds()
-                .c(SameListFragment::checkBannerData)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::updateEmptyView)
-                .a(RxLife.a(this))
-                .a(this::onBannerLoaded, this::onBannerError);
+                .doOnNext(SameListFragment::checkBannerData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::updateEmptyView)
+                .as(RxLife.as(this))
+                .subscribe(this::onBannerLoaded, this::onBannerError);
     }
 
     // an empty banner list is handled like a failed load

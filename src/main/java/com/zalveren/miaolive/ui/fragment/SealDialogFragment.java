@@ -29,9 +29,9 @@ public class SealDialogFragment extends DialogFragment {
             content = getString(R.string.dispelling_tips);
             confirm = getString(R.string.dispelling);
         }
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).b(content)
-                .a(confirm, this::onConfirm)
-                .b(R.string.cancel, null).a(false).b();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setMessage(content)
+                .setPositiveButton(confirm, this::onConfirm)
+                .setNegativeButton(R.string.cancel, null).setCancelable(false).create();
 
         // Only the buttons close the dialog.
         alertDialog.setCanceledOnTouchOutside(false);

@@ -33,7 +33,7 @@ import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.KeyValueStore;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -101,11 +101,11 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         binding.cityResultList.setOnLoadMoreListener(this::loadMore);
 
         showHistory();
-        r.a(ApiUrls.buildLiveUrl("/Room/GetHotCity"))
-                .b(HotCity.class)
-                .a(new NonEmptyListPredicate())
-                .a(RxLife.b(this))
-                .a(this::onHotCitiesLoaded, SearchCityFragment::onHotCityError);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetHotCity"))
+                .asResponseList(HotCity.class)
+                .filter(new NonEmptyListPredicate())
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onHotCitiesLoaded, SearchCityFragment::onHotCityError);
     }
 
     private boolean loadMore() {
@@ -197,14 +197,14 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         }
 
         // The key is the user idx plus "city", so each user has a separate history.
-        KeyValueStore.putString2(String.valueOf(useridx) + "city", historyBuilder.toString());
+        KeyValueStore.putString(String.valueOf(useridx) + "city", historyBuilder.toString());
     }
 
     private List<String> loadHistory() {
         List<String> historys = new ArrayList<>();
         int useridx = User.get().getIdx();
         // An empty stored string means no history.
-        String his = KeyValueStore.getString2(String.valueOf(useridx) + "city", "");
+        String his = KeyValueStore.getString(String.valueOf(useridx) + "city", "");
         if (!TextUtils.isEmpty(his)) {
             // Copied into an ArrayList so callers can add and remove entries.
             historys.addAll(Arrays.asList(his.split(",")));
@@ -214,7 +214,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
 
     private void clearHistory() {
         int useridx = User.get().getIdx();
-        KeyValueStore.putString2(String.valueOf(useridx) + "city", "");
+        KeyValueStore.putString(String.valueOf(useridx) + "city", "");
         ViewGroup historyCity = binding.searchCityContainer.findViewById(R.id.search_content_city);
         historyCity.removeAllViews();
         binding.searchCityContainer.setVisibility(View.GONE);
@@ -308,11 +308,11 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
 
     private void loadSearchResult(String keyword, int page) {
         // keyword and page are captured so the response is matched to its own request.
-        r.d(ApiUrls.buildLiveUrl("/Room/SearchByPosition")).a("where", (Object) keyword).a("page", page)
-                .d(SearchCityData.class).a(AndroidSchedulers.mainThread())
-                .a(this::hideResult)
-                .a(RxLife.a(this))
-                .a(searchCityData -> onSearchLoaded(keyword, page, searchCityData), this::onSearchError);
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/Room/SearchByPosition")).add("where", (Object) keyword).add("page", page)
+                .asResponse(SearchCityData.class).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideResult)
+                .as(RxLife.as(this))
+                .subscribe(searchCityData -> onSearchLoaded(keyword, page, searchCityData), this::onSearchError);
     }
 
     private void hideResult() throws Exception {

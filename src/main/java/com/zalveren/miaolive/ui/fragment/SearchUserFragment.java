@@ -37,7 +37,7 @@ import com.zalveren.miaolive.util.KeyValueStore;
 import com.zalveren.miaolive.util.KeyboardUtils;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -158,15 +158,15 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
 
         // keyword and page are passed as parameters, so the handlers see this request's values
         // even if a newer search has changed the fields.
-        r.d(url)
-                .a("where", (Object) keyword)
-                .a("page", page)
-                .a("useridx", User.get().getIdx())
-                .d(SearchData.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideLoading)
-                .a(RxLife.a(this))
-                .a(res -> onSearchSuccess(keyword, page, res), this::onSearchError);
+        RxHttp.postForm(url)
+                .add("where", (Object) keyword)
+                .add("page", page)
+                .add("useridx", User.get().getIdx())
+                .asResponse(SearchData.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .as(RxLife.as(this))
+                .subscribe(res -> onSearchSuccess(keyword, page, res), this::onSearchError);
     }
 
     private void hideLoading() throws Exception {
@@ -299,7 +299,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
             sb.append(searchRecords.get(i));
         }
         // Stored under the user's idx, so each account has its own history.
-        KeyValueStore.putString2(String.valueOf(idx), sb.toString());
+        KeyValueStore.putString(String.valueOf(idx), sb.toString());
     }
 
     /**
@@ -308,7 +308,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     private List<String> loadSearchRecords() {
         List<String> searchRecords = new ArrayList<>();
         int idx = User.get().getIdx();
-        String value = KeyValueStore.getString2(String.valueOf(idx), "");
+        String value = KeyValueStore.getString(String.valueOf(idx), "");
         if (!TextUtils.isEmpty(value)) {
             searchRecords.addAll(Arrays.asList(value.split(",")));
         }
@@ -320,7 +320,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
      * pointing into the old records.
      */
     private void clearSearchRecords() {
-        KeyValueStore.putString2(String.valueOf(User.get().getIdx()), "");
+        KeyValueStore.putString(String.valueOf(User.get().getIdx()), "");
         FlowLayout flowLayout = binding.searchCityContainer.findViewById(R.id.flow_search_record);
         flowLayout.removeAllViews();
         binding.searchCityContainer.setVisibility(View.GONE);

@@ -247,10 +247,10 @@ public class SelectChatDF extends BaseDialogFragment implements DialogInterface.
     @Override
     public void reportUser(RoomUser roomUser) {
         new AlertDialog.Builder(getActivity())
-                .b(getResources().getString(R.string.kick_out_confirm))
-                .b(R.string.cancel, null)
-                .a(R.string.ok, (dialog, which) -> confirmKickOut(roomUser, dialog, which))
-                .c();
+                .setMessage(getResources().getString(R.string.kick_out_confirm))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (dialog, which) -> confirmKickOut(roomUser, dialog, which))
+                .show();
     }
 
     /**

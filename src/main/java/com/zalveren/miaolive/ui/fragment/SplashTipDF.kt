@@ -129,7 +129,7 @@ class SplashTipDF : BaseDialogFragment() {
         val tag = javaClass.simpleName + type
         val fragment = manager.findFragmentByTag(tag)
         if (fragment != null) return
-        manager.beginTransaction().add(this, tag).c()
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     interface TipActionListener {

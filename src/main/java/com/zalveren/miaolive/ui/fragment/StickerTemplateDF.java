@@ -65,7 +65,7 @@ public class StickerTemplateDF extends BaseDialogFragment {
         binding.recyclerView.setAdapter(adapter);
         adapter.setItemClickListener((parent, view, item, position) -> {
             String key = User.get().getIdx() + "sticker_id_bg";
-            KeyValueStore.putInt2(key, position + 1);
+            KeyValueStore.putInt(key, position + 1);
              EventBus.getDefault().post(new StickerEvent(position+1,1));
         });
     }

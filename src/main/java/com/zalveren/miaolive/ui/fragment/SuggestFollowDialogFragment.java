@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.databinding.ActionListBindingBase;
 import com.zalveren.miaolive.manager.FansManager;
 import com.zalveren.miaolive.model.SuggestFollowBean;
@@ -33,7 +33,7 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -105,11 +105,11 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
 
     @SuppressLint("CheckResult")
     private void loadRecommendations() {
-        r.a(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
-                .a("type", 2)
-                .b(SuggestFollowBean.class)
-                .a(g.b(this))
-                .a(this::onRecommendsLoaded, this::onRecommendError);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetRecAnchor"))
+                .add("type", 2)
+                .asResponseList(SuggestFollowBean.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::onRecommendsLoaded, this::onRecommendError);
     }
     private void onRecommendsLoaded(List list) throws Exception {
         Log.e("suggest_follow:", "code: " + list.size());
@@ -164,13 +164,13 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
             }
             if (multiIdx.length() > 0) {
                 multiIdx.deleteCharAt(multiIdx.length() - 1);
-                r.d(ApiUrls.buildLiveUrl("/Fans/MultiFollow"))
-                        .a("useridx", User.get().getIdx())
-                        .a("multi_useridx", (Object) multiIdx.toString())
-                        .d(String.class)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(g.b(this))
-                        .a(this::onFollowSuccess,this::onFollowError);
+                RxHttp.postForm(ApiUrls.buildLiveUrl("/Fans/MultiFollow"))
+                        .add("useridx", User.get().getIdx())
+                        .add("multi_useridx", (Object) multiIdx.toString())
+                        .asResponse(String.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(this::onFollowSuccess,this::onFollowError);
             } else {
                 dismiss();
             }
@@ -178,7 +178,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
     }
 
     private void onFollowSuccess(String str) throws Exception {
-        KeyValueStore.putBoolean2(User.get().getIdx() + "suggest_follow_anchor", true);
+        KeyValueStore.putBoolean(User.get().getIdx() + "suggest_follow_anchor", true);
         FansManager.getInstance().loadFans();
         ToastUtil.showToastRes(R.string.follow_success);
         dismiss();

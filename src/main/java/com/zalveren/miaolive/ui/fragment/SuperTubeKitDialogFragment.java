@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.codec.util.QiniuSigner;
 import com.zalveren.miaolive.codec.util.StringEncoder;
@@ -37,7 +37,7 @@ import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import java.util.List;
 
@@ -147,11 +147,11 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String token = SignUtil.sign(timestamp + "");
         String channel = ApiUrls.pushHost + "/live/" + getStreamName();
         String urlStr = "http://qualiter.wscdns.com/api/streamStatusStatistic.jsp?n=your_account&r=" + timestamp + "" + ApiUrls.pushHost + "" + token + "&channel=" + channel + "&d=push&g=10";
-        r.a(urlStr)
-                .b()
-                .c(SuperTubeKitDialogFragment::parseStatusJson)
-                .a(g.b(this))
-                .a(this::showStatusInfo, SuperTubeKitDialogFragment::logError);
+        RxHttp.get(urlStr)
+                .asString()
+                .map(SuperTubeKitDialogFragment::parseStatusJson)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::showStatusInfo, SuperTubeKitDialogFragment::logError);
     }
 
     private static JSONObject parseStatusJson(String str) throws Exception {
@@ -185,12 +185,12 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
      */
     @SuppressLint("CheckResult")
     public void fetchNetIp(String ip) {
-        r.a(ApiUrls.ipLookupUrl)
-                .a("", (Object) ip)
-                .a(NetIp.class)
-                .c(this::showNetIp)
-                .a(g.b(this))
-                .a();
+        RxHttp.get(ApiUrls.ipLookupUrl)
+                .add("", (Object) ip)
+                .asObject(NetIp.class)
+                .doOnNext(this::showNetIp)
+                .as(RxLife.asOnMain(this))
+                .subscribe();
     }
 
     private void showNetIp(NetIp netIp) throws Exception {
@@ -296,8 +296,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
     private void fetchOnlineType() {
         LiveApi.getOnline(dialogIdx)
-                .a(g.a(this))
-                .a(online -> showPlayType(online));
+                .as(RxLife.as(this))
+                .subscribe(online -> showPlayType(online));
     }
 
     private void showPlayType(Online online) throws Exception {
@@ -316,13 +316,13 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String channel = streamUrl.substring(streamUrl.lastIndexOf("/") + 1, streamUrl.lastIndexOf("."));
         String apiStreamPath = "http://pili.qiniuapi.com/v2/hubs/your_hub/streams/" + StringEncoder.encodeString(channel) + "/live";
         String apiStreamUrl = signer.signRequest(apiStreamPath, "GET", "".getBytes(), "application/x-www-form-urlencoded");
-        r.a(apiStreamPath)
-                .a("Host", "")
-                .a("Authorization", apiStreamUrl + "")
-                .a("Content-Type", "application/x-www-form-urlencoded")
-                .a(QiniuAnchorInfo.class)
-                .a(g.b(this))
-                .a(this::showStreamInfo);
+        RxHttp.get(apiStreamPath)
+                .addHeader("Host", "")
+                .addHeader("Authorization", apiStreamUrl + "")
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .asObject(QiniuAnchorInfo.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::showStreamInfo);
 
         queryPlayStats(signer, "", channel);
     }
@@ -347,14 +347,14 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         String apiPlayPath = "http://pili.qiniuapi.com/v2/hubs/your_hub/stat/play";
         String apiPlayUrl = signer.signRequest(apiPlayPath, "GET", nowTime.getBytes(),
                 "application/x-www-form-urlencoded");
-        r.a(apiPlayPath)
-                .a("Host", "")
-                .a("Authorization", apiPlayUrl + "")
-                .a("Content-Type", "application/x-www-form-urlencoded")
-                .b()
-                .c(body -> parseStreamObject(channel, body))
-                .a(g.b(this))
-                .a(this::showPlayCount);
+        RxHttp.get(apiPlayPath)
+                .addHeader("Host", "")
+                .addHeader("Authorization", apiPlayUrl + "")
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .asString()
+                .map(body -> parseStreamObject(channel, body))
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::showPlayCount);
 
     }
 
@@ -370,11 +370,11 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
 
     private void queryPublishNodes(String ip) {
         String urlStr = "http://pili-ipswitch.qiniuapi.com/v1/query/publish?stream=" + ApiUrls.publishUrl + "/&clientIP=" + ip;
-        r.a(urlStr)
-                .b()
-                .c(SuperTubeKitDialogFragment::parseItemsArray)
-                .a(g.b(this))
-                .a(this::appendNodeHosts);
+        RxHttp.get(urlStr)
+                .asString()
+                .map(SuperTubeKitDialogFragment::parseItemsArray)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::appendNodeHosts);
     }
 
     private static JSONArray parseItemsArray(String str) throws Exception {

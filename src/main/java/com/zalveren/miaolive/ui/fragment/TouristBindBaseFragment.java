@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.common.c_2;
-import com.rxjava.rxlife.g;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.tauth.Tencent;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.analytics.AppsFlyerTracker;
@@ -32,7 +32,7 @@ import com.zalveren.miaolive.util.KeyValueStore;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.URLEncoder;
@@ -65,7 +65,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
         if (savedInstanceState != null) {
             loginType = savedInstanceState.getInt("loginType");
         }
-        playServicesStatus = c_2.a().a(getActivity());
+        playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity());
         // 0 means Google Play services are available
         if (playServicesStatus == 0 && googleLogin == null) {
             googleLogin = new GoogleLogin(getActivity(), this, getLifecycle());
@@ -95,65 +95,65 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
         // The wait dialog stays up until the request ends. dismissDialog then closes it together
         // with this dialog.
         showWaitDialog();
-        r request = null;
+        RxHttp request = null;
         // login types: 1 QQ, 2 WeChat, 3 Weibo, 6 Facebook, 7 Twitter, 8 Google, 9 Huawei
         if (loginType == 3) {
             // Each key signs the first credential the endpoint receives, joined by "&" to a fixed
             // suffix. The signed value must match the field actually sent.
-            request = r.a(ApiUrls.buildLiveUrl("/Account/sinaWeiboLogin"))
-                    .a("uid", openId)
-                    .a("access_token", token)
-                    .a("deviceType", "android")
-                    .a("key", SignUtil.sign(openId + "&" + "sign.example"));
+            request = RxHttp.get(ApiUrls.buildLiveUrl("/Account/sinaWeiboLogin"))
+                    .add("uid", openId)
+                    .add("access_token", token)
+                    .add("deviceType", "android")
+                    .add("key", SignUtil.sign(openId + "&" + "sign.example"));
         } else if (loginType == 2) {
             // WeChat sends only the authorization code, passed in as token. openId is not used.
-            request = r.a(ApiUrls.buildLiveUrl("/Account/WeiXinLogin"))
-                    .a("code", token)
-                    .a("deviceType", "android")
-                    .a("appType", 14)
-                    .a("key", SignUtil.sign(token + "&" + "sign.example"));
+            request = RxHttp.get(ApiUrls.buildLiveUrl("/Account/WeiXinLogin"))
+                    .add("code", token)
+                    .add("deviceType", "android")
+                    .add("appType", 14)
+                    .add("key", SignUtil.sign(token + "&" + "sign.example"));
         } else if (loginType == 1) {
-            request = r.a(ApiUrls.buildLiveUrl("/Account/QQLogin"))
-                    .a("openid", openId)
-                    .a("access_code", token)
-                    .a("deviceType", "android")
-                    .a("key", SignUtil.sign(openId + "&" + "sign.example"));
+            request = RxHttp.get(ApiUrls.buildLiveUrl("/Account/QQLogin"))
+                    .add("openid", openId)
+                    .add("access_code", token)
+                    .add("deviceType", "android")
+                    .add("key", SignUtil.sign(openId + "&" + "sign.example"));
         } else if (loginType == 9) {
             // Only the Huawei token is URL-encoded before being added.
-            request = r.a(ApiUrls.buildLiveUrl("/Account/HuaweiLogin"))
-                    .a("openid", openId)
-                    .a("access_code", URLEncoder.encode(token))
-                    .a("deviceType", "android")
-                    .a("key", SignUtil.sign(openId + "&" + "sign.example"));
+            request = RxHttp.get(ApiUrls.buildLiveUrl("/Account/HuaweiLogin"))
+                    .add("openid", openId)
+                    .add("access_code", URLEncoder.encode(token))
+                    .add("deviceType", "android")
+                    .add("key", SignUtil.sign(openId + "&" + "sign.example"));
         } else if (loginType == 7) {
             // Twitter, Facebook and Google use the buildTw1Url host. Twitter's secret arrives in
             // the openId slot and is sent as token_secret.
-            request = r.a(ApiUrls.buildTw1Url("/Account/Twitter"))
-                    .a("token", token)
-                    .a("token_secret", openId)
-                    .a("key", SignUtil.sign("twitter" + token + "|" + name + "&" + "sign.example"))
-                    .a("screen_name", name)
-                    .a("deviceType", "android");
+            request = RxHttp.get(ApiUrls.buildTw1Url("/Account/Twitter"))
+                    .add("token", token)
+                    .add("token_secret", openId)
+                    .add("key", SignUtil.sign("twitter" + token + "|" + name + "&" + "sign.example"))
+                    .add("screen_name", name)
+                    .add("deviceType", "android");
         } else if (loginType == 6) {
-            request = r.a(ApiUrls.buildTw1Url("/Account/Facebook"))
-                    .a("access_code", token)
-                    .a("deviceType", "android")
-                    .a("key", SignUtil.sign(token + "&" + "sign.example"));
+            request = RxHttp.get(ApiUrls.buildTw1Url("/Account/Facebook"))
+                    .add("access_code", token)
+                    .add("deviceType", "android")
+                    .add("key", SignUtil.sign(token + "&" + "sign.example"));
         } else if (loginType == 8) {
-            request = r.a(ApiUrls.buildTw1Url("/Account/Google"))
-                    .a("access_code", token)
-                    .a("key", SignUtil.sign(token + "&" + "sign.example"))
-                    .a("deviceType", "android");
+            request = RxHttp.get(ApiUrls.buildTw1Url("/Account/Google"))
+                    .add("access_code", token)
+                    .add("key", SignUtil.sign(token + "&" + "sign.example"))
+                    .add("deviceType", "android");
         }
         // Any loginType without a branch sends no request.
         if (request == null) return;
         // Results are observed on the main thread because both handlers touch dialogs and the
         // login state.
-        addDisposable(request.d(ThirdUser.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> dismissDialog())
-                .a(g.a(this))
-                .a(user -> onLoginSuccess(user),
+        addDisposable(request.asResponse(ThirdUser.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> dismissDialog())
+                .as(RxLife.as(this))
+                .subscribe(user -> onLoginSuccess(user),
                         e -> onLoginError(e)));
     }
 
@@ -216,7 +216,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
             // These request codes are expected only while loginPlatform holds a QqLogin, since it
             // is cast without a check.
             if (loginPlatform != null) {
-                Tencent.onActivityResultData(requestCode, resultCode, data, ((QqLogin) loginPlatform).uiListener);
+                Tencent.onActivityResultData(requestCode, resultCode, data, ((QqLogin) loginPlatform).listener);
             }
         }
         // Weibo gets every result, with no request-code filter.
@@ -287,9 +287,9 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
         }
         // The child manager ties the wait dialog's lifetime to this dialog.
         getChildFragmentManager()
-                .a()
+                .beginTransaction()
                 .add(waitDialog, "WaitDialog")
-                .c();
+                .commitAllowingStateLoss();
     }
 
     public void setFlagRoom(boolean flagRoom) {

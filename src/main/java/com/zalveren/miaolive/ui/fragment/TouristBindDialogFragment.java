@@ -38,9 +38,9 @@ public class TouristBindDialogFragment extends TouristLogOutDialogFragment imple
         }
         TouristBindDialogFragment bindDialog = new TouristBindDialogFragment();
         // No arguments are set here, so flagRoom stays false for dialogs opened through show().
-        manager.a()
+        manager.beginTransaction()
                 .add(bindDialog, tag)
-                .c();
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -49,23 +49,23 @@ public class UpdateDF extends BaseDialogFragment {
         final Update update = this.update;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .a(R.string.have_update)
-                .b(update.getUpdateInfo())
-                .a(R.string.download_update, (dialog, i) -> onDownloadClicked(update, dialog, i))
-                .a(false);
+                .setTitle(R.string.have_update)
+                .setMessage(update.getUpdateInfo())
+                .setPositiveButton(R.string.download_update, (dialog, i) -> onDownloadClicked(update, dialog, i))
+                .setCancelable(false);
         // Without the next-time button, a forced update can only be answered by downloading.
         if (!update.isForceUpdate()) {
-            builder.b(R.string.next_time, (dialog, i) -> onNextTimeClicked(dialog, i));
+            builder.setNegativeButton(R.string.next_time, (dialog, i) -> onNextTimeClicked(dialog, i));
         }
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     private void onDownloadClicked(Update update, DialogInterface dialog, int which) {
         // The APK is always saved as miaolive.apk.
-        downloadApk(getActivity(), update.getAndroidUrl(), getString(io.agora.rtc.R.string.app_name),
+        downloadApk(getActivity(), update.getAndroidUrl(), getString(R.string.app_name),
                 "miaolive.apk");
         ToastUtil.showToastRes(R.string.download_tip);
         // The listener is told whether the update was forced so the caller can decide what to

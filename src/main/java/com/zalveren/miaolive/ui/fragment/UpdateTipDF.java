@@ -22,11 +22,11 @@ public class UpdateTipDF extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .a(R.string.downloading)
-                .b(R.string.download_tip)
-                .a(false);
+                .setTitle(R.string.downloading)
+                .setMessage(R.string.download_tip)
+                .setCancelable(false);
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

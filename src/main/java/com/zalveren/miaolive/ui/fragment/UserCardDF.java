@@ -67,7 +67,7 @@ import com.zalveren.miaolive.util.SecretUserUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -163,7 +163,7 @@ public class UserCardDF extends BaseDialogFragment {
     // Bound to the view lifecycle so the observer stops when the view is destroyed, not when the
     // fragment is.
     FansManager.getInstance().getFansLiveData()
-        .a(getViewLifecycleOwner(), this::onFollowSetChanged);
+        .observe(getViewLifecycleOwner(), this::onFollowSetChanged);
     return binding.getRoot();
   }
 
@@ -427,10 +427,10 @@ public class UserCardDF extends BaseDialogFragment {
 
   private void loadGuards(int userIdx) {
     LiveApi.fetchMyGuards(userIdx)
-        .a(UserCardDF::hasGuards)
-        .c(UserCardDF::firstGuard)
-        .a(RxLife.b(this))
-        .a(this::showGuard);
+        .filter(UserCardDF::hasGuards)
+        .map(UserCardDF::firstGuard)
+        .as(RxLife.asOnMain(this))
+        .subscribe(this::showGuard);
   }
 
 
@@ -468,8 +468,8 @@ public class UserCardDF extends BaseDialogFragment {
 
   private void loadUserInfo(int userIdx, int platform) {
     addDisposable(LiveApi.fetchUserInfo(userIdx, platform)
-        .a(RxLife.a(this))
-        .a(this::onUserInfoLoaded, UserCardDF::ignoreError));
+        .as(RxLife.as(this))
+        .subscribe(this::onUserInfoLoaded, UserCardDF::ignoreError));
   }
 
   private static boolean ignoreError(Throwable throwable) throws Exception {
@@ -485,8 +485,8 @@ public class UserCardDF extends BaseDialogFragment {
 
   private void followUser(int userIdx) {
     addDisposable(LiveApi.setFollowing(userIdx, 1)
-        .a(RxLife.a(this))
-        .a(UserCardDF::onFollowSuccess, UserCardDF::showFollowError));
+        .as(RxLife.as(this))
+        .subscribe(UserCardDF::onFollowSuccess, UserCardDF::showFollowError));
   }
 
   private static void onFollowSuccess(FollowCode code) throws Exception {
@@ -682,11 +682,11 @@ public class UserCardDF extends BaseDialogFragment {
 
   private void loadOnline(int uIdx) {
     LiveApi.fetchOnlineUserInfo(uIdx)
-        .c(this::applyOnline)
-        .a(ListUtil::isNotEmpty)
-        .a(this::showHint)
-        .a(RxLife.a(this))
-        .a(this::setHintText);
+        .map(this::applyOnline)
+        .filter(ListUtil::isNotEmpty)
+        .doFinally(this::showHint)
+        .as(RxLife.as(this))
+        .subscribe(this::setHintText);
   }
 
   /**
@@ -745,7 +745,7 @@ public class UserCardDF extends BaseDialogFragment {
 
       manager.beginTransaction()
           .add(this, tag)
-          .c();
+          .commitAllowingStateLoss();
   }
 
   @Override
@@ -835,7 +835,7 @@ public class UserCardDF extends BaseDialogFragment {
       case R.id.invite:
         if (roomUser != null && getActivity() != null) {
           EventRoomMessage messageInvite = new EventRoomMessage(40018, roomUser);
-          EventBus.a().d(messageInvite);
+          EventBus.getDefault().post(messageInvite);
           dismissAllowingStateLoss();
         }
         break;
@@ -872,8 +872,8 @@ public class UserCardDF extends BaseDialogFragment {
    * Expects a left compound drawable on the view. Index 0 is the left slot.
    */
   private void tintDrawable(TextView view, @ColorRes int colorRes) {
-    Drawable drawable = DrawableCompat.g(view.getCompoundDrawables()[0]);
-    DrawableCompat.a(drawable, ContextCompat.b(activity, colorRes));
+    Drawable drawable = DrawableCompat.wrap(view.getCompoundDrawables()[0]);
+    DrawableCompat.setTintList(drawable, ContextCompat.getColorStateList(activity, colorRes));
     view.setCompoundDrawables(drawable, null, null, null);
   }
 
@@ -915,13 +915,13 @@ public class UserCardDF extends BaseDialogFragment {
   protected void loadGuardList() {
     // Cleared first, so a failed or empty load leaves the seat click on 0.
     topGuardUserIdx = 0;
-    r.a(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
-        .a("type", 3)
-        .a("useridx", userIdx)
-        .d(GuardListInfo.class)
-        .a(AndroidSchedulers.mainThread())
-        .a(RxLife.a(this))
-        .a(this::onGuardListLoaded, this::onGuardListError);
+    RxHttp.get(ApiUrls.buildLiveUrl("/Guard/GetGuardList"))
+        .add("type", 3)
+        .add("useridx", userIdx)
+        .asResponse(GuardListInfo.class)
+        .observeOn(AndroidSchedulers.mainThread())
+        .as(RxLife.as(this))
+        .subscribe(this::onGuardListLoaded, this::onGuardListError);
   }
 
   private void onGuardListLoaded(GuardListInfo guardListInfo) throws Exception {

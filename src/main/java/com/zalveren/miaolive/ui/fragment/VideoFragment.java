@@ -104,7 +104,7 @@ public class VideoFragment extends BaseFragment {
             // later.
             flvUrl = anchor.getFlv();
         }
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override

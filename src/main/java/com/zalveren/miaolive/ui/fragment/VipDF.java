@@ -48,7 +48,7 @@ public class VipDF extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.vip_df, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -97,6 +97,6 @@ public class VipDF extends BaseDialogFragment {
         // The simple class name is the fragment tag.
         String tag = this.getClass().getSimpleName();
 
-        fragmentManager.a().add(this, tag).c();
+        fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

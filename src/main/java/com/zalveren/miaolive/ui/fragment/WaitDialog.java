@@ -75,9 +75,9 @@ public class WaitDialog extends DialogFragment {
 
 
     public void show(FragmentManager manager) {
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(WaitDialog.this, "WaitDialog");
-        ft.b();
+        ft.commit();
     }
 
     @Override

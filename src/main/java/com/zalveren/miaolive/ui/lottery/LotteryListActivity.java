@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.databinding.LotteryItemBinding;
 import com.zalveren.miaolive.databinding.LoadMoreListBinding;
 import com.zalveren.miaolive.base.BindingAdapter;
@@ -28,11 +28,11 @@ import com.zalveren.miaolive.util.NumberFormatUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public class LotteryListActivity extends BaseActivity {
             countdownTimer.dispose();
         }
         // ticks once per second until the remaining time runs out
-        countdownTimer = e_2.a(0L, time + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(g.b(this))
-                .a(aLong -> {
+        countdownTimer = Observable.intervalRange(0L, time + 1, 0L, 1L, TimeUnit.SECONDS)
+                .as(RxLife.asOnMain(this))
+                .subscribe(aLong -> {
                     // With time 90, the values go 90, 89, ... 1, then 0 ends the countdown.
                     long remainderTime = time - aLong;
                     if (remainderTime > 0) {
@@ -121,21 +121,21 @@ public class LotteryListActivity extends BaseActivity {
         loadRooms();
         // The room list and the station header are requested separately. Each one hides or shows
         // its own group when it arrives.
-        r.a(ApiUrls.buildLiveUrl("/Prize/GetDrawingPrizeStation"))
-                .a("useridx", Integer.valueOf(User.get().getIdx()))
-                .d(LotteryStationModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ErrorFallbackFunction(new LotteryStationModel(true)))
-                .d(this::showStation);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Prize/GetDrawingPrizeStation"))
+                .add("useridx", Integer.valueOf(User.get().getIdx()))
+                .asResponse(LotteryStationModel.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new ErrorFallbackFunction(new LotteryStationModel(true)))
+                .subscribe(this::showStation);
     }
 
     private void loadRooms() {
-        r.a(ApiUrls.buildLiveUrl("/Prize/GetDrawingPrizeRoom"))
-                .a("useridx", Integer.valueOf(User.get().getIdx()))
-                .b(LotteryRoomModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ErrorFallbackFunction(new ArrayList<>()))
-                .d(this::showRooms);
+        RxHttp.get(ApiUrls.buildLiveUrl("/Prize/GetDrawingPrizeRoom"))
+                .add("useridx", Integer.valueOf(User.get().getIdx()))
+                .asResponseList(LotteryRoomModel.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new ErrorFallbackFunction(new ArrayList<>()))
+                .subscribe(this::showRooms);
     }
 
     private void showStation(LotteryStationModel model) {
@@ -197,7 +197,7 @@ public class LotteryListActivity extends BaseActivity {
 
     private void enterRoom(int useridx, int roomId) {
         addDisposable(LiveApi.fetchOnlineUserInfoInRoom(useridx, roomId)
-                .a(this::openRoom, LotteryListActivity::handleEnterError));
+                .subscribe(this::openRoom, LotteryListActivity::handleEnterError));
     }
 
     private void openRoom(Online online) throws Exception {

@@ -479,14 +479,14 @@ public abstract class VideoChatRoom extends Room {
         if (roomType == 1) {
             disposable =
                     LiveApi.fetchRoomInfo(getRoomId())
-                            .d(roomIntroduction -> {
+                            .subscribe(roomIntroduction -> {
                                 Collections.sort(roomIntroduction.getRoomAdmin());
                                 getRoomFollowInfo().postValue(roomIntroduction);
                             });
         } else if (roomType == 2) {
             disposable =
                     LiveApi.fetchVoiceRoomInfo(getRoomId(), 1)
-                            .d(roomIntroduction -> {
+                            .subscribe(roomIntroduction -> {
                                 Collections.sort(roomIntroduction.getRoomAdmin());
                                 getRoomFollowInfo().postValue(roomIntroduction);
                             });
@@ -502,7 +502,7 @@ public abstract class VideoChatRoom extends Room {
         Disposable disposable = null;
         if (roomType == 1) {
             disposable = LiveApi.updateRoomType(requestFollow, getRoomId())
-                    .a(o -> {
+                    .subscribe(o -> {
                     }, throwable -> {
                         int refreshCode = Integer.parseInt(throwable.getLocalizedMessage());
                         if (refreshCode == 100) {
@@ -513,7 +513,7 @@ public abstract class VideoChatRoom extends Room {
                     });
         } else if (roomType == 2) {
             disposable = LiveApi.updateRoomOption(requestFollow, getRoomId())
-                    .a(o -> {
+                    .subscribe(o -> {
                     }, throwable -> {
                         int refreshCode = Integer.parseInt(throwable.getLocalizedMessage());
                         if (refreshCode == 100) {
@@ -653,7 +653,7 @@ public abstract class VideoChatRoom extends Room {
         isAudioOpenLocal = false;
         freeCount = 0;
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.a();
+            mCompositeDisposable.clear();
         }
     }
 

@@ -300,7 +300,7 @@ public abstract class BaseChatSoftInputLayout extends FrameLayout {
         DensityUtil.dpToPx(15f),
         DensityUtil.dpToPx(3f));
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-    textView.setTextColor(ContextCompat.c(getContext(), zalveren.com.zm.R.color.white));
+    textView.setTextColor(ContextCompat.getColor(getContext(), com.zalveren.wanfenglive.R.color.white));
     textView.setBackgroundResource(R.drawable.selector_app_faster_label_bg);
 
     MarginLayoutParams params = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -340,7 +340,7 @@ public abstract class BaseChatSoftInputLayout extends FrameLayout {
     // changes.
     if (this.isOpened == isOpened) return;
     this.isOpened = isOpened;
-    EventBus.a().d(new EventRoomMessage(isOpened ? 33 : 34, Integer.valueOf(mShownHeight)));
+    EventBus.getDefault().post(new EventRoomMessage(isOpened ? 33 : 34, Integer.valueOf(mShownHeight)));
   }
 
   /**

@@ -126,7 +126,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements
         // This must run before initView, because initBeautyOptions reads beautyValues,
         // initialFilterStrength and filterName while building the lists. A null result falls back
         // to a default AnchorBeautyType inside loadBeautyParams.
-        loadBeautyParams(GsonUtils.fromJson2(KeyValueStore.getString2("beauty_params", ""), AnchorBeautyType.class)); // 加载美颜特效参数
+        loadBeautyParams(GsonUtils.fromJson2(KeyValueStore.getString("beauty_params", ""), AnchorBeautyType.class)); // 加载美颜特效参数
         initView();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.zalveren.wanfenglive.R;
 import com.zalveren.miaolive.callback.VoidCallback;
 
 /**

@@ -53,7 +53,7 @@ public class ExpandCoordinatorLayout extends CoordinatorLayout {
         scrollMinDelta = dp2px(context, 1);
         hideOffset = DensityUtil.dp2px(65);
         animator = new ValueAnimator();
-        animator.setInterpolator(new androidx.e.a.a.c_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
         animator.addUpdateListener(animation -> updateTargetMargin(animation));
     }
 

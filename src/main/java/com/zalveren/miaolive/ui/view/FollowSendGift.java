@@ -145,9 +145,9 @@ public class FollowSendGift extends RelativeLayout {
             // The key is today's date in the default locale's format, so the tip shows at most
             // once per day, and for 1.5 s.
             String today = SimpleDateFormat.getDateInstance().format(new Date(System.currentTimeMillis()));
-            boolean isFirstFollow = KeyValueStore.getBoolean2(today, true);
+            boolean isFirstFollow = KeyValueStore.getBoolean(today, true);
             if (isFirstFollow) {
-                KeyValueStore.putBoolean2(today, false);
+                KeyValueStore.putBoolean(today, false);
                 tipView.setVisibility(VISIBLE);
                 postDelayed(this::hideTip, 1500);
             }

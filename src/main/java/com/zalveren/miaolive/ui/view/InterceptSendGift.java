@@ -131,8 +131,8 @@ public class InterceptSendGift extends RelativeLayout {
         // The key is today's formatted date, so the tip shows at most once per day and hides after
         // 1.5s.
         String today = SimpleDateFormat.getDateInstance().format(new Date(System.currentTimeMillis()));
-        if (KeyValueStore.getBoolean2(today, true)) {
-            KeyValueStore.putBoolean2(today, false);
+        if (KeyValueStore.getBoolean(today, true)) {
+            KeyValueStore.putBoolean(today, false);
             tipView.setVisibility(VISIBLE);
             postDelayed(this::hideTip, 1500);
         }

@@ -78,10 +78,10 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
 
         // Both switches default to true when nothing has been stored; the icons must use the same
         // mapping as onClick.
-        boolean filterRemindMe = KeyValueStore.getBoolean2("message_filter_live", true);
+        boolean filterRemindMe = KeyValueStore.getBoolean("message_filter_live", true);
         messageFilterIcon.setImageResource(filterRemindMe ? R.drawable.icon_at : R.drawable.icon_all);
 
-        boolean showRoomEffects = KeyValueStore.getBoolean2("room_effects_switch", true);
+        boolean showRoomEffects = KeyValueStore.getBoolean("room_effects_switch", true);
         roomEffectsIcon.setImageResource(showRoomEffects ? R.drawable.room_effects_on : R.drawable.room_effects_off);
 
         setContentView(rootView);
@@ -96,7 +96,7 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
 
         // The sticker hint is only set while live; otherwise the layout's own visibility stays.
         if (AppHolder.getInstance().isLive()) {
-            if (KeyValueStore.getBoolean2("sticker_first_remind", true)) {
+            if (KeyValueStore.getBoolean("sticker_first_remind", true)) {
                 setStickerRemindVisibility(View.VISIBLE);
             } else {
                 setStickerRemindVisibility(View.INVISIBLE);
@@ -136,7 +136,7 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
      */
     private boolean isPlayingLive() {
         return ((LiveBroadcastFragment) ((RoomActivity) context).getSupportFragmentManager()
-                .a(LiveBroadcastFragment.class.getSimpleName())).isLiveStreamActive();
+                .findFragmentByTag(LiveBroadcastFragment.class.getSimpleName())).isLiveStreamActive();
     }
 
 
@@ -173,8 +173,8 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
                 // The icon and toast are chosen from the old value, so they match the new stored
                 // value. Example: stored true becomes false and shows icon_all, as initViews does
                 // for false.
-                boolean filterRemindMe = KeyValueStore.getBoolean2("message_filter_live", true);
-                KeyValueStore.putBoolean2("message_filter_live", !filterRemindMe);
+                boolean filterRemindMe = KeyValueStore.getBoolean("message_filter_live", true);
+                KeyValueStore.putBoolean("message_filter_live", !filterRemindMe);
 
                 messageFilterIcon.setImageResource(filterRemindMe ? R.drawable.icon_all : R.drawable.icon_at);
                 ToastUtil.showToastRes(filterRemindMe ? R.string.show_all_message : R.string.show_you_message);
@@ -183,14 +183,14 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
             case R.id.ll_room_effects:
                 // The event carries the new value. The preference is written only after posting,
                 // so a receiver that reads the store while handling the event sees the old value.
-                boolean showRoomEffects = KeyValueStore.getBoolean2("room_effects_switch", true);
+                boolean showRoomEffects = KeyValueStore.getBoolean("room_effects_switch", true);
                 EventLive eventLive = new EventLive(275);
                 eventLive.setShowRoomEffects(!showRoomEffects);
                 postEvent(eventLive);
 
                 roomEffectsIcon.setImageResource(showRoomEffects ? R.drawable.room_effects_off : R.drawable.room_effects_on);
                 ToastUtil.showToastRes(showRoomEffects ? R.string.room_effects_off_tip : R.string.room_effects_on_tip);
-                KeyValueStore.putBoolean2("room_effects_switch", !showRoomEffects);
+                KeyValueStore.putBoolean("room_effects_switch", !showRoomEffects);
                 break;
 
             case R.id.ll_camera:
@@ -247,7 +247,7 @@ public class LivePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void postEvent(EventLive event) {
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void setListener(DismissListener listener) {

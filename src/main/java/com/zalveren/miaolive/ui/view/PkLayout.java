@@ -126,8 +126,8 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     /**
      * 能量提示动画监听
      */
-    private androidx.h.a.a.b_2.a_2 blueEnergyListener;
-    private androidx.h.a.a.b_2.a_2 redEnergyListener;
+    private androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback blueEnergyListener;
+    private androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback redEnergyListener;
     private boolean isMajorAnchor;
     /**
      * Index of the anchor drawn on the left (blue) side for this viewer. The major anchor is the
@@ -728,10 +728,10 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             mySideRewardText.setLayoutParams(textParams);
             // The listener is built once per side and reused. Its callback hides the energy view.
             if (blueEnergyListener == null) {
-                blueEnergyListener = new androidx.h.a.a.b_2.a_2() {
+                blueEnergyListener = new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onAnimationEnd(Drawable drawable) {
+                        super.onAnimationEnd(drawable);
                         blueEnergyAnim.setVisibility(View.GONE);
                     }
                 };
@@ -756,10 +756,10 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             textParams.rightMargin = otherRedParams.width - DensityUtil.dp2px(35f);
             otherSideRewardText.setLayoutParams(textParams);
             if (redEnergyListener == null) {
-                redEnergyListener = new androidx.h.a.a.b_2.a_2() {
+                redEnergyListener = new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onAnimationEnd(Drawable drawable) {
+                        super.onAnimationEnd(drawable);
                         redEnergyAnim.setVisibility(View.GONE);
                     }
                 };
@@ -871,9 +871,9 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
         if (null != timerDisposable) {
             timerDisposable.dispose();
         }
-        timerDisposable = io.reactivex.e_2.a(0L, remainTime + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(this::updateCountdown);
+        timerDisposable = io.reactivex.Observable.intervalRange(0L, remainTime + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateCountdown);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
             assetName = "svga/pk_fail.svga";
         }
         // Parsing completes in a callback. On error the view is left as it was.
-        svgaParser.a(assetName, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(assetName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 criSvga.setVisibility(View.VISIBLE);
@@ -1053,7 +1053,7 @@ public class PkLayout extends RelativeLayout implements View.OnClickListener {
     private void playFailSvga(SVGAImageView failSvga) {
         failSvga.setLoops(1);
         failSvga.setClearsAfterStop(false);
-        svgaParser.a("svga/fail_word.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/fail_word.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 failSvga.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
       if (waitDialog.isVisible() || waitDialog.isShowing())
         return;
 
-      getChildFragmentManager().a().a(waitDialog, "WaitDialog").c();
+      getChildFragmentManager().beginTransaction().add(waitDialog, "WaitDialog").commitAllowingStateLoss();
     }
   }
 
@@ -249,8 +249,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
       // The parent fragment manager is only available while this fragment is attached.
       if (isAdded()){
-        RedPacketSplitDialogFragment redPacketSplitDialogFragment = (RedPacketSplitDialogFragment) getParentFragmentManager().a(RedPacketSplitDialogFragment.class.getSimpleName());
-        RedPacketSharDialogFragment mActivityDialogFragment = (RedPacketSharDialogFragment) getParentFragmentManager().a(RedPacketSharDialogFragment.class.getSimpleName());
+        RedPacketSplitDialogFragment redPacketSplitDialogFragment = (RedPacketSplitDialogFragment) getParentFragmentManager().findFragmentByTag(RedPacketSplitDialogFragment.class.getSimpleName());
+        RedPacketSharDialogFragment mActivityDialogFragment = (RedPacketSharDialogFragment) getParentFragmentManager().findFragmentByTag(RedPacketSharDialogFragment.class.getSimpleName());
         if (redPacketSplitDialogFragment!=null){
           redPacketSplitDialogFragment.dismiss();
         }

@@ -25,7 +25,7 @@ public class ShowMountsEnterView extends RelativeLayout {
     private SVGAImageView mountsImage;
     private TextView nameView;
     private CircleImageView headView;
-    private com.opensource.svgaplayer.h svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
     private List<RoomUser> pendingUsers = new ArrayList<>();
     private Context context;
 
@@ -54,12 +54,12 @@ public class ShowMountsEnterView extends RelativeLayout {
         mountsImage = findViewById(R.id.iv_mounts);
         nameView = findViewById(R.id.tv_name);
         headView = findViewById(R.id.iv_head);
-        svgaParser = com.opensource.svgaplayer.h.a.b();
+        svgaParser = com.opensource.svgaplayer.SVGAParser.Companion.shareParser();
         setVisibility(GONE);
 
         mountsImage.setCallback(new SvgaCallbackAdapter() {
             @Override
-            public void b() {
+            public void onFinished() {
                 stopAnim(0, false);
                 playNext();
             }
@@ -105,17 +105,17 @@ public class ShowMountsEnterView extends RelativeLayout {
             e.printStackTrace();
             return;
         }
-        svgaParser.a(url, new com.opensource.svgaplayer.h.d_2() {
+        svgaParser.decodeFromURL(url, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
             @Override
-            public void a(com.opensource.svgaplayer.j videoItem) {
-                com.opensource.svgaplayer.g textData = new com.opensource.svgaplayer.g();
+            public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
+                com.opensource.svgaplayer.SVGADynamicEntity textData = new com.opensource.svgaplayer.SVGADynamicEntity();
                 TextPaint text1Paint = new TextPaint();
-                text1Paint.setColor(ContextCompat.getColor(context, zalveren.com.zm.R.color.white));
+                text1Paint.setColor(ContextCompat.getColor(context, com.zalveren.wanfenglive.R.color.white));
                 text1Paint.setAntiAlias(true);
                 text1Paint.setTextSize(DensityUtil.spToPx(12.0F));
-                textData.a(String.valueOf(user.getIdx()), text1Paint, "font");
+                textData.setDynamicText(String.valueOf(user.getIdx()), text1Paint, "font");
 
-                com.opensource.svgaplayer.f drawable = new com.opensource.svgaplayer.f(videoItem, textData);
+                com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem, textData);
                 setVisibility(VISIBLE);
                 mountsImage.setImageDrawable(drawable);
                 mountsImage.clearAnimation();
@@ -125,7 +125,7 @@ public class ShowMountsEnterView extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 removeFirst();
                 playNext();
             }

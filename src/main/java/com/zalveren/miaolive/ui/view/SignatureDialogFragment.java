@@ -12,7 +12,7 @@ import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 /**
  * Description：数字签名
@@ -42,10 +42,10 @@ public class SignatureDialogFragment extends BaseDialogFragment {
     }
 
     private void showThanksDialog(View v) {
-        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(getActivity());
-        dialog.b(R.string.thank_support);
-        dialog.a(R.string.i_know, (di, i) -> onThanksConfirmed(di, i))
-                .a(false).c();
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        dialog.setMessage(R.string.thank_support);
+        dialog.setPositiveButton(R.string.i_know, (di, i) -> onThanksConfirmed(di, i))
+                .setCancelable(false).show();
         submitSignature();
     }
 
@@ -60,13 +60,13 @@ public class SignatureDialogFragment extends BaseDialogFragment {
     public void submitSignature() {
         User user = User.get();
 
-        r.b("http://203.0.113.10/YBQnew/file")
-                .a("username", (Object) user.getRealNameAuth().getRealName())
-                .a("Idx", (Object) String.valueOf(user.getIdx()))
-                .a("Froms", (Object) getString(io.agora.rtc.R.string.app_name))
-                .d(String.class)
-                .a(com.rxjava.rxlife.g.b(this))
-                .a(s -> onSubmitResult(s));
+        RxHttp.postForm("http://203.0.113.10/YBQnew/file")
+                .add("username", (Object) user.getRealNameAuth().getRealName())
+                .add("Idx", (Object) String.valueOf(user.getIdx()))
+                .add("Froms", (Object) getString(R.string.app_name))
+                .asResponse(String.class)
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(s -> onSubmitResult(s));
     }
 
     private void onSubmitResult(String s) throws Exception {
@@ -77,11 +77,11 @@ public class SignatureDialogFragment extends BaseDialogFragment {
      * 确认签收
      */
     public void confirmSigning() {
-        r.d(ApiUrls.buildLiveUrl("/UserInfo/SigningConfirm"))
-                .a("useridx", User.get().getIdx())
-                .d(String.class)
-                .a(com.rxjava.rxlife.g.b(this))
-                .a(s -> onConfirmResult(s),
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/UserInfo/SigningConfirm"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(String.class)
+                .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                .subscribe(s -> onConfirmResult(s),
                         e -> isIgnoredError(e));
     }
 

@@ -77,7 +77,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
 
     public void setStickerBg() {
         // The key is prefixed with the user idx, so each account keeps its own sticker.
-        stickerBgId = KeyValueStore.getInt2(User.get().getIdx() + "sticker_id_bg", -1);
+        stickerBgId = KeyValueStore.getInt(User.get().getIdx() + "sticker_id_bg", -1);
         int headerId = StickerResources.getStickerHeaderId(stickerBgId);
         int contentId = StickerResources.getStickerContentId(stickerBgId);
         headerImage.setImageResource(headerId);
@@ -91,7 +91,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
      */
     public void setStickerText(boolean hasDelay) {
         String stickerTextMsg =
-                KeyValueStore.getString2(User.get().getIdx() + "sticker_text", getContext().getString(
+                KeyValueStore.getString(User.get().getIdx() + "sticker_text", getContext().getString(
                         R.string.sticker_default_text));
         // Text longer than 7 characters drops from 12sp to 10sp so it fits the background.
         if (stickerTextMsg.length() > 7) {
@@ -132,7 +132,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
                 @Override
                 public void run() {
                     String stickerTextMsg =
-                            KeyValueStore.getString2(User.get().getIdx() + "sticker_text",
+                            KeyValueStore.getString(User.get().getIdx() + "sticker_text",
                                     getContext().getString(R.string.sticker_default_text));
                     DecimalFormat df = new DecimalFormat("##.000");
                     int screenHeight = DensityUtil.getScreenHeight(getContext());
@@ -168,7 +168,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
     }
 
     public void endPkToShow() {
-        int bgId = KeyValueStore.getInt2(User.get().getIdx() + "sticker_id_bg", -1);
+        int bgId = KeyValueStore.getInt(User.get().getIdx() + "sticker_id_bg", -1);
         // After PK the sticker reappears only if one is still stored.
         if (bgId == -1) {
             return;
@@ -190,9 +190,9 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
                 // This only posts the remove (type 0). It runs after the resets below, so it
                 // carries the default text, while the stickerBgId field still holds the old id.
                 sendStickerMsg(0, false);
-                KeyValueStore.putString2(User.get().getIdx() + "sticker_text",
+                KeyValueStore.putString(User.get().getIdx() + "sticker_text",
                         getContext().getString(R.string.sticker_default_text));
-                KeyValueStore.putInt2(User.get().getIdx() + "sticker_id_bg", -1);
+                KeyValueStore.putInt(User.get().getIdx() + "sticker_id_bg", -1);
                 if (stickerListener != null) {
                     stickerListener.onStickerClosed();
                 }

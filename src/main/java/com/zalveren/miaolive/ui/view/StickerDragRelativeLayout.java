@@ -50,12 +50,12 @@ public class StickerDragRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.a(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         // The event is always consumed so the rest of the gesture keeps arriving here.
         performClick();
         return true;
@@ -94,7 +94,7 @@ public class StickerDragRelativeLayout extends RelativeLayout {
     private class DragCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only the sticker is accepted. Ancestors are told not to intercept until
             // onViewReleased lets go.
             if (child.getId() == stickerViewId) {
@@ -104,18 +104,18 @@ public class StickerDragRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
             // Horizontal range: 0 to width minus sticker width.
             return getMeasuredWidth() - child.getMeasuredWidth();
         }
 
         @Override
-        public int b(View child) {
+        public int getViewVerticalDragRange(View child) {
             return getMeasuredHeight() - child.getMeasuredHeight();
         }
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Keeps the sticker fully inside horizontally. Example: 1080 wide and 300 wide sticker
             // gives left within 0..780.
             if (left > getMeasuredWidth() - child.getMeasuredWidth()) {
@@ -127,7 +127,7 @@ public class StickerDragRelativeLayout extends RelativeLayout {
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Vertical clamp is topMargin..height - stickerHeight - bottomMargin, so it is
             // narrower than the range above.
             if (top > getMeasuredHeight() - child.getMeasuredHeight() - bottomMargin) {

@@ -49,7 +49,7 @@ public class StickerEditConstrainLayout extends ConstraintLayout {
      */
     public void setEditText() {
         String sticker_text =
-                KeyValueStore.getString2(User.get().getIdx() + "sticker_text", getContext().getString(R.string.sticker_default_text));
+                KeyValueStore.getString(User.get().getIdx() + "sticker_text", getContext().getString(R.string.sticker_default_text));
         editText.setText(sticker_text);
         // The cursor goes to the end of the restored text.
         editText.setSelection(editText.getText().length());
@@ -81,8 +81,8 @@ public class StickerEditConstrainLayout extends ConstraintLayout {
             ToastUtil.showToastText(getContext().getString(R.string.sticker_input_hint));
             return;
         }
-        KeyValueStore.putString2(User.get().getIdx() + "sticker_text", editText.getText().toString());
+        KeyValueStore.putString(User.get().getIdx() + "sticker_text", editText.getText().toString());
         // Posted only after the text is stored, so listeners read the new value.
-        EventBus.a().d(new StickerEvent(-1, 2));
+        EventBus.getDefault().post(new StickerEvent(-1, 2));
     }
 }

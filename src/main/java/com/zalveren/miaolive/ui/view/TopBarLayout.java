@@ -190,7 +190,7 @@ public class TopBarLayout extends LinearLayout implements NestedScrollingChild {
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 // Negated so a positive velocity matches a positive dy, meaning the finger moved
                 // up. computeCurrentVelocity(1000, …) makes it pixels per second.
-                final float yVelocity = -VelocityTrackerCompat.a(velocityTracker, activePointerId);
+                final float yVelocity = -VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
                 velocityTracker.clear();
                 if (Math.abs(yVelocity) > minFlingVelocity) {
                     // The parent first gets a pre-fling. The fling is dispatched only if that is
@@ -235,7 +235,7 @@ public class TopBarLayout extends LinearLayout implements NestedScrollingChild {
     }
 
     private void onPointerUp(MotionEvent ev) {
-        final int actionIndex = MotionEventCompat.b(ev);
+        final int actionIndex = MotionEventCompat.getActionIndex(ev);
         if (ev.getPointerId(actionIndex) == activePointerId) {
             // Pick a new pointer to pick up the slack.
             final int newIndex = actionIndex == 0 ? 1 : 0;
@@ -248,7 +248,7 @@ public class TopBarLayout extends LinearLayout implements NestedScrollingChild {
     }
 
     private void onPointerDown(MotionEvent ev) {
-        final int actionIndex = MotionEventCompat.b(ev);
+        final int actionIndex = MotionEventCompat.getActionIndex(ev);
         // A new finger takes over tracking at once, and the slop restarts from its position.
         activePointerId = ev.getPointerId(actionIndex);
         lastX = (int) (ev.getX(actionIndex) + 0.5f);
@@ -262,7 +262,7 @@ public class TopBarLayout extends LinearLayout implements NestedScrollingChild {
      */
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.a();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -272,17 +272,17 @@ public class TopBarLayout extends LinearLayout implements NestedScrollingChild {
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.b(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.b();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.app.ui.fragment.BaseFragment;
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.databinding.AccountLogoutBinding;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.fragment.ConfirmDialogFragment;
@@ -68,8 +68,8 @@ public class AccountLogoutFragment extends BaseFragment {
 
     private void submitLogout() {
         LiveApi.checkLogOut(2, "")
-                .a(g.b(this))
-                .a(data -> showLogoutChecking(data), AccountLogoutFragment::handleError);
+                .as(RxLife.asOnMain(this))
+                .subscribe(data -> showLogoutChecking(data), AccountLogoutFragment::handleError);
     }
 
     private void showLogoutChecking(String s) throws Exception {
@@ -77,7 +77,7 @@ public class AccountLogoutFragment extends BaseFragment {
         // IllegalStateException in that case, so late results are dropped.
         if (isAdded()) {
             LogoutCheckingFragment fragment = new LogoutCheckingFragment();
-            getParentFragmentManager().a().b(R.id.edit_content_layout, fragment, LogoutCheckingFragment.class.getSimpleName()).b();
+            getParentFragmentManager().beginTransaction().replace(R.id.edit_content_layout, fragment, LogoutCheckingFragment.class.getSimpleName()).commit();
         }
     }
 

@@ -50,7 +50,7 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_guard_me, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
 
     private void loadGuards() {
         LiveApi.fetchGuardList(User.get().getIdx(), 2)
-                .a(this::updateLoadState).a(RxLife.a(this))
-                .a(this::appendGuards, GuardMeFragment::ignoreError);
+                .doFinally(this::updateLoadState).as(RxLife.as(this))
+                .subscribe(this::appendGuards, GuardMeFragment::ignoreError);
     }
 
     private void updateLoadState() throws Exception {

@@ -26,7 +26,7 @@ import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 /**
  * Offers renewal of an expiring guard from the GuardExpireInfo passed under "expireInfo", and
@@ -115,14 +115,14 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
         // The title is built now, while the fragment is still attached. The static success
         // callback then needs only the string.
         String title = getString(R.string.guard_open_success_title, expireInfo.getToUserNickname(), guardLevelName(expireInfo.getGuardlevel()));
-        r.b(ApiUrls.buildLiveUrl("/guard/PurchaseGuard"))
-                .a("useridx", User.get().getIdx())
-                .a("toUseridx", expireInfo.getToUseridx())
-                .a("roomid", 0)
-                .a("goodsId", expireInfo.getGoodsid())
-                .a("dayNum", expireInfo.getDaynum())
-                .a("buylevel", expireInfo.getGuardlevel())
-                .d(String.class).a(RxLife.b(this)).a(result -> showSuccessToast(title, result), GuardRemindDialogFragment::showErrorToast);
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/guard/PurchaseGuard"))
+                .add("useridx", User.get().getIdx())
+                .add("toUseridx", expireInfo.getToUseridx())
+                .add("roomid", 0)
+                .add("goodsId", expireInfo.getGoodsid())
+                .add("dayNum", expireInfo.getDaynum())
+                .add("buylevel", expireInfo.getGuardlevel())
+                .asResponse(String.class).as(RxLife.asOnMain(this)).subscribe(result -> showSuccessToast(title, result), GuardRemindDialogFragment::showErrorToast);
     }
 
     /**

@@ -157,7 +157,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
     }
 
     private void loadSeats() {
-        LiveApi.fetchGuardList(userIdx, 2).a(RxLife.a(this)).a(this::updateSeats, this::handleSeatError);
+        LiveApi.fetchGuardList(userIdx, 2).as(RxLife.as(this)).subscribe(this::updateSeats, this::handleSeatError);
     }
 
     private void updateSeats(GuardListInfo info) throws Exception {
@@ -287,10 +287,10 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
         Activity activity = getActivity();
         // Only the ok button runs the kick; cancel leaves the card open.
         new AlertDialog.Builder(activity)
-                .b(getResources().getString(R.string.kick_out_confirm))
-                .b(R.string.cancel, null)
-                .a(R.string.ok, (dialog, which) -> onKickConfirmed(roomUser, dialog, which))
-                .c();
+                .setMessage(getResources().getString(R.string.kick_out_confirm))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (dialog, which) -> onKickConfirmed(roomUser, dialog, which))
+                .show();
     }
 
     private void onKickConfirmed(RoomUser user, DialogInterface dialog, int which) {

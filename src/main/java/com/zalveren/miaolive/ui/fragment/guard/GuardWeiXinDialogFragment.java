@@ -20,7 +20,7 @@ import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 /**
  * Bottom dialog that sends a WeChat contact for toUseridx to the server and reports the saved text
@@ -94,13 +94,13 @@ public class GuardWeiXinDialogFragment extends BaseDialogFragment implements Vie
     public void submit() {
         // Sends the trimmed input. The response body is not read, and on success the same trimmed
         // text is handed back.
-        r.b(ApiUrls.buildLiveUrl("/guard/updateWeChat"))
-             .a("useridx", User.get().getIdx())
-               .a("toUseridx", toUseridx)
-                .a("wechat", (Object) weixinInput.getText().toString().trim())
-                 .d(String.class)
-                .a(RxLife.b(this))
-                 .a(s -> handleSuccess(s), e -> handleError(e));
+        RxHttp.postForm(ApiUrls.buildLiveUrl("/guard/updateWeChat"))
+             .add("useridx", User.get().getIdx())
+               .add("toUseridx", toUseridx)
+                .add("wechat", (Object) weixinInput.getText().toString().trim())
+                 .asResponse(String.class)
+                .as(RxLife.asOnMain(this))
+                 .subscribe(s -> handleSuccess(s), e -> handleError(e));
     }
 
     private void handleSuccess(String s) {

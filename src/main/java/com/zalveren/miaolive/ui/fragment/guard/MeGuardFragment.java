@@ -95,9 +95,9 @@ public class MeGuardFragment extends BaseFragment implements OnItemClickListener
     private void loadGuards(){
         // Always requests page 1 for the current user.
         LiveApi.fetchGuardList(User.get().getIdx(), 1)
-                .a(this::updateEmptyView)
-               .a(RxLife.a(this))
-               .a(info -> onGuardsLoaded(info), e -> handleError(e));
+                .doFinally(this::updateEmptyView)
+               .as(RxLife.as(this))
+               .subscribe(info -> onGuardsLoaded(info), e -> handleError(e));
     }
 
     private void updateEmptyView() {

@@ -22,7 +22,7 @@ import com.zalveren.miaolive.util.GuestWebViewClient;
 import com.zalveren.miaolive.util.LinkOpener;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.p;
+import httpsender.wrapper.param.Param;
 
 /**
  * Bottom dialog that hosts the guard purchase page in a WebView. It reports success only when the
@@ -43,7 +43,7 @@ public class WebGuardDialogFragment extends BaseDialogFragment {
                 // The URL is built once here, so it carries the user index and socket token
                 // current at creation. When AppFlavor.isMoreinApp() is true, the base URL is used;
                 // otherwise the live URL.
-                p requestBuilder = p.a(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/guard/buy") : ApiUrls.buildLiveUrl("/H5/guard/buy"))
+                Param requestBuilder = Param.get(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/guard/buy") : ApiUrls.buildLiveUrl("/H5/guard/buy"))
                         .add("useridx", User.get().getIdx())
                        .add("toUseridx", idx)
                         .add("roomid", roomId)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.rxjava.rxlife.b_2
+import com.rxjava.rxlife.lifeOnMain
 import com.zalveren.miaolive.databinding.RedPacketCoverBinding
 import com.zalveren.miaolive.model.RedPacketLuck
 import com.zalveren.miaolive.model.RedPacketProgress
@@ -146,8 +146,8 @@ class RedPacketCoverDF : BaseDialogFragment() {
     private fun loadLuckData() {
 
 
-        b_2.b(HttpWrapper.getRedPacketLuck(mRedProgress?.nRedId), this)
-            .a({
+        HttpWrapper.getRedPacketLuck(mRedProgress?.nRedId).lifeOnMain(this)
+            .subscribe({
                 val list = it?.list ?: listOf()
                 // Rows are appended to the list the adapter already holds, not swapped in, so the
                 // adapter is notified afterwards.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.rxjava.rxlife.b_2
+import com.rxjava.rxlife.lifeOnMain
 import com.zalveren.miaolive.databinding.RedPacketReceiveBinding
 import com.zalveren.miaolive.manager.ConfigManager
 import com.zalveren.miaolive.manager.GiftManager
@@ -124,7 +124,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
     }
 
     private fun loadRedPacketLuck() {
-        addSubscribe(b_2.b(HttpWrapper.getRedPacketLuck(redPacketOpen?.nRedId), this)
+        addSubscribe(HttpWrapper.getRedPacketLuck(redPacketOpen?.nRedId).lifeOnMain(this)
             .subscribe(Consumer { redPacketLuck: RedPacketLuck? ->
                 luck = redPacketLuck
                 // Appends into the same list the adapter holds, so notifyDataSetChanged below is

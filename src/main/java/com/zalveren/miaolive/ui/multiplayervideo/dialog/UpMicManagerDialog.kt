@@ -21,7 +21,7 @@ import com.zalveren.miaolive.util.DensityUtil
 import com.zalveren.miaolive.util.NumberFormatUtil
 import com.zalveren.struct.StringField
 import com.zalveren.wanfenglive.R
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -174,7 +174,7 @@ class UpMicManagerDialog : BaseDialogFragment() {
         clearDisposables()
 
         // ticks once per second, counting 1..remainTime
-        addDisposable(e_2.a(1, remainTime, 0, 1, TimeUnit.SECONDS).d(
+        addDisposable(Observable.intervalRange(1, remainTime, 0, 1, TimeUnit.SECONDS).subscribe(
             Consumer {
                 // With remainTime 10, the first tick shows 9 and tick 10 shows 0, which ends the
                 // timer.

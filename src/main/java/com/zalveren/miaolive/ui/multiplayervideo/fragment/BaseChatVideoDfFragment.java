@@ -191,7 +191,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         initChildViews();
         initData();
         initListeners();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         roomUiController = new GiftSender(this, getActivity(), roomViewModel, quickSendGiftStub);
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         setCurrentDate();
         anchorHeadView.setTag(roomViewModel.getRoomPic());
         anchorHeadView.setImage(roomViewModel.getRoomPic());
-        roomViewModel.getRoomNameLiveData().a(getViewLifecycleOwner(), this::setNickname);
+        roomViewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), this::setNickname);
         setUserIndex(roomViewModel.getRoomId());
 
         updateShareRemind();
@@ -401,8 +401,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (handler != null) {
             // Passing null drops every pending callback and message on this handler, including the
@@ -427,7 +427,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         // The guide shows at most once per install: the flag is saved as soon as the guide is
         // shown, not when it finishes. The null check stops a second copy on a later onResume
         // within the same fragment.
-        if (!KeyValueStore.getBoolean2("sp_multip_guide", false) && guideFragment == null) {
+        if (!KeyValueStore.getBoolean("sp_multip_guide", false) && guideFragment == null) {
             ArrayList<View> lst = new ArrayList<>();
             View guideView1 = View.inflate(getContext(), R.layout.view_friendroom_guide1, null);
             ImageView ivGuide1Icon = guideView1.findViewById(R.id.iv);
@@ -460,7 +460,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
                     }
                 }
             });
-            KeyValueStore.putBoolean2("sp_multip_guide", true);
+            KeyValueStore.putBoolean("sp_multip_guide", true);
         }
     }
 
@@ -566,14 +566,14 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             final TouristBindBaseFragment touristBindDialogFragment = new TouristBindDialogFragment();
             // The dialog is added without a container and tagged with its simple class name. The
             // "flagRoom" argument has to be set before the transaction call below.
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             Bundle bundle = new Bundle();
             // 区分是不是从房间传递
             bundle.putBoolean("flagRoom", true);
             touristBindDialogFragment.setArguments(bundle);
             ft.add(touristBindDialogFragment, TouristBindDialogFragment.class.getSimpleName());
-            ft.c();
-            touristBindDialogFragment.setClickListener(v -> EventBus.a().d(new PlatformAccountBind()));
+            ft.commitAllowingStateLoss();
+            touristBindDialogFragment.setClickListener(v -> EventBus.getDefault().post(new PlatformAccountBind()));
         }
     }
 
@@ -661,7 +661,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
                             anchor.setRoomId(targetRoomId);
                             anchor.setServerId(chat.getServerId());
                             anchor.setUserIdx(chat.getUserIdx());
-                            EventBus.a().d(new EventChangeRoom(anchor));
+                            EventBus.getDefault().post(new EventChangeRoom(anchor));
                         }
                     });
                 }
@@ -821,7 +821,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         showBottomButtons();
         hideGiftPanel();
         hideBeautyPanel();
-        SelectChatDF fragment = (SelectChatDF) getChildFragmentManager().a(SelectChatDF.class.getSimpleName());
+        SelectChatDF fragment = (SelectChatDF) getChildFragmentManager().findFragmentByTag(SelectChatDF.class.getSimpleName());
         if (fragment != null && fragment.isDialogShowing()) {
             return;
         }
@@ -841,13 +841,13 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_voice_load_fail);
             applyBlurBackground(bitmap);
         } else {
-            Glide.b(getContext())
-                    .h()
-                    .a(imageUrl)
-                    .a(com.bumptech.glide.d.h.a(width, height).h())
-                    .a(new com.bumptech.glide.d.a.i<Bitmap>() {
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(com.bumptech.glide.request.RequestOptions.overrideOf(width, height).centerCrop())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.d.b.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             applyBlurBackground(bitmap);
                         }
                     });
@@ -860,7 +860,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         playLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
         // The bitmap is requested at 60dp square before blurring with radius 10. At density 3 that
         // is 180 by 180 pixels, whatever the source aspect ratio.
-        Bitmap blurry = Blur.a(BitmapUtil.scale(bitmap, blurSize, blurSize), 10);
+        Bitmap blurry = Blur.onStackBlur(BitmapUtil.scale(bitmap, blurSize, blurSize), 10);
         BitmapDrawable icon = new BitmapDrawable(getResources(), blurry);
         playLayout.setBackground(icon);
     }

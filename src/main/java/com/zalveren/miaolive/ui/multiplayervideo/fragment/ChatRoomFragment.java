@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.manager.BarrageFreeManager;
 import com.zalveren.miaolive.manager.EmojiManager;
@@ -408,8 +408,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private void requestMountList() {
         addDisposable(LiveApi.fetchMountList()
-                .a(g.b(this))
-                .a(mountList -> updateMountList(mountList)));
+                .as(RxLife.asOnMain(this))
+                .subscribe(mountList -> updateMountList(mountList)));
     }
 
     private void updateMountList(List<MountInfo> mountList) {
@@ -493,7 +493,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         RoomTaskDialogFragment df = new RoomTaskDialogFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(df, RoomTaskDialogFragment.class.getSimpleName());
-        transaction.c();
+        transaction.commitAllowingStateLoss();
         df.setListener(result -> onTaskDialogResult(result));
     }
 
@@ -574,7 +574,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                         if (upMicDelayDisposable != null) {
                             upMicDelayDisposable.dispose();
                         }
-                        upMicDelayDisposable = Observable.b(100L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).d(tick -> requestUpMic(itemData, index, tick));
+                        upMicDelayDisposable = Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> requestUpMic(itemData, index, tick));
                         break;
                     case R.id.root_view:
                         hideBeautyPanel();
@@ -1085,7 +1085,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         // intervalRange(1, 60, 0, 1 s) emits 1 through 60, the first value at once and then one
         // per second. Tick 60 therefore arrives about 59 seconds after the start. A new call
         // replaces the stored handle without disposing an earlier countdown.
-        countDownDisposable = Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS).a(g.b(this)).a(tick -> onCountDownTick(tick));
+        countDownDisposable = Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS).as(RxLife.asOnMain(this)).subscribe(tick -> onCountDownTick(tick));
     }
 
     private void onCountDownTick(Long tick) throws Exception {
@@ -1201,8 +1201,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 SVGAAnimVideoChatFragment animFragment = SVGAAnimVideoChatFragment.newInstance(gift, luckyBag, isUpMicUser, seatInfo, mrJoinHands);
                 animFragment.setLuckyBagCallback(luckyBag1 -> showLuckyBag(luckyBag1));
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.a(R.id.main_container, animFragment, SVGAAnimVideoChatFragment.class.getSimpleName());
-                transaction.b();
+                transaction.add(R.id.main_container, animFragment, SVGAAnimVideoChatFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }
@@ -1329,10 +1329,10 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
         if (getActivity() != null)
             new AlertDialog.Builder(getActivity())
-                    .b(getResources().getString(R.string.kick_out_confirm))
-                    .b(R.string.cancel, null)
-                    .a(R.string.ok, (dialog, which) -> kickOutConfirmed(user, dialog, which))
-                    .c();
+                    .setMessage(getResources().getString(R.string.kick_out_confirm))
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> kickOutConfirmed(user, dialog, which))
+                    .show();
     }
 
     private void kickOutConfirmed(RoomUser itemData, DialogInterface dialog, int which) {
@@ -1569,7 +1569,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 handleManagerChange((VideoChatOperateAdmin) data);
                 break;
             case 1071:
-                viewModel.getChatRoomNoticeMutableLiveData().a((ChatRoomNotice) data);
+                viewModel.getChatRoomNoticeMutableLiveData().setValue((ChatRoomNotice) data);
                 break;
             case 1072:
                 MrRoomSetting mrRoomSetting = (MrRoomSetting) data;
@@ -1698,7 +1698,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 onSocketMessage(3, data);
                 break;
             case 30008:
-                viewModel.getmTotalNum().a((Integer) data);
+                viewModel.getmTotalNum().setValue((Integer) data);
                 break;
             case 30016:
                 viewModel.setUpMicList((List) data);
@@ -1877,7 +1877,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private void handleManagerChange(VideoChatOperateAdmin statusInfo) {
         if (viewModel == null) {
-            EventBus.getDefault().d(statusInfo);
+            EventBus.getDefault().post(statusInfo);
             return;
         }
         RoomUser roomUser = viewModel.findRoomUserById(statusInfo.getToUserIDx());

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.base.LazyFragment;
 import com.zalveren.miaolive.databinding.ListBinding;
 import com.zalveren.miaolive.manager.AdManager;
@@ -79,7 +79,7 @@ public class MultiplayerVideoListFragment extends LazyFragment {
         // initView runs before this line but only registers listeners that reach viewModel later,
         // on refresh or load-more.
         viewModel = getViewModel(MultiplayVideoViewModel.class);
-        viewModel.getVideoData().a(getViewLifecycleOwner(),d->{
+        viewModel.getVideoData().observe(getViewLifecycleOwner(),d->{
             updateList(d);
         });
         // This needs the adapter that initView creates, so it must stay after initView.
@@ -155,12 +155,12 @@ public class MultiplayerVideoListFragment extends LazyFragment {
             return;
         }
         AdManager.getInstance().loadAds()
-                .c(adListData -> {
+                .doOnNext(adListData -> {
                     checkBannerData(adListData);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(g.a(this))
-                .a(d->{
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe(d->{
                     showBanner(d);
                 },error->{
                     hideBanner(error);

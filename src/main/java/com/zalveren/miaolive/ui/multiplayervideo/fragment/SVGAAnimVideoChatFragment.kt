@@ -141,7 +141,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             )
             callback = object : SVGACallback {
-                override fun a() {
+                override fun onPause() {
 
                 }
 
@@ -150,11 +150,11 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
 
                 // When this fires, the exit animation starts, and its end moves on to the next
                 // queued gift.
-                override fun b() {
+                override fun onFinished() {
                     startGiftAnimation()
                 }
 
-                override fun c() {
+                override fun onRepeat() {
 
                 }
             }
@@ -224,7 +224,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
     ) {
         // A null url loads nothing, and no parse callback follows.
         url?.let { url ->
-            getParser().a(
+            getParser().decodeFromURL(
                 URL(url),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -55,7 +55,7 @@ public class MultiplayVideoMessageDispatcher {
             case 30008: {
                 int value = StructUtils.readInt(data, 0);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, value);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30011:
@@ -67,19 +67,19 @@ public class MultiplayVideoMessageDispatcher {
             case 30017: {
                 MrCancelUpPhone cancelUpPhone = ModelParseUtil.parseMrCancelUpPhone(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, cancelUpPhone);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30027: {
                 RoomUser roomUser = new RoomUser();
                 roomUser.upMicQuestUser(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, roomUser));
+                EventBus.getDefault().post(new EventRoomMessage(msgId, roomUser));
                 break;
             }
             case 30018: {
                 VideoChatUpMic videoChatUpMic = ModelParseUtil.parseVideoChatUpMic(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, videoChatUpMic);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             // 30018 and 30019 share one parser, but only 30019 sets the up flag to true.
@@ -87,13 +87,13 @@ public class MultiplayVideoMessageDispatcher {
                 VideoChatUpMic videoChatUpMic = ModelParseUtil.parseVideoChatUpMic(data);
                 videoChatUpMic.setUp(true);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, videoChatUpMic);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30020: {
                 VideoChatSwitchAudio audio = ModelParseUtil.parseVideoChatSwitchAudio(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, audio);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30021: {
@@ -101,77 +101,77 @@ public class MultiplayVideoMessageDispatcher {
                 // The down flag is set explicitly, whatever the parser produced.
                 videoChatDownMic.setUp(false);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, videoChatDownMic);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30022: {
                 MrUpCountDown mrUpCountDown = ModelParseUtil.parseMrUpCountDown(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, mrUpCountDown));
+                EventBus.getDefault().post(new EventRoomMessage(msgId, mrUpCountDown));
                 break;
             }
             case 30023: {
                 Chat chat = new Chat(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, chat);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30024: {
                 Gift gift = new Gift(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, gift);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30025: {
                 MrReCountDown mrReCountDown = ModelParseUtil.parseMrReCountDown(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, mrReCountDown));
+                EventBus.getDefault().post(new EventRoomMessage(msgId, mrReCountDown));
                 break;
             }
             case 30026: {
                 int speakCount = StructUtils.readInt(data, 0);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, speakCount);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 30032: {
                 MrTopPhotos topPhotos = ModelParseUtil.parseMrTopPhotos(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, topPhotos);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             case 1070: {
                 VideoChatOperateAdmin operateAdmin = ModelParseUtil.parseVideoChatOperateAdmin(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, operateAdmin));
+                EventBus.getDefault().post(new EventRoomMessage(msgId, operateAdmin));
                 break;
             }
             case 1071: {
                 ChatRoomNotice notice = ModelParseUtil.parseChatRoomNotice(data);
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, notice);
-                EventBus.getDefault().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             }
             // Room settings go out twice: once wrapped with the message id and once as a bare
             // MrRoomSetting, so subscribers to either type receive them.
             case 1072: {
                 MrRoomSetting roomSetting = ModelParseUtil.parseMrRoomSetting(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, roomSetting));
-                EventBus.getDefault().d(roomSetting);
+                EventBus.getDefault().post(new EventRoomMessage(msgId, roomSetting));
+                EventBus.getDefault().post(roomSetting);
                 break;
             }
             case 30031: {
                 MrJoinHands joinHands = ModelParseUtil.parseMrJoinHands(data);
-                EventBus.getDefault().d(new EventRoomMessage(msgId, joinHands));
+                EventBus.getDefault().post(new EventRoomMessage(msgId, joinHands));
                 break;
             }
             case 30029: {
                 MrSwitchVideo switchVideo = ModelParseUtil.parseMrSwitchVideo(data);
                 EventRoomMessage videoSwitch = new EventRoomMessage(msgId, switchVideo);
-                EventBus.getDefault().d(videoSwitch);
+                EventBus.getDefault().post(videoSwitch);
                 break;
             }
             case 30033: {
                 int queueSize = StructUtils.readInt(data, 0);
                 EventRoomMessage roomQueue = new EventRoomMessage(msgId, queueSize);
-                EventBus.getDefault().d(roomQueue);
+                EventBus.getDefault().post(roomQueue);
                 break;
             }
             case 30030: {
@@ -179,24 +179,24 @@ public class MultiplayVideoMessageDispatcher {
                 String json = StructUtils.readString(data, 0, data.length);
                 LuckyBag bagShow = GsonUtils.fromJson2(json, LuckyBag.class);
                 EventRoomMessage luckBag = new EventRoomMessage(msgId, bagShow);
-                EventBus.getDefault().d(luckBag);
+                EventBus.getDefault().post(luckBag);
                 break;
             }
             case 30035:
                 TgMrRoomInfo roomInfo = StructCodec.decode(data, TgMrRoomInfo.class);
                 EventRoomMessage mrRoomInfo = new EventRoomMessage(msgId, roomInfo);
-                EventBus.getDefault().d(mrRoomInfo);
+                EventBus.getDefault().post(mrRoomInfo);
                 break;
             case 30036: {
                 TgMrFreeUpPhone freeUpPhone = StructCodec.decode(data, TgMrFreeUpPhone.class);
                 EventRoomMessage freeUp = new EventRoomMessage(msgId, freeUpPhone);
-                EventBus.getDefault().d(freeUp);
+                EventBus.getDefault().post(freeUp);
                 break;
             }
             case 30037: {
                 TgMrUserCountdown usCountdown = StructCodec.decode(data, TgMrUserCountdown.class);
                 EventRoomMessage userCountdown = new EventRoomMessage(msgId, usCountdown);
-                EventBus.getDefault().d(userCountdown);
+                EventBus.getDefault().post(userCountdown);
                 break;
             }
             case 30038:
@@ -216,13 +216,13 @@ public class MultiplayVideoMessageDispatcher {
         int length = StructUtils.readInt(data, 4);
         String name = StructUtils.readString(data, 8, length);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(30011, new Parameter(id, name));
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
     private static void dispatchEnterRoom(byte[] data, int msgId) {
         EnterRoomResult enterRoomResult = ModelParseUtil.parseEnterRoomResult(data);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, enterRoomResult);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
     /**
@@ -256,7 +256,7 @@ public class MultiplayVideoMessageDispatcher {
             }
         }
         EventRoomMessage eventRoomMessage = new EventRoomMessage(msgId, roomUsers);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
     /**
@@ -287,7 +287,7 @@ public class MultiplayVideoMessageDispatcher {
             }
         }
         EventRoomMessage eventRoomMessage = new EventRoomMessage(30005000, roomUsers);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
     }
 
     /**
@@ -317,7 +317,7 @@ public class MultiplayVideoMessageDispatcher {
         // duplicates are kept.
         ChatVideoInfo chatVideoInfo = new ChatVideoInfo(mainAnchorIdx, roomIdx, sessionId, roomUsers);
         EventRoomMessage eventRoomMessage = new EventRoomMessage(30004, chatVideoInfo);
-        EventBus.getDefault().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
 
         // The countdown event 10001000 is sent only when at least four users were parsed. It takes
         // the cash counts of the first four, cast to int.
@@ -327,7 +327,7 @@ public class MultiplayVideoMessageDispatcher {
                             (int) roomUsers.get(1).getCashCount(),
                             (int) roomUsers.get(2).getCashCount(),
                             (int) roomUsers.get(3).getCashCount()));
-            EventBus.getDefault().d(eventRoomMessage1);
+            EventBus.getDefault().post(eventRoomMessage1);
         }
     }
 
@@ -335,7 +335,7 @@ public class MultiplayVideoMessageDispatcher {
         RoomUser roomUser = new RoomUser();
         roomUser.fillChatRoomUserBuffer(data);
         // The same user goes out twice: first under 30006, then under the incoming 30007.
-        EventBus.getDefault().d(new EventRoomMessage(30006, roomUser));
-        EventBus.getDefault().d(new EventRoomMessage(msgId, roomUser));
+        EventBus.getDefault().post(new EventRoomMessage(30006, roomUser));
+        EventBus.getDefault().post(new EventRoomMessage(msgId, roomUser));
     }
 }

@@ -2,7 +2,7 @@ package com.zalveren.miaolive.ui.multiplayervideo.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.base.BaseListViewModel;
 import com.zalveren.miaolive.model.Multiplay;
@@ -13,7 +13,7 @@ import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -23,14 +23,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class MultiplayVideoViewModel extends BaseListViewModel {
 
-    private t<MultiplayVideoData> videoData;
+    private MutableLiveData<MultiplayVideoData> videoData;
 
     public MultiplayVideoViewModel(Application application) {
         super(application);
-        videoData = new t<>();
+        videoData = new MutableLiveData<>();
     }
 
-    public t<MultiplayVideoData> getVideoData() {
+    public MutableLiveData<MultiplayVideoData> getVideoData() {
         return videoData;
     }
 
@@ -42,13 +42,13 @@ public class MultiplayVideoViewModel extends BaseListViewModel {
     }
 
     private void loadData(final MultiplayVideoData data) {
-        addDisposable(r.a(ApiUrls.buildLiveUrl("/MultiRoom/MultiRoomList"))
-                .a("useridx", User.get().getIdx())
-                .a("page", page)
-                .a("type", 1)
-                .c(Multiplay.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(pageList -> onListLoaded(data, pageList), error -> onLoadError(data, error))
+        addDisposable(RxHttp.get(ApiUrls.buildLiveUrl("/MultiRoom/MultiRoomList"))
+                .add("useridx", User.get().getIdx())
+                .add("page", page)
+                .add("type", 1)
+                .asResponsePageList(Multiplay.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pageList -> onListLoaded(data, pageList), error -> onLoadError(data, error))
         );
     }
 
@@ -63,7 +63,7 @@ public class MultiplayVideoViewModel extends BaseListViewModel {
     private boolean postErrorData(Throwable error, MultiplayVideoData data) {
         // On failure the same data object is published with no list set, so the observer still
         // learns which load kind ended.
-        videoData.a(data);
+        videoData.setValue(data);
         return false;
     }
 
@@ -71,7 +71,7 @@ public class MultiplayVideoViewModel extends BaseListViewModel {
         // The totalPage value from each response is the bound that loadMore checks.
         totalPage = pageList.getTotalPage();
         data.setList(pageList.getList());
-        videoData.a(data);
+        videoData.setValue(data);
     }
 
     @Override

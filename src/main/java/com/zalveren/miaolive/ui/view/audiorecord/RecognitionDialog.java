@@ -99,8 +99,8 @@ public class RecognitionDialog extends DialogFragment {
     }
 
     public void show(FragmentManager manager) {
-        FragmentTransaction transaction = manager.a();
-        transaction.a(this, "RecognitionDialog");
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, "RecognitionDialog");
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -19,7 +19,7 @@ import com.zalveren.wanfenglive.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -69,13 +69,13 @@ public class HomeBarrageControlLayout extends LinearLayout {
         super.onAttachedToWindow();
         androidx.activity.ComponentActivity activityContext = getActivityContext();
         if (activityContext != null) {
-            activityContext.getLifecycle().a(new DefaultLifecycleObserver() {
+            activityContext.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void e(LifecycleOwner owner) {
+                public void onStop(LifecycleOwner owner) {
                 }
 
                 @Override
-                public void b(LifecycleOwner owner) {
+                public void onStart(LifecycleOwner owner) {
                 }
             });
         }
@@ -176,14 +176,14 @@ public class HomeBarrageControlLayout extends LinearLayout {
         if (disposables.size() > 0) {
             return;
         }
-        Disposable subscribe = e_2.b(time, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d((l) -> onDelayFinished(l));
-        disposables.a(subscribe);
+        Disposable subscribe = Observable.timer(time, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((l) -> onDelayFinished(l));
+        disposables.add(subscribe);
     }
 
     private void onDelayFinished(Long l) throws Exception {
-        disposables.a();
+        disposables.clear();
         showNextBarrage();
     }
 

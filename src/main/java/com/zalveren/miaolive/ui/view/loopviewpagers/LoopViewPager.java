@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalveren.miaolive.AppStyleables;
@@ -37,7 +37,7 @@ public class LoopViewPager<T> extends FrameLayout {
     private Runnable autoPlayTask;
     private long delayTime = 3000;
     private ViewPager viewPager;
-    private ViewPager.d_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private PageClickListener pageClickListener;
     private IndicatorListener indicatorAnimator;
     private IndicatorView indicatorView;
@@ -88,7 +88,7 @@ public class LoopViewPager<T> extends FrameLayout {
         initViewPage(context);
     }
 
-    public void setOnPageChangeListener(ViewPager.d_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 
@@ -148,7 +148,7 @@ public class LoopViewPager<T> extends FrameLayout {
                 handler.postDelayed(autoPlayTask, delayTime);
             }
         };
-        viewPager.addOnPageChangeListener(new ViewPager.d_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (pageChangeListener != null) {
@@ -194,7 +194,7 @@ public class LoopViewPager<T> extends FrameLayout {
     /**
      * pageCount is set before initIndicator because initView creates one icon per page.
      */
-    public void setData(i fm, List<Fragment> fragmentList) {
+    public void setData(FragmentManager fm, List<Fragment> fragmentList) {
         pageCount = fragmentList.size();
         initIndicator(getContext());
         pagerAdapter = new FragmentLoopAdapter(fm, fragmentList);

@@ -16,7 +16,7 @@ import com.zalveren.miaolive.model.AdListphoto;
 import com.zalveren.wanfenglive.R;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public class HomeItemBanner extends ConstraintLayout {
         // observer.
         if (activity != null && attached == 0) {
             attached = 1;
-            activity.getLifecycle().a(new DefaultLifecycleObserver() {
+            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void b(LifecycleOwner owner) {
+                public void onStart(LifecycleOwner owner) {
                     // Restarts with the last interval and delay stored by startTurning.
                     if (canLoop) {
                         startTurning(interval, delay);
@@ -69,7 +69,7 @@ public class HomeItemBanner extends ConstraintLayout {
                 }
 
                 @Override
-                public void e(LifecycleOwner owner) {
+                public void onStop(LifecycleOwner owner) {
                     if (canLoop) {
                         stopTurning();
                     }
@@ -135,9 +135,9 @@ public class HomeItemBanner extends ConstraintLayout {
             this.delay = delay;
             // delay is only stored here. The timer gets the fixed value 3 and interval, with
             // TimeUnit.SECONDS.
-            disposable = e_2.a(3L, interval, TimeUnit.SECONDS)
-                    .b(Schedulers.b())
-                    .d(this::onTimerTick);
+            disposable = Observable.interval(3L, interval, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::onTimerTick);
         }
     }
 

@@ -37,6 +37,6 @@ public class EmojiAdapter extends BindingAdapter<EmojiBean, EmojiItemBinding> {
         binding.emojiImage.setImage(item.getPic());
         binding.nameText.setText(item.getName());
 
-        binding.a();
+        binding.executePendingBindings();
     }
 }

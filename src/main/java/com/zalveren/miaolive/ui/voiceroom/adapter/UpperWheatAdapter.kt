@@ -40,7 +40,7 @@ class UpperWheatAdapter(data: List<RoomUser>?) : BindingAdapter<RoomUser, ItemUs
             binding.root.setBackgroundColor(
                 ContextCompat.getColor(
                     AppHolder.getInstance(),
-                    zalveren.com.zm.R.color.white
+                    com.zalveren.wanfenglive.R.color.white
                 )
             )
         }

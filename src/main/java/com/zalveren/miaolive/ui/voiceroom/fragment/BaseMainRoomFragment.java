@@ -432,7 +432,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The guide is shown at most once per install. The flag is written as soon as it is shown,
         // not when the user finishes it.
-        if (!KeyValueStore.getBoolean2("sp_voice_guide", false)) {
+        if (!KeyValueStore.getBoolean("sp_voice_guide", false)) {
             if (guideFragment == null) {
                 ArrayList<View> views = new ArrayList<>();
                 ArrayList<View> highlightViews = new ArrayList<>();
@@ -449,7 +449,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
                 guideFragment.setGuideViewsWithTargets(views, highlightViews);
                 guideFragment.show(getParentFragmentManager());
                 guideFragment.setGuideProgressListener(this::onTourist);
-                KeyValueStore.putBoolean2("sp_voice_guide", true);
+                KeyValueStore.putBoolean("sp_voice_guide", true);
             }
         }
 
@@ -556,7 +556,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
         bundle.putBoolean("flagRoom", true);
         touristBindDialogFragment.setArguments(bundle);
         transaction.add(touristBindDialogFragment, TouristBindDialogFragment.class.getSimpleName());
-        transaction.c();
+        transaction.commitAllowingStateLoss();
         // Static, so the listener holds no reference to this fragment. It only posts
         // PlatformAccountBind on the bus.
         touristBindDialogFragment.setClickListener(BaseMainRoomFragment::onTouristBindClick);

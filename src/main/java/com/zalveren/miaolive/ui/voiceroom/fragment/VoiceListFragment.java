@@ -158,9 +158,9 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
             // Each delivery before the popup has fired schedules another callback. Only the latest
             // one is kept here for onPause, and scheduleHotItem's own check makes sure just one
             // popup appears.
-            hotItemDisposable = io.reactivex.e_2.b(15L, TimeUnit.SECONDS)
-                    .a(com.rxjava.rxlife.g.b(this))
-                    .a(l -> scheduleHotItem(data, l));
+            hotItemDisposable = io.reactivex.Observable.timer(15L, TimeUnit.SECONDS)
+                    .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                    .subscribe(l -> scheduleHotItem(data, l));
             addDisposables((hotItemDisposable));
 
         }

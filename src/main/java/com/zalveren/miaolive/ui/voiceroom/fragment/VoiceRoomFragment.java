@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.rxjava.rxlife.g;
+import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.manager.BarrageFreeManager;
 import com.zalveren.miaolive.manager.EmojiManager;
@@ -100,7 +100,7 @@ import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                     upMicDialog.showDialog(getChildFragmentManager());
                 } else {
                     if (self == null) {
-                        EventBus.a().d(new TakeEvent());
+                        EventBus.getDefault().post(new TakeEvent());
                     } else {
                         cancelUpMic();
                     }
@@ -300,7 +300,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 fragment.setCloseListener(new VideoStateListener() {
                     @Override
                     public void onVideoStart() {
-                        EventBus.a().d(new TakeEvent());
+                        EventBus.getDefault().post(new TakeEvent());
                     }
 
                     @Override
@@ -417,13 +417,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
      * user's stored audio state, their seat index and id.
      */
     private void updateAudioSwitch(RoomUser roomUser) {
-        roomViewModel.getMuteLiveData().a(!talkInputEnabled);
+        roomViewModel.getMuteLiveData().setValue(!talkInputEnabled);
 
         VideoChatSwitchAudio videoChatSwitchAudio = new VideoChatSwitchAudio();
         videoChatSwitchAudio.setStatus(roomUser.isAudioOn() ? 1 : 0);
         videoChatSwitchAudio.setIndex(roomUser.getnIndex());
         videoChatSwitchAudio.setUserid(roomUser.getIdx());
-        roomViewModel.getEnableRemoteUserMicVoice().a(videoChatSwitchAudio);
+        roomViewModel.getEnableRemoteUserMicVoice().setValue(videoChatSwitchAudio);
     }
 
     /**
@@ -452,8 +452,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
     private void subscribeMountList() {
         addDisposables(new Disposable[]{LiveApi.fetchMountList()
-                .a(g.b(this))
-                .a(this::updateMountList)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::updateMountList)
         });
     }
 
@@ -470,9 +470,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
     private void showTaskDialog() {
         RoomTaskDialogFragment fragment = new RoomTaskDialogFragment();
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(fragment, RoomTaskDialogFragment.class.getSimpleName());
-        transaction.c();
+        transaction.commitAllowingStateLoss();
         fragment.setListener(this::sendRoomMessage);
     }
 
@@ -586,13 +586,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
     @Override
     protected void initRoomPanel() {
-        VideoChatSeatManager.getInstance().getSeatLiveData().a(getViewLifecycleOwner(), this::updateSeatList);
-        roomViewModel.getmTotalNum().a(getViewLifecycleOwner(), this::updateOnlineCount);
-        FansManager.getInstance().getFansLiveData().a(getViewLifecycleOwner(), this::onFollowNotify);
-        roomViewModel.getRoomFollowInfo().a(getViewLifecycleOwner(), this::updateFollowState);
-        roomViewModel.isUpLiveDataVoice().a(getViewLifecycleOwner(), this::updateUpMicIcon);
-        roomViewModel.getUpMicList().a(this, this::updateUpMicList);
-        roomViewModel.getVoiceNoticeLiveData().a(getViewLifecycleOwner(), this::showNoticeChat);
+        VideoChatSeatManager.getInstance().getSeatLiveData().observe(getViewLifecycleOwner(), this::updateSeatList);
+        roomViewModel.getmTotalNum().observe(getViewLifecycleOwner(), this::updateOnlineCount);
+        FansManager.getInstance().getFansLiveData().observe(getViewLifecycleOwner(), this::onFollowNotify);
+        roomViewModel.getRoomFollowInfo().observe(getViewLifecycleOwner(), this::updateFollowState);
+        roomViewModel.isUpLiveDataVoice().observe(getViewLifecycleOwner(), this::updateUpMicIcon);
+        roomViewModel.getUpMicList().observe(this, this::updateUpMicList);
+        roomViewModel.getVoiceNoticeLiveData().observe(getViewLifecycleOwner(), this::showNoticeChat);
     }
 
     /**
@@ -692,7 +692,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     }
 
     private boolean isSelfUpMic() {
-        VoiceUpMic voiceUpMic = roomViewModel.isUpLiveDataVoice().a();
+        VoiceUpMic voiceUpMic = roomViewModel.isUpLiveDataVoice().getValue();
         return voiceUpMic != null && voiceUpMic.isUp();
     }
 
@@ -800,12 +800,12 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         }
         if (getActivity() != null) {
             new AlertDialog.Builder(getActivity())
-                    .b(getResources().getString(R.string.kick_out_confirm))
-                    .b(R.string.cancel, null)
-                    .a(R.string.ok, (dialog, which) -> {
+                    .setMessage(getResources().getString(R.string.kick_out_confirm))
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                         BaseSocket.getInstance().kickOutUser(user.getIdx());
                         dismissUserCard();
-                    }).c();
+                    }).show();
         }
     }
 
@@ -815,7 +815,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     @Override
     public void onDismiss2() {
         if (roomViewModel.findAnchorById(User.get().getIdx()) != null && talkInputEnabled) {
-            roomViewModel.getMuteLiveData().a(true);
+            roomViewModel.getMuteLiveData().setValue(true);
         }
     }
 
@@ -825,7 +825,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     @Override
     public void onPause2() {
         if (roomViewModel.findAnchorById(User.get().getIdx()) != null && talkInputEnabled) {
-            roomViewModel.getMuteLiveData().a(false);
+            roomViewModel.getMuteLiveData().setValue(false);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 onEvent2(3, o);
                 break;
             case 31010:
-                roomViewModel.getmTotalNum().a((Integer) o);
+                roomViewModel.getmTotalNum().setValue((Integer) o);
                 break;
             case 5:
                 onChatUpdate(o);
@@ -1148,15 +1148,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 // is handled immediately. The break keeps the delayed path from also running the
                 // immediate one.
                 if (o instanceof RoomUser && ((RoomUser) o).getIdx() == User.get().getIdx()) {
-                    addDisposables(new Disposable[]{e_2.b(300L, TimeUnit.MILLISECONDS)
-                            .a(g.b(this)).a(delay -> onEnterUserDelayed(o, delay))});
+                    addDisposables(new Disposable[]{Observable.timer(300L, TimeUnit.MILLISECONDS)
+                            .as(RxLife.asOnMain(this)).subscribe(delay -> onEnterUserDelayed(o, delay))});
                     break;
                 }
                 seatManager.onUserEnter(o);
                 break;
             case 1073: {
                 VoiceRoomNotice notice = (VoiceRoomNotice) o;
-                roomViewModel.getVoiceNoticeLiveData().a(notice);
+                roomViewModel.getVoiceNoticeLiveData().setValue(notice);
                 break;
             }
             case 1074: {
@@ -1165,11 +1165,11 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 // unchanged or null, so its observers run again.
                 if (setting.getType() == 1) {
                     String roomName = setting.getRoomName();
-                    ChatRoomFollowInfo info = roomViewModel.getRoomFollowInfo().a();
+                    ChatRoomFollowInfo info = roomViewModel.getRoomFollowInfo().getValue();
                     if (info != null) {
                         info.setRoomName(roomName);
                     }
-                    roomViewModel.getRoomFollowInfo().a(info);
+                    roomViewModel.getRoomFollowInfo().setValue(info);
                     roomViewModel.setRoomName(roomName);
                 }
                 break;
@@ -1189,7 +1189,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                         AppHolder.getInstance().setEnterRoom(true);
                         showVoiceGuide();
                         if (pwdFragment != null && pwdFragment.isAdded()) {
-                            getParentFragmentManager().a().a(pwdFragment).b();
+                            getParentFragmentManager().beginTransaction().remove(pwdFragment).commit();
                         }
                         break;
                     case 2:
@@ -1202,9 +1202,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                         // existing fragment.
                         if (pwdFragment == null) {
                             pwdFragment = VoicePwdFragment.newInstance();
-                            getParentFragmentManager().a()
-                                    .a(R.id.soft_inputLayout, pwdFragment, VoicePwdFragment.class.getSimpleName())
-                                    .b();
+                            getParentFragmentManager().beginTransaction()
+                                    .add(R.id.soft_inputLayout, pwdFragment, VoicePwdFragment.class.getSimpleName())
+                                    .commit();
                         }
                         break;
                     case 6:
@@ -1396,7 +1396,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
      */
     private void handleAdminOperate(VideoChatOperateAdmin adminOperate) {
         if (roomViewModel == null) {
-            EventBus.a().d(adminOperate);
+            EventBus.getDefault().post(adminOperate);
             return;
         }
         RoomUser roomUser = roomViewModel.findRoomUserById(adminOperate.getToUserIDx());

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.fragment.BaseFragment;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalveren.rtc.audio.AudioStateListener;
 import com.zalveren.miaolive.databinding.SeatListBindingBase;
 import com.zalveren.miaolive.model.Anchor;
@@ -63,7 +63,7 @@ import com.zalveren.wanfenglive.R;
 import com.umeng.analytics.MobclickAgent;
 
 import io.agora.rtc.IRtcEngineEventHandler;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,12 +172,12 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
     }
 
     private void observeViewModel() {
-        viewModel.getEnableRemoteUserMicVoice().a(getViewLifecycleOwner(), this::updateRemoteAudio);
-        viewModel.getMuteLiveData().a(getViewLifecycleOwner(), this::onMuteStateChanged);
-        viewModel.getMuteRoomVoiceLiveData().a(getViewLifecycleOwner(), this::onRoomMuteChanged);
-        viewModel.getEnableLocalVoice().a(getViewLifecycleOwner(), this::onLocalVoiceEnabled);
-        viewModel.isUpLiveDataVoice().a(getViewLifecycleOwner(), this::onMicUpChanged);
-        viewModel.getRoomFollowInfo().a(getViewLifecycleOwner(), this::onRoomFollowInfoChanged);
+        viewModel.getEnableRemoteUserMicVoice().observe(getViewLifecycleOwner(), this::updateRemoteAudio);
+        viewModel.getMuteLiveData().observe(getViewLifecycleOwner(), this::onMuteStateChanged);
+        viewModel.getMuteRoomVoiceLiveData().observe(getViewLifecycleOwner(), this::onRoomMuteChanged);
+        viewModel.getEnableLocalVoice().observe(getViewLifecycleOwner(), this::onLocalVoiceEnabled);
+        viewModel.isUpLiveDataVoice().observe(getViewLifecycleOwner(), this::onMicUpChanged);
+        viewModel.getRoomFollowInfo().observe(getViewLifecycleOwner(), this::onRoomFollowInfoChanged);
     }
 
     private void updateRemoteAudio(VideoChatSwitchAudio audio) {
@@ -194,14 +194,14 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             return;
         }
         // Unmuting while local voice is disabled turns local voice back on first.
-        boolean isLocalEnabled = viewModel.getEnableLocalVoice().a() != null && viewModel.getEnableLocalVoice().a();
+        boolean isLocalEnabled = viewModel.getEnableLocalVoice().getValue() != null && viewModel.getEnableLocalVoice().getValue();
         if (!mute && !isLocalEnabled) {
-            viewModel.getEnableLocalVoice().a(true);
+            viewModel.getEnableLocalVoice().setValue(true);
         }
         // A VoiceUpMic marked up is passed on every mute change, whether muting or unmuting.
         VoiceUpMic mic = new VoiceUpMic();
         mic.setUp(true);
-        viewModel.isUpLiveDataVoice().a(mic);
+        viewModel.isUpLiveDataVoice().setValue(mic);
         agoraFragment.muteLocalAudio(mute);
         if (mute) {
             // Muting clears the local seat's talking indicator at once instead of waiting for the
@@ -262,7 +262,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             videoChatSwitchAudio.setUserid(user.getIdx());
             videoChatSwitchAudio.setIndex(user.getnIndex());
             videoChatSwitchAudio.setStatus(0);
-            viewModel.getEnableRemoteUserMicVoice().a(videoChatSwitchAudio);
+            viewModel.getEnableRemoteUserMicVoice().setValue(videoChatSwitchAudio);
         }
     }
 
@@ -303,7 +303,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         pendingAction = PERMISSION_AFTER_TEXT;
         selectedSeatIndex = position;
         selectedSeat = item;
-        VoiceUpMic upMic = viewModel.isUpLiveDataVoice().a();
+        VoiceUpMic upMic = viewModel.isUpLiveDataVoice().getValue();
         boolean isUp = upMic != null && upMic.isUp();
         // A click on an occupied seat is forwarded at once. An empty seat needs the user already
         // on the mic or RECORD_AUDIO. Otherwise the click is replayed from handlePendingAction
@@ -334,7 +334,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         // voice is switched off, and a down state is passed when the previous up state differs
         // from isTalk.
         if (user.getIdx() == User.get().getIdx()) {
-            VoiceUpMic upMic = viewModel.isUpLiveDataVoice().a();
+            VoiceUpMic upMic = viewModel.isUpLiveDataVoice().getValue();
             if (upMic == null) {
                 upMic = new VoiceUpMic();
                 upMic.setToUseridx(user.getIdx());
@@ -343,14 +343,14 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             }
             if (user.isLock()) {
                 upMic.setUp(false);
-                viewModel.isUpLiveDataVoice().a(upMic);
+                viewModel.isUpLiveDataVoice().setValue(upMic);
             } else {
-                VoiceUpMic prev = viewModel.isUpLiveDataVoice().a();
+                VoiceUpMic prev = viewModel.isUpLiveDataVoice().getValue();
                 boolean prevState = prev != null && prev.isUp();
-                viewModel.getEnableLocalVoice().a(false);
+                viewModel.getEnableLocalVoice().setValue(false);
                 if (prevState != user.isTalk()) {
                     upMic.setUp(false);
-                    viewModel.isUpLiveDataVoice().a(upMic);
+                    viewModel.isUpLiveDataVoice().setValue(upMic);
                 }
             }
         }
@@ -358,7 +358,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         // Local voice is enabled again only after the seat update, and only when audio was open
         // locally.
         if (viewModel.getIsAudioOpenLocal()) {
-            viewModel.getEnableLocalVoice().a(true);
+            viewModel.getEnableLocalVoice().setValue(true);
         }
     }
 
@@ -385,15 +385,15 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
     }
 
     public void initAgoraFragment() {
-        VoiceUpMic upMic = viewModel.isUpLiveDataVoice().a();
+        VoiceUpMic upMic = viewModel.isUpLiveDataVoice().getValue();
         boolean isUp = upMic != null && upMic.isUp();
         // The RTC role is taken from the up-mic state at creation time. Later changes arrive
         // through onMicUpChanged.
         agoraFragment = AgoraVoiceRoomFragment.newInstance(viewModel.getChannelId(), User.get().getIdx(), false, isUp);
         agoraFragment.setListener(this);
         // Added into R.id.constraint under its simple class name as tag.
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.a(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).e();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
     }
 
     private void measureSeatLocations() {
@@ -441,9 +441,9 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         // after 5 seconds.
         if (localUser != null && voiceAnchor != null
                 && localUser.getStarLevel() == 0 && !isMuted() && !inviteShowing) {
-            addDisposables(e_2.b(5L, TimeUnit.SECONDS)
-                    .a(com.rxjava.rxlife.g.b(this))
-                    .a(aLong -> showInviteDialog(voiceAnchor, aLong)));
+            addDisposables(Observable.timer(5L, TimeUnit.SECONDS)
+                    .as(com.rxjava.rxlife.RxLife.asOnMain(this))
+                    .subscribe(aLong -> showInviteDialog(voiceAnchor, aLong)));
         }
     }
 
@@ -463,7 +463,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
     }
 
     private boolean isMuted() {
-        return viewModel.getMuteLiveData().a() != null && viewModel.getMuteLiveData().a();
+        return viewModel.getMuteLiveData().getValue() != null && viewModel.getMuteLiveData().getValue();
     }
 
     /**
@@ -547,7 +547,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
                             audio.setUserid(micUser.getIdx());
                             audio.setIndex(mic.getIndex());
                             audio.setStatus(0);
-                            viewModel.getEnableRemoteUserMicVoice().a(audio);
+                            viewModel.getEnableRemoteUserMicVoice().setValue(audio);
                         }
                     }
                     applyAnchorState(micUser);
@@ -637,9 +637,9 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
                     ((SVGAAnimVideoChatFragment) dialogFragment).enqueueGift(gift, null, anchorExistInSeat, seatInfo, null);
                 } else {
                     dialogFragment = SVGAAnimVideoChatFragment.newInstance(gift, null, anchorExistInSeat, seatInfo, null);
-                    FragmentTransaction ft = fm.a();
-                    ft.a(R.id.main_container, dialogFragment, SVGAAnimVideoChatFragment.class.getSimpleName());
-                    ft.b();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(R.id.main_container, dialogFragment, SVGAAnimVideoChatFragment.class.getSimpleName());
+                    ft.commit();
                 }
             }
         }
@@ -809,7 +809,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         // switchAudio is reused. Its userid is filled in before it is passed to the view model.
         user.setAudioOn(switchAudio.isOpenAudio());
         switchAudio.setUserid(user.getIdx());
-        viewModel.getEnableRemoteUserMicVoice().a(switchAudio);
+        viewModel.getEnableRemoteUserMicVoice().setValue(switchAudio);
         View seat = binding.seatList.getChildAt(pos);
         if (seat == null) {
             return;
@@ -839,7 +839,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         releaseSeats();
     }
 
@@ -878,14 +878,14 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_voice_load_fail);
             setBlurredBackground(bitmap);
         } else {
-            com.bumptech.glide.b_2.b(getContext())
-                    .h()
-                    .a(roomPic)
-                    .a(h.a(width, height)
-                            .h())
-                    .a(new com.bumptech.glide.d.a.i<Bitmap>() {
+            com.bumptech.glide.Glide.with(getContext())
+                    .asBitmap()
+                    .load(roomPic)
+                    .apply(RequestOptions.overrideOf(width, height)
+                            .centerCrop())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.d.b.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             setBlurredBackground(resource);
                         }
                     });
@@ -897,7 +897,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
         // The unblurred image is shown first. It is then replaced by the result of Blur applied to
         // a copy scaled to 60dp square with radius 10, stretched over the layout.
         binding.rootLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
-        bitmap = Blur.a(BitmapUtil.scaleBitmap(bitmap, size, size), 10);
+        bitmap = Blur.onStackBlur(BitmapUtil.scaleBitmap(bitmap, size, size), 10);
         final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         binding.rootLayout.setBackground(drawable);
     }

@@ -15,7 +15,7 @@ import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
 
-import httpsender.wrapper.d.r;
+import httpsender.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -55,18 +55,18 @@ public class VoiceListVM extends BaseListViewModel {
      */
     private void sendRequest(final VoiceVideoData voiceVideoData) {
 
-        addDisposable(r
-                .a(ApiUrls.buildLiveUrl("/voiceroom/VoiceHotRoomList"))
-                .a("useridx", User.get().getIdx())
-                .a("page", page)
-                .a("type", 1)
-                .d(VoiceHot.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<VoiceHot>) voiceHot -> onNext(voiceHot, voiceVideoData), e -> onError(e, voiceVideoData)));
+        addDisposable(RxHttp
+                .get(ApiUrls.buildLiveUrl("/voiceroom/VoiceHotRoomList"))
+                .add("useridx", User.get().getIdx())
+                .add("page", page)
+                .add("type", 1)
+                .asResponse(VoiceHot.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<VoiceHot>) voiceHot -> onNext(voiceHot, voiceVideoData), e -> onError(e, voiceVideoData)));
     }
 
     private boolean onError(Throwable throwable, VoiceVideoData voiceVideoData) {
-        this.voiceVideoData.a(voiceVideoData);
+        this.voiceVideoData.setValue(voiceVideoData);
         return false;
     }
 
@@ -76,7 +76,7 @@ public class VoiceListVM extends BaseListViewModel {
         voiceVideoData.setList(voiceHot.getResult());
         voiceVideoData.setVoiceHotItemList(voiceHot.getListOne());
         voiceVideoData.addBannerInfo();
-        this.voiceVideoData.a(voiceVideoData);
+        this.voiceVideoData.setValue(voiceVideoData);
     }
 
     @Override
@@ -107,15 +107,15 @@ public class VoiceListVM extends BaseListViewModel {
         }
 
         AdManager.getInstance().loadAds()
-                .c(adListData -> {
+                .doOnNext(adListData -> {
                     // An empty banner list is turned into an error so the error path runs. The
                     // list request is sent whether ads load, come back empty or fail.
                     if (adListData.getBannerList().size() == 0) {
                         throw new IOException();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<AdListData>) adListData -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AdListData>) adListData -> {
                     // Banners are set before sendRequest so the same object carries them into
                     // onNext.
                     voiceVideoData.setAdInfoList(adListData.getBannerList());

@@ -30,27 +30,27 @@ public class VoiceRoomSession {
             case 1073:
                 VoiceRoomNotice voiceRoomNotice = StructCodec.decode(bytes, VoiceRoomNotice.class);
                 EventRoomMessage eventVoiceNotice = new EventRoomMessage(type, voiceRoomNotice);
-                EventBus.a().d(eventVoiceNotice);
+                EventBus.getDefault().post(eventVoiceNotice);
                 break;
             case 1074:
                 VrRoomSetting vr = StructCodec.decode(bytes, VrRoomSetting.class);
                 // Posted twice: once as a bare VrRoomSetting and once wrapped in EventRoomMessage,
                 // so subscribers to either type receive it.
-                EventBus.a().d(vr);
+                EventBus.getDefault().post(vr);
                 EventRoomMessage msg = new EventRoomMessage(type, vr);
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
                 break;
             case 1075: //1075
                 // The multiplayervideo ModelParseUtil has the same simple name as this package's
                 // class, hence the full name.
                 VideoChatOperateAdmin videoChatOperateAdmin = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseVideoChatOperateAdmin(bytes);
                 EventRoomMessage eventMsg = new EventRoomMessage(type, videoChatOperateAdmin);
-                EventBus.a().d(eventMsg);
+                EventBus.getDefault().post(eventMsg);
                 break;
             case 31003:
                 EnterRoomResult enterRoomResult = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseEnterRoomResult(bytes);
                 EventRoomMessage message = new EventRoomMessage(type, enterRoomResult);
-                EventBus.a().d(message);
+                EventBus.getDefault().post(message);
                 break;
             case 31004://room info
                 initAnchorList(bytes);
@@ -62,21 +62,21 @@ public class VoiceRoomSession {
                 Chat chat = new Chat(bytes);
 
                 EventRoomMessage eventRoomMessage = new EventRoomMessage(type, chat);
-                EventBus.a().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             case 31009:
                 RoomUser sr = new RoomUser();
                 sr.fillChatRoomUserBuffer(bytes);
                 // The same RoomUser is posted twice, first under 31009000 and then under 31009.
-                EventBus.a().d(new EventRoomMessage(31009000, sr));
+                EventBus.getDefault().post(new EventRoomMessage(31009000, sr));
 
                 EventRoomMessage eventRoomNotify = new EventRoomMessage(type, sr);
-                EventBus.a().d(eventRoomNotify);
+                EventBus.getDefault().post(eventRoomNotify);
                 break;
             case 31010:
                 int cash = StructUtils.readInt(bytes, 0);
 
-                EventBus.a().d(new EventRoomMessage(type, cash));
+                EventBus.getDefault().post(new EventRoomMessage(type, cash));
                 break;
             case 31011://notify
                 handleNotify(bytes);
@@ -84,21 +84,21 @@ public class VoiceRoomSession {
             case 31013: // boss
                 BossSeatInfo bossSeatInfo = ModelParseUtil.parseBossSeatInfo(bytes);
                 EventRoomMessage eventMs = new EventRoomMessage(type, bossSeatInfo);
-                EventBus.a().d(eventMs);
+                EventBus.getDefault().post(eventMs);
                 break;
             case 31014: // gift count
                 VoiceGiftCountState voiceGiftCountState = ModelParseUtil.parseVoiceGiftCountState(bytes);
                 // Only a showState of 1 stores true; every other value stores false. The value is
                 // stored before posting, so subscribers that read the store see the new value.
                 boolean value = voiceGiftCountState.getShowState() == 1;
-                KeyValueStore.putBoolean2("voice_gift_count", value);
+                KeyValueStore.putBoolean("voice_gift_count", value);
                 EventRoomMessage eventMesg = new EventRoomMessage(type, voiceGiftCountState);
-                EventBus.a().d(eventMesg);
+                EventBus.getDefault().post(eventMesg);
                 break;
             case 31015:// gift count
                 VoiceGiftCount voiceGiftCount = ModelParseUtil.parseVoiceGiftCount(bytes);
                 EventRoomMessage msm = new EventRoomMessage(type, voiceGiftCount);
-                EventBus.a().d(msm);
+                EventBus.getDefault().post(msm);
                 break;
             case 31017://up mic
                 VoiceUpMic voiceUpMic = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseVoiceUpMic(bytes);
@@ -107,7 +107,7 @@ public class VoiceRoomSession {
                 // so removing that declaration breaks this case and the ones after it. It must be
                 // assigned here because it is not definitely assigned.
                 eventRoomMessage = new EventRoomMessage(type, voiceUpMic);
-                EventBus.a().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             case 31018://down mic
                 // voiceUpMic was declared in the 31017 case and is reused under the same scoping
@@ -115,12 +115,12 @@ public class VoiceRoomSession {
                 voiceUpMic = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseVoiceUpMic(bytes);
                 voiceUpMic.setUp(false);
                 eventRoomMessage = new EventRoomMessage(type, voiceUpMic);
-                EventBus.a().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             case 31019:
                 MrCancelUpPhone mrCancelUpPhone = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseMrCancelUpPhone(bytes);
                 EventRoomMessage msgSwitch = new EventRoomMessage(type, mrCancelUpPhone);
-                EventBus.a().d(msgSwitch);
+                EventBus.getDefault().post(msgSwitch);
                 break;
             case 31020://get list user with  up to phone
                 initUpPhoneList(bytes, type);
@@ -128,34 +128,34 @@ public class VoiceRoomSession {
             case 31021:
                 RoomUser roomUser = new RoomUser();
                 roomUser.upMicVoiceQuestUser(bytes);
-                EventBus.a().d(new EventRoomMessage(type, roomUser));
+                EventBus.getDefault().post(new EventRoomMessage(type, roomUser));
                 break;
             case 31022:
                 VoiceAdminInvite voiceAdminInvite = ModelParseUtil.parseVoiceAdminInvite(bytes);
-                EventBus.a().d(new EventRoomMessage(type, voiceAdminInvite));
+                EventBus.getDefault().post(new EventRoomMessage(type, voiceAdminInvite));
                 break;
             case 31023://gift
                 Gift gift = new Gift(bytes);
                 EventRoomMessage eventRoomGiftMessage = new EventRoomMessage(type, gift);
-                EventBus.a().d(eventRoomGiftMessage);
+                EventBus.getDefault().post(eventRoomGiftMessage);
                 break;
             case 31025:
                 VideoChatSwitchAudio videoChatSwitchAudio = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseVideoChatSwitchAudio(bytes);
                 eventRoomMessage = new EventRoomMessage(31025, videoChatSwitchAudio);
-                EventBus.a().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             case 31026:
                 int number = StructUtils.readInt(bytes, 0);
                 EventRoomMessage numberMessage = new EventRoomMessage(type, number);
-                EventBus.a().d(numberMessage);
+                EventBus.getDefault().post(numberMessage);
                 break;
             case 31027:
                 VideoChatSwitchAudio videoChatSwitchAudio1 = com.zalveren.miaolive.ui.multiplayervideo.model.ModelParseUtil.parseVideoChatSwitchAudio(bytes);
                 eventRoomMessage = new EventRoomMessage(type, videoChatSwitchAudio1);
-                EventBus.a().d(eventRoomMessage);
+                EventBus.getDefault().post(eventRoomMessage);
                 break;
             case 31029:
-                EventBus.a().d(new EventRoomMessage(type, StructUtils.readInt(bytes, 0)));
+                EventBus.getDefault().post(new EventRoomMessage(type, StructUtils.readInt(bytes, 0)));
                 break;
             case 20910://emoji
                 // The whole packet is read as one string.
@@ -163,7 +163,7 @@ public class VoiceRoomSession {
                 Emoji emoji = new Emoji(content);
 
                 EventRoomMessage eventMessage = new EventRoomMessage(type, emoji);
-                EventBus.a().d(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 break;
         }
     }
@@ -175,7 +175,7 @@ public class VoiceRoomSession {
         String notify = StructUtils.readString(bytes, 8, strLen);
 
         EventRoomMessage eventRoomMessage = new EventRoomMessage(31011, new Parameter(code, notify));
-        EventBus.a().d(eventRoomMessage);
+        EventBus.getDefault().post(eventRoomMessage);
 
     }
 
@@ -208,7 +208,7 @@ public class VoiceRoomSession {
         }
 
         EventRoomMessage eventRoomNotify = new EventRoomMessage(type, users);
-        EventBus.a().d(eventRoomNotify);
+        EventBus.getDefault().post(eventRoomNotify);
     }
 
 
@@ -250,7 +250,7 @@ public class VoiceRoomSession {
 
 
         EventRoomMessage eventRoomNotify = new EventRoomMessage(31004, vsi);
-        EventBus.a().d(eventRoomNotify);
+        EventBus.getDefault().post(eventRoomNotify);
     }
 
     private static void initRoomUserList(byte[] data) {
@@ -274,6 +274,6 @@ public class VoiceRoomSession {
 
         // Posted under 31005000, not the packet type 31005.
         EventRoomMessage eventRoomNotify = new EventRoomMessage(31005000, users);
-        EventBus.a().d(eventRoomNotify);
+        EventBus.getDefault().post(eventRoomNotify);
     }
 }

@@ -16,7 +16,7 @@ import com.zalveren.miaolive.ui.voiceroom.model.Emoji;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -237,7 +237,7 @@ public class EmojiWebpView extends SVGAImageView {
 
     private class EmojiAnimCallback extends SvgaCallbackAdapter {
         @Override
-        public void onAnimEnd() {
+        public void onFinished() {
             cancelTimeout();
             // Waits 500 ms between consecutive emojis. playing stays true during the pause.
             postDelayed(emojiRunnable, 500);
@@ -245,9 +245,9 @@ public class EmojiWebpView extends SVGAImageView {
     }
 
     private void startTimeout() {
-        timeoutDisposable = e_2.b(6, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(this::onTimeout);
+        timeoutDisposable = Observable.timer(6, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimeout);
     }
 
     /**

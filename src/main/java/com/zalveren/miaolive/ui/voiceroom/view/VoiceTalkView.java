@@ -127,7 +127,7 @@ public class VoiceTalkView extends ConstraintLayout {
     public void setGiftCounter(long cashCount) {
         // The amount is shown only when the "voice_gift_count" flag is on, which it is not by
         // default. Otherwise the view is hidden and its old text is left unchanged.
-        if (KeyValueStore.getBoolean2("voice_gift_count", false)) {
+        if (KeyValueStore.getBoolean("voice_gift_count", false)) {
             binding.tvGiftCount.setText(NumberFormatUtil.formatCountWithDecimals(getContext(), cashCount));
             binding.tvGiftCount.setVisibility(VISIBLE);
         } else {
@@ -207,7 +207,7 @@ public class VoiceTalkView extends ConstraintLayout {
                 }
             }
             binding.tvSeatNum.setBackgroundResource(R.drawable.icon_voice_mic_up_boss);
-            binding.tvSeatNum.setTextColor(getResources().getColor(zalveren.com.zm.R.color.white));
+            binding.tvSeatNum.setTextColor(getResources().getColor(com.zalveren.wanfenglive.R.color.white));
             // An empty boss seat is labelled 金主位 in place of the empty-seat name.
             if (!user.isTalk()) {
                 binding.tvName.setVisibility(VISIBLE);
@@ -218,7 +218,7 @@ public class VoiceTalkView extends ConstraintLayout {
             binding.ivBossSeat.setVisibility(GONE);
             // Restores the white name colour, so a seat that stops being the boss seat loses the
             // gold text.
-            binding.tvName.setTextColor(getResources().getColor(zalveren.com.zm.R.color.white));
+            binding.tvName.setTextColor(getResources().getColor(com.zalveren.wanfenglive.R.color.white));
         }
     }
 

@@ -16,7 +16,7 @@ import com.zalveren.wanfenglive.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +157,11 @@ public class LotteryBanner extends LinearLayout {
             return;
         }
         if (canLoop) {
-            disposables.a();
-            turnDisposable = e_2.a(5, firstTime, TimeUnit.SECONDS)
-                    .b(io.reactivex.g.a_2.b())
-                    .d(aLong -> onTurnTick(itemSize, aLong));
-            disposables.a(turnDisposable);
+            disposables.clear();
+            turnDisposable = Observable.interval(5, firstTime, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(aLong -> onTurnTick(itemSize, aLong));
+            disposables.add(turnDisposable);
         }
     }
 
@@ -179,7 +179,7 @@ public class LotteryBanner extends LinearLayout {
     }
 
     public void stopTurning() {
-        disposables.a();
+        disposables.clear();
     }
 
     public void setCanLoop(boolean canLoop) {

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 需要缓存Fragment的无限循环滚动的ViewPager适配器
  */
-public class FragmentLoopAdapter extends l {
+public class FragmentLoopAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentLoopAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -65,7 +65,7 @@ public abstract class FragmentStatePagerAdapterCompat extends PagerAdapter {
         fragment.setUserVisibleHint(false);
         // 缓存创建的Fragment
         mFragments.put(indexId, fragment);
-        mCurTransaction.a(container.getId(), fragment);
+        mCurTransaction.add(container.getId(), fragment);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public abstract class FragmentStatePagerAdapterCompat extends PagerAdapter {
             mSavedState.put(indexId, fragment.isAdded() ? mFragmentManager.saveFragmentInstanceState(fragment) : null);
             mFragments.remove(indexId);
         }
-        mCurTransaction.a(fragment);
+        mCurTransaction.remove(fragment);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class FragmentStatePagerAdapterCompat extends PagerAdapter {
     public void finishUpdate(ViewGroup container) {
         // Resetting to null makes the next instantiateItem or destroyItem open a new transaction.
         if (mCurTransaction != null) {
-            mCurTransaction.e();
+            mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
 
         }

@@ -1,0 +1,136 @@
+// Stands in for the link between the app's REST backend and its room server: the room-server stand-in's
+// RoomServerState answered from the backend stand-in's BackendState (accounts, tokens, coins, gifts, rooms, audience).
+package com.zalveren.server;
+
+import com.zalveren.socket.RoomServerState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Installed by {@link BackendServer#start()}, so the socket stand-in and the REST endpoints share one state. */
+public class SharedRoomServerState implements RoomServerState {
+
+    private final BackendState state;
+
+    public SharedRoomServerState(BackendState state) {
+        this.state = state;
+    }
+
+    /** Type 0: account (idx, user id or phone) and password; other types: account idx and a backend token. */
+    @Override
+    public Account login(String account, String credential, int loginType) {
+        BackendState.User u = loginType == 0 ? state.login(account, credential) : state.loginWithToken(account, credential);
+        return u == null ? null : account(u.idx);
+    }
+
+    @Override
+    public Account account(int idx) {
+        synchronized (state) {
+            BackendState.User u = state.user(idx);
+            if (u == null) return null;
+            Account a = new Account();
+            a.idx = u.idx;
+            a.account = u.userId;
+            a.password = u.password;
+            a.token = u.token;
+            a.nickname = u.nickname;
+            a.sign = u.sign;
+            a.photo = u.photo;
+            a.bigPhoto = u.bigPic;
+            a.level = u.level;
+            a.grade = u.grade;
+            a.sex = u.gender;
+            a.fans = state.fans(idx).size();
+            a.follows = state.following(idx).size();
+            a.region = u.areaId;
+            a.starLevel = u.starLevel;
+            return a;
+        }
+    }
+
+    @Override
+    public void updateProfile(int idx, String field, String value) {
+        synchronized (state) {
+            BackendState.User u = state.user(idx);
+            if (u == null || value == null) return;
+            switch (field) {
+                case "nickname":
+                    u.nickname = value;
+                    break;
+                case "sign":
+                    u.sign = value;
+                    break;
+                case "sex":
+                    u.gender = Integer.parseInt(value.trim());
+                    break;
+                case "photo":
+                    u.photo = value;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public long cash(int idx) {
+        return state.coins(idx);
+    }
+
+    @Override
+    public long spend(int idx, long amount) {
+        try {
+            return state.spend(idx, amount);
+        } catch (BackendState.NotEnoughCoinsException e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public void credit(int idx, long amount) {
+        state.addCoins(idx, amount);
+    }
+
+    @Override
+    public int giftPrice(int giftId) {
+        BackendState.Gift g = state.gift(giftId);
+        return g == null ? -1 : g.price;
+    }
+
+    @Override
+    public Room room(int roomId) {
+        synchronized (state) {
+            BackendState.Room r = state.room(roomId);
+            if (r == null) return null;
+            Room out = new Room();
+            out.roomId = r.roomId;
+            out.serverId = r.serverId;
+            out.anchorIdx = r.anchorIdx;
+            BackendState.User a = state.user(r.anchorIdx);
+            out.name = a == null ? "" : a.nickname;
+            out.streamUrl = r.flv();
+            out.live = r.live;
+            return out;
+        }
+    }
+
+    @Override
+    public void enterRoom(int roomId, int idx) {
+        state.enterRoom(roomId, idx);
+    }
+
+    @Override
+    public void exitRoom(int roomId, int idx) {
+        state.exitRoom(roomId, idx);
+    }
+
+    @Override
+    public List<Integer> audience(int roomId) {
+        synchronized (state) {
+            BackendState.Room r = state.room(roomId);
+            List<Integer> out = new ArrayList<>();
+            for (int idx : state.audience(roomId)) if (r == null || idx != r.anchorIdx) out.add(idx);
+            return out;
+        }
+    }
+}

@@ -1,0 +1,1456 @@
+// Stand-in for the native socket library (com.zalveren.socket.BaseJNISocket over its .so) and the room server behind it:
+// commands are answered in-process, on the library's callback thread, from RoomServerState (accounts, coins, rooms).
+package com.zalveren.socket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
+
+/**
+ * One client connection of the room server. Every command is queued to the single server thread,
+ * which changes the shared state and calls the callbacks of the sessions concerned, the way the
+ * native library calls back from its receive thread. Records are packed little-endian C structs
+ * with UTF-8 strings in fixed, zero-padded slots.
+ */
+public abstract class BaseJNISocket {
+
+    private static final ScheduledExecutorService SERVER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "zalveren-socket");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final List<BaseJNISocket> SESSIONS = new CopyOnWriteArrayList<>();
+    private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
+    private static final Random RANDOM = new Random();
+    private static final int RANDOM_PK_WAIT_SECONDS = 10;
+
+    // Runtime state of the server (lost on restart, like a real server's memory).
+    private static final Map<Integer, int[]> SEATS = new HashMap<>();
+    private static final Map<Integer, Set<Integer>> MUTED = new HashMap<>();
+    private static final Map<Integer, Set<Integer>> VICE_OWNERS = new HashMap<>();
+    private static final Map<Integer, Long> LIVE_SINCE = new HashMap<>();
+    private static final Map<Long, RedPacket> RED_PACKETS = new HashMap<>();
+    private static final Set<BaseJNISocket> RANDOM_PK = new HashSet<>();
+
+    private String loginAccount;
+    private String loginCredential;
+    private int loginType;
+    private int idx;
+    private volatile String token = "";
+    private int roomId;
+    private int roomType;
+    private int language;
+    private byte[] pushToken = new byte[0];
+    private String domain = "";
+
+    private static final class RedPacket {
+        long id;
+        int senderIdx;
+        int roomId;
+        int anchorIdx;
+        int condition;
+        int start;
+        int duration;
+        int left;
+        long cashLeft;
+        final Set<Integer> grabbed = new HashSet<>();
+    }
+
+    // region commands
+
+    public void login(String account, String password, int type) {
+        serve(() -> {
+            loginAccount = account;
+            loginCredential = password;
+            loginType = type;
+        });
+    }
+
+    /**
+     * Connects and authenticates with the credentials given to login.
+     */
+    public void startServer() {
+        serve(() -> {
+            if (loginAccount == null) {
+                deliver(this, s -> s.onLoginFailed(2, text("未登录")));
+                return;
+            }
+            RoomServerState.Account a = state().login(loginAccount, loginCredential, loginType);
+            if (a == null) {
+                deliver(this, s -> s.onLoginFailed(1, text("账号或密码错误")));
+                return;
+            }
+            for (BaseJNISocket other : SESSIONS) {
+                if (other != this && other.idx == a.idx) {
+                    other.leaveRoom();
+                    SESSIONS.remove(other);
+                    other.idx = 0;
+                    deliver(other, BaseJNISocket::onRemoteLogin);
+                }
+            }
+            if (idx != a.idx) {
+                leaveRoom();
+            }
+            idx = a.idx;
+            token = loginType == 0 ? a.token : loginCredential;
+            if (!SESSIONS.contains(this)) {
+                SESSIONS.add(this);
+            }
+            byte[] header = new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows)
+                    .s(a.photo, 200).i(a.sex).i(1).i(0).l(System.currentTimeMillis() / 1000).s(a.account, 64)
+                    .i(0).i(0).s(a.bigPhoto, 200).array();
+            deliver(this, s -> s.onLoginSuccess(header, 0));
+            long cash = state().cash(a.idx);
+            deliver(this, s -> s.onInitCash(cash));
+            byte[] exInfo = new Rec().i(a.grade).i(0).i(0).i(a.idx).i(0).i(0).s("", 256).s("", 256)
+                    .i(1).i(a.region).i(a.starLevel > 0 ? 1 : 0).pad(1620 - 548).pad(1660 - 1620).array();
+            deliver(this, s -> s.onNotifyExtraLoginInfo(exInfo, exInfo.length));
+            byte[] star = new Rec().i(a.idx).i(a.starLevel).i(0).array();
+            deliver(this, s -> s.onNotifyStarExtraInfo(star, star.length));
+            byte[] tips = new Rec().pad(48).array();
+            deliver(this, s -> s.onNotifyCertification(1, a.realName ? 1 : 0, tips, tips.length));
+        });
+    }
+
+    public void exitLogin() {
+        serve(() -> {
+            leaveRoom();
+            RANDOM_PK.remove(this);
+            SESSIONS.remove(this);
+            idx = 0;
+            token = "";
+            loginAccount = null;
+            loginCredential = null;
+        });
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setSystemLang(int language) {
+        serve(() -> this.language = language);
+    }
+
+    public void setPushToken(byte[] pushToken) {
+        serve(() -> this.pushToken = pushToken == null ? new byte[0] : pushToken);
+    }
+
+    public void setDomain(String domain) {
+        serve(() -> this.domain = domain == null ? "" : domain);
+    }
+
+    /** The prop bag is kept by the backend; the room server holds no props, so nothing is pushed. */
+    public void getPropInfo() {
+    }
+
+    /** Daily tasks: the server keeps none, so it answers an empty task list (3052). */
+    public void getTaskInfo() {
+        command(() -> {
+            byte[] data = new Rec().i(0).i(0).array();
+            deliver(this, s -> s.onDefaultMessage(3052, data, data.length));
+        });
+    }
+
+    /** No tasks are kept, so there is never a reward to hand out. */
+    public void getTaskWard(int type) {
+    }
+
+    public void updateCash4Charge() {
+        command(() -> {
+            long cash = state().cash(idx);
+            deliver(this, s -> s.onCashChanged(cash));
+        });
+    }
+
+    public void modifyNickName(byte[] nickName) {
+        command(() -> {
+            String name = string(nickName).trim();
+            boolean ok = !name.isEmpty();
+            if (ok) {
+                state().updateProfile(idx, "nickname", name);
+            }
+            deliver(this, s -> s.onFeedback4ModifyNickName(ok, nickName));
+        });
+    }
+
+    public void modifySignature(byte[] signature) {
+        command(() -> {
+            state().updateProfile(idx, "sign", string(signature));
+            deliver(this, s -> s.onFeedback4ModifySignature(true, signature));
+        });
+    }
+
+    public void changeUserGender(int gender) {
+        command(() -> {
+            boolean ok = gender == 1 || gender == 2;
+            if (ok) {
+                state().updateProfile(idx, "sex", String.valueOf(gender));
+            }
+            byte[] data = new Rec().i(idx).i(gender).i(ok ? 1 : 0).array();
+            deliver(this, s -> s.onDefaultMessage(10038, data, data.length));
+        });
+    }
+
+    public void updateHeadPhoto(String url) {
+        command(() -> {
+            state().updateProfile(idx, "photo", url);
+            byte[] bytes = text(url);
+            deliver(this, s -> s.onNotifyUpdateHeadPhoto(1, 0, bytes, bytes.length));
+        });
+    }
+
+    /**
+     * type 0 live room, 1 multi-user video room, 2 voice room. Returns 0 once the request is queued;
+     * the result comes back as a callback.
+     */
+    public int enterRoom(int roomId, int serverId, int type, String password) {
+        command(() -> enter(roomId, type, password));
+        return 0;
+    }
+
+    public int exitRoom(int type) {
+        command(this::leaveRoom);
+        return 0;
+    }
+
+    /**
+     * Public chat (reserved 0) goes to the whole room, private chat only to the target and the
+     * sender. Either way the sender gets the message back as the room sees it.
+     */
+    public void chat(int toIdx, int reserved, byte[] content, int toPlatform) {
+        inRoom(() -> {
+            if (muted()) {
+                return;
+            }
+            byte[] json = chatJson(platformOf(idx), toPlatform, string(content));
+            Consumer<BaseJNISocket> cb = s -> s.onChat(idx, toIdx, reserved, json, 0);
+            if (reserved == 0) {
+                room(roomId, cb);
+            } else {
+                for (BaseJNISocket s : SESSIONS) {
+                    if (s.roomId == roomId && (s.idx == toIdx || s == this)) {
+                        deliver(s, cb);
+                    }
+                }
+            }
+        });
+    }
+
+    public void shotBarrage(int toIdx, byte[] content, int toPlatform) {
+        inRoom(() -> {
+            if (muted()) {
+                return;
+            }
+            byte[] text = content.clone();
+            room(roomId, s -> s.onNotifyShotBarrage(idx, 0, text));
+        });
+    }
+
+    /** A barrage every logged-in user sees, whatever room they are in. */
+    public void sendFullServerMsg(byte[] content, int platform) {
+        command(() -> fullServer(0, string(content)));
+    }
+
+    public void sendWormhole(byte[] content) {
+        inRoom(() -> fullServer(1, string(content)));
+    }
+
+    public void like(int anchorIdx, int count) {
+        inRoom(() -> {
+            byte[] data = new Rec().i(idx).i(anchorIdx).i(count).array();
+            room(roomId, s -> s.onLike(data, data.length));
+        });
+    }
+
+    public void kickOutUser(int userIdx) {
+        inRoom(() -> {
+            if (!isManager()) {
+                toast("没有权限");
+                return;
+            }
+            int room = roomId;
+            room(room, s -> s.onNotifyKickOutUser(userIdx, 0, 0));
+            state().exitRoom(room, userIdx);
+            for (BaseJNISocket s : SESSIONS) {
+                if (s.idx == userIdx && s.roomId == room) {
+                    s.roomId = 0;
+                }
+            }
+            sendOnlineNum(room);
+        });
+    }
+
+    /** Mutes the user in the current room: their chat and barrages are no longer relayed. */
+    public void blockChat(int userIdx) {
+        inRoom(() -> {
+            if (!isManager()) {
+                toast("没有权限");
+                return;
+            }
+            MUTED.computeIfAbsent(roomId, k -> new HashSet<>()).add(userIdx);
+            deliver(this, s -> s.onNotifyBlockChat(1, 0));
+        });
+    }
+
+    /** op 1 makes the user a vice owner (room manager), any other value removes the role. */
+    public void operateViceOwner(int userIdx, int op) {
+        inRoom(() -> {
+            RoomServerState.Room room = state().room(roomId);
+            if (room == null || room.anchorIdx != idx) {
+                toast("没有权限");
+                return;
+            }
+            Set<Integer> owners = VICE_OWNERS.computeIfAbsent(roomId, k -> new HashSet<>());
+            if (op == 1) {
+                owners.add(userIdx);
+            } else {
+                owners.remove(userIdx);
+            }
+            byte[] data = new Rec().i(idx).i(userIdx).i(op).array();
+            room(roomId, s -> s.onDefaultMessage(20065, data, data.length));
+        });
+    }
+
+    /** Accepts (accept 1) an invitation to join the inviter's live as a second anchor. */
+    public void replyUpPhone(int inviteIdx, int inviteType, int accept, int liveId, byte[] liveKey) {
+        inRoom(() -> {
+            if (accept != 1) {
+                return;
+            }
+            byte[] data = new Rec().i(inviteIdx).i(idx).i(inviteType).i(1).s("", 256).array();
+            room(roomId, s -> s.onNotifyUpMicSuccess(data, 0));
+        });
+    }
+
+    /** The follow itself is stored by the backend; the room is told that the user followed. */
+    public void attentionUser(int userIdx, boolean follow) {
+        inRoom(() -> room(roomId, s -> s.onNotifyAttentionPreside(idx, follow ? 1 : 0)));
+    }
+
+    /** The user switches from one anchor of a multi-anchor room to another. */
+    public void showEnterLiveRoom(int fromAnchorIdx, int toAnchorIdx) {
+        inRoom(() -> {
+            byte[] data = new Rec().i(roomId).i(fromAnchorIdx).i(toAnchorIdx).i(idx).i(0).s("", 64).array();
+            room(roomId, s -> s.onNotifyUserEnterLiveRoomEx(data, data.length));
+        });
+    }
+
+    public void roomSticker(int userIdx, int type, int x, int y, int width, int height, int imageId, byte[] text) {
+        inRoom(() -> {
+            byte[] data = new Rec().i(userIdx).i(type).i(x).i(y).i(width).i(height).i(imageId)
+                    .s(string(text), 64).array();
+            room(roomId, s -> s.onDefaultMessage(20900, data, data.length));
+        });
+    }
+
+    /**
+     * Charges price x count (nothing for a gift from the bag, source 2) and shows the gift to the
+     * room.
+     */
+    public void sendGift(int toIdx, int giftId, int count, int giftType, int source, int toPlatform) {
+        inRoom(() -> giveGift(toIdx, giftId, count, giftType, source == 2, toPlatform));
+    }
+
+    public void followHotGift(int toIdx, int giftId, int count, int giftType) {
+        inRoom(() -> giveGift(toIdx, giftId, count, giftType, false, platformOf(toIdx)));
+    }
+
+    public void interceptHotGift(int toIdx, int giftId, int count, int giftType) {
+        inRoom(() -> giveGift(toIdx, giftId, count, giftType, false, platformOf(toIdx)));
+    }
+
+    public void sendFirework(int roomId, int anchorIdx, int count) {
+        inRoom(() -> {
+            RoomServerState.Account me = state().account(idx);
+            RoomServerState.Account anchor = state().account(anchorIdx);
+            byte[] data = new Rec().i(idx).i((int) IDS.incrementAndGet()).i(0).i(me == null ? 0 : me.level)
+                    .s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256)
+                    .s(anchor == null ? "" : anchor.nickname, 64).array();
+            room(this.roomId, s -> s.onNotifyRecvFirework(data, data.length));
+        });
+    }
+
+    public void getFireworkReward(int index, byte[] code) {
+        inRoom(() -> deliver(this, s -> s.onNotifyFireworkSuccessed(0, 0, index)));
+    }
+
+    public void pkInvite(int toIdx, int toRoomId, String toName, String fromFamily, String toFamily, String toPortrait, int toServerId) {
+        inRoom(() -> {
+            byte[] data = pkRecord(idx, toIdx, roomId, toRoomId, 1, toName, toPortrait, IDS.incrementAndGet(), toServerId);
+            toUsers(s -> s.onDefaultMessage(20600, data, data.length), idx, toIdx);
+        });
+    }
+
+    /** respond 1 accepts: both rooms then get the PK start (20613). */
+    public void pkInviteRespond(int fromIdx, int fromRoomId, int respond, String fromName, String fromFamily, String toFamily,
+                                String fromPortrait, long orderId, int fromServerId) {
+        inRoom(() -> answerPk(20602, fromIdx, fromRoomId, respond, fromName, fromPortrait, orderId, fromServerId, 0));
+    }
+
+    public void pkRepeatInvite(int toIdx, int toRoomId, String toName, String fromFamily, String toFamily, String toPortrait, int toServerId) {
+        inRoom(() -> {
+            byte[] data = pkRecord(idx, toIdx, roomId, toRoomId, 1, toName, toPortrait, IDS.incrementAndGet(), toServerId);
+            toUsers(s -> s.onDefaultMessage(20629, data, data.length), idx, toIdx);
+        });
+    }
+
+    public void pkRepeatInviteRespond(int fromIdx, int fromRoomId, int respond, String fromName, String fromFamily, String toFamily,
+                                      String fromPortrait, long orderId, int fromServerId) {
+        inRoom(() -> answerPk(20631, fromIdx, fromRoomId, respond, fromName, fromPortrait, orderId, fromServerId, 1));
+    }
+
+    /**
+     * Pairs the anchor with another anchor waiting for a random PK (both rooms get 20613). With
+     * nobody waiting, the anchor waits RANDOM_PK_WAIT_SECONDS and then gets 20636 (nobody found).
+     */
+    public void randomPkInvite() {
+        inRoom(() -> {
+            BaseJNISocket other = null;
+            for (BaseJNISocket s : RANDOM_PK) {
+                if (s != this && SESSIONS.contains(s) && s.roomId != 0) {
+                    other = s;
+                    break;
+                }
+            }
+            if (other == null) {
+                RANDOM_PK.add(this);
+                SERVER.schedule(() -> serve(() -> {
+                    if (RANDOM_PK.remove(this)) {
+                        byte[] empty = new byte[4];
+                        deliver(this, s -> s.onDefaultMessage(20636, empty, empty.length));
+                    }
+                }), RANDOM_PK_WAIT_SECONDS, TimeUnit.SECONDS);
+                return;
+            }
+            RANDOM_PK.remove(other);
+            startPk(other.idx, idx, other.roomId, roomId, IDS.incrementAndGet(), 0);
+        });
+    }
+
+    public void endPk(int userIdx, int targetIdx, int targetRoomId, int type, long orderId) {
+        inRoom(() -> {
+            byte[] data = new Rec().i(userIdx).i(targetIdx).i(targetRoomId).i(type).l(orderId).array();
+            Consumer<BaseJNISocket> cb = s -> s.onDefaultMessage(20618, data, data.length);
+            room(roomId, cb);
+            if (targetRoomId != roomId) {
+                room(targetRoomId, cb);
+            }
+        });
+    }
+
+    /** Red-packet rains are started by the server only; with none running there is nothing to grab. */
+    public void unpackRedPackage(int index, int flag) {
+        inRoom(() -> deliver(this, s -> s.onNotifyUnpackRedPackage(0)));
+    }
+
+    public void endUnPackRedPackage(int index) {
+        inRoom(() -> deliver(this, s -> s.onNotifyRedPackageResult(0, index, 0, new byte[0], 0)));
+    }
+
+    public void getRedPackageResult(int index) {
+        command(() -> deliver(this, s -> s.onNotifyRedPackageResult(0, index, 0, new byte[0], 0)));
+    }
+
+    public void unpackInviteRedPkg(int packageId) {
+        command(() -> {
+            byte[] data = new Rec().i(packageId).i(0).array();
+            deliver(this, s -> s.onNotifyUnpackInviteRedPkg(data, data.length));
+        });
+    }
+
+    public void pauseLive() {
+        inRoom(() -> room(roomId, s -> s.onNotifyPauseLive(idx)));
+    }
+
+    public void resumeLive() {
+        inRoom(() -> room(roomId, s -> s.onNotifyResumeLive(idx)));
+    }
+
+    /** Answers the stream address of the anchor's room for the chosen line (20414). */
+    public void changeCDNLine(int userIdx, int line) {
+        command(() -> {
+            byte[] data = new Rec().i(userIdx).i(line).s(streamOf(userIdx), 256).array();
+            deliver(this, s -> s.onDefaultMessage(20414, data, data.length));
+        });
+    }
+
+    public void changeLiveLine(int rtmpId, byte[] url) {
+        inRoom(() -> {
+            byte[] data = new Rec().i(idx).i(rtmpId).s(string(url), 256).array();
+            room(roomId, s -> s.onNotifyLiveChangeLine(data, data.length));
+        });
+    }
+
+    public void lookupRTMPInfo(int userIdx) {
+        command(() -> {
+            byte[] url = text(streamOf(userIdx));
+            deliver(this, s -> s.onNotifyRecvRTMPInfo(0, url, url.length));
+        });
+    }
+
+    /** Seconds the anchor has been live since the server started seeing the live. */
+    public void getStarLiveInfo(int userIdx) {
+        command(() -> {
+            int seconds = 0;
+            for (Map.Entry<Integer, Long> e : LIVE_SINCE.entrySet()) {
+                RoomServerState.Room room = state().room(e.getKey());
+                if (room != null && room.anchorIdx == userIdx) {
+                    seconds = (int) ((System.currentTimeMillis() - e.getValue()) / 1000);
+                }
+            }
+            int live = seconds;
+            deliver(this, s -> s.onNotifyStarLiveInfo(live, live));
+        });
+    }
+
+    /** The server lists no relay addresses: an empty list (20081). */
+    public void lookupServerIP(int userIdx) {
+        command(() -> {
+            byte[] data = new Rec().i(0).array();
+            deliver(this, s -> s.onDefaultMessage(20081, data, data.length));
+        });
+    }
+
+    /**
+     * Generic command: data is the packed record (see StructCodec). Known codes are answered or
+     * relayed to the room; unknown ones are dropped.
+     */
+    public void sendMsg(int code, byte[] data) {
+        byte[] d = data == null ? new byte[0] : data.clone();
+        command(() -> handleMsg(code, d));
+    }
+
+    // endregion
+
+    // region callbacks (called by the library on its callback thread)
+
+    public abstract void onLoginSuccess(byte[] data, int extra);
+
+    public abstract void onLoginFailed(int errorNum, byte[] data);
+
+    public abstract void onInitCash(long nCash);
+
+    public abstract void onSetPresideOnline(int available);
+
+    public abstract void onSetNotifyLiveStatus(boolean isNotify);
+
+    public abstract void onSetRTMPServer(int serverPort, String host);
+
+    public abstract void onFeedback4ModifySignature(boolean isSuccessful, byte[] data);
+
+    public abstract void onFeedback4ModifyNickName(boolean isSuccessful, byte[] data);
+
+    public abstract void onNotifyDismissManager2Room(int userIdx, int contribution);
+
+    public abstract void onNotifyDismissManager2Lobby(boolean isSuccessful, String msg);
+
+    public abstract void onEnterRoomSuccess();
+
+    public abstract void onEnterRoomFailed(int reason);
+
+    public abstract void onInitUserList(int count, byte[] data, int length);
+
+    public abstract void onInitPhoneList(int count, byte[] data, int length);
+
+    public abstract void onRecvOnlineNum(int onlineNum);
+
+    public abstract void onNotifyUserEnterRoom(byte[] data, int contribution);
+
+    public abstract void onNotifyUserLeaveRoom(int userIdx);
+
+    public abstract void onNotifyUserRecvGift(byte[] data, int contribution);
+
+    public abstract void onChat(int nFromUserIdx, int nToUserIdx, int nReserved, byte[] buffer, int contribution);
+
+    public abstract void onRecvUpMicRequest(byte[] data, int contribution);
+
+    public abstract void onNotifyUpMicSuccess(byte[] data, int contribution);
+
+    public abstract void onNotifyDownMicSuccess(byte[] data, int contribution);
+
+    public abstract void onNotifySystemMsg(int msgType, byte[] notice, int contribution);
+
+    public abstract void onNotifyErrorMsg(int code, byte[] msg, int length);
+
+    public abstract void onLuckyWin(byte[] bytes, int length);
+
+    public abstract void onLike(byte[] data, int length);
+
+    public abstract void onLightPreside(int userCount, int flag);
+
+    public abstract void onRemoteLogin();
+
+    public abstract void onCashChanged(long cash);
+
+    public abstract void onNotifyKickOutUser(int userIdx, int position, int duration);
+
+    public abstract void onNotifyPauseLive(int userIdx);
+
+    public abstract void onNotifyResumeLive(int userIdx);
+
+    public abstract void onNotifyAudioStatusChanged(int userIdx, boolean open);
+
+    public abstract void onNotifyBlockUser(byte[] words1, byte[] words2);
+
+    public abstract void onNotifyAttentionPreside(int userIdx, int nOper);
+
+    public abstract void onNotifyPresideFoodChanged(int userIdx, long cost);
+
+    public abstract void onNotifyPresideBabyChanged(int userIdx, int babyDegree);
+
+    public abstract void onNotifyUserEnterLiveRoomEx(byte[] data, int length);
+
+    public abstract void onNotifyChangeMajorMic(int userIdx, int microphone);
+
+    public abstract void onNotifyShotBarrage(int userIdx, int type, byte[] content);
+
+    public abstract void onNotifySendRedPackage(int eventStatus, int nReserved);
+
+    public abstract void onNotifyUnpackRedPackage(int nOwnRedPackageCount);
+
+    public abstract void onNotifyRedPackageResult(int nOwnRedPackageCount, int nReserved, int count, byte[] notice, int contribution);
+
+    public abstract void onNotifyFullServerMsg(byte[] data, int length);
+
+    public abstract void onNotifyFullServerGift(byte[] bytes, int length);
+
+    public abstract void onNotifyVideoInfo(byte[] bytes, int length);
+
+    public abstract void onNotifyChangeStar(int userStar);
+
+    public abstract void onNotifyUpdateUserExp(byte[] bytes, int length);
+
+    public abstract void onNotifyExtraLoginInfo(byte[] data, int length);
+
+    public abstract void onNotifyInviteRedPkgEntry(byte[] bytes, int length);
+
+    public abstract void onNotifyRecvInviteRedPkg(int pulldown, byte[] bytes, int length);
+
+    public abstract void onNotifyUnpackInviteRedPkg(byte[] bytes, int length);
+
+    public abstract void onNotifyWeiXinShareInfo(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomADHtml(byte[] data, int length);
+
+    public abstract void onNotifyRoomADScheme(byte[] data, int length);
+
+    public abstract void onNotifyEnterRoomEffect(int nameLen, byte[] data, int length);
+
+    public abstract void onNotifyLookupRTMPInfo(int Level);
+
+    public abstract void onNotifyRecvRTMPInfo(int result, byte[] Rtmpinfo, int length);
+
+    public abstract void onNotifyRecvAlterRTMPLine(int udpport, byte[] szSessionID, int tmpStamp);
+
+    public abstract void onNotifyVipDeadline(int dayLeft, int vipLevel);
+
+    public abstract void onNotifyGameLucky(byte[] bytes, int length);
+
+    public abstract void onNotifyVipOverdue();
+
+    public abstract void onNotifyTaskReward(int taskID, int taskInit, int taskTarget);
+
+    public abstract void onNotifyTaskCompleted(int taskID, int taskInit, int taskTarget, int result);
+
+    public abstract void onNotifyCertification(int nToUserIdx, int stateCode, byte[] tips, int length);
+
+    public abstract void onNotifyUpgradeTip(byte[] strMsg, int length);
+
+    public abstract void onNotifyStarLiveInfo(int validDuration, int totalDuration);
+
+    public abstract void onSetBindPhoneStatus(boolean bindPhone);
+
+    public abstract void onNotifyUpdateHeadPhoto(int status, int headImg, byte[] largeImgUrl, int length);
+
+    public abstract void onNotifyAccountFreezed(int isFreeze);
+
+    public abstract void onNotifyRecvFirework(byte[] bytes, int length);
+
+    public abstract void onNotifyRecvFireworkBroadcast(byte[] bytes, int length);
+
+    public abstract void onNotifyRecvFireworkWormhole(byte[] bytes, int length);
+
+    public abstract void onNotifyFadeFireworkWormhole();
+
+    public abstract void onNotifySysModuleMsg(int module, byte[] strMsg, int length);
+
+    public abstract void onNotifySignSuccess(int starVer, int signDesc, int length);
+
+    public abstract void onSystemNotice(byte[] strMsg);
+
+    public abstract void onNotifyBlockChat(int type, int length);
+
+    public abstract void onNotifySendBroadcastLimit(byte[] bytes, int length);
+
+    public abstract void onNotifyGiftRain(byte[] bytes, int length);
+
+    public abstract void onNotifyStarHotRank(byte[] bytes, int length);
+
+    public abstract void onNotifyCancelStarHotRank(byte[] bytes, int length);
+
+    public abstract void onNotifyShareLive(byte[] bytes, int length);
+
+    public abstract void onNotifyFollowedStarUpPhone(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomGameShotbarrage(byte[] bytes, int length);
+
+    public abstract void onNotifyPrepareChangeVideoLine(byte[] bytes, int length);
+
+    public abstract void onNotifyWeekStars(int starCount, byte[] bytes, int length);
+
+    public abstract void onNotifyReadyChangeVideoLine(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomWatchTaskTime(int taskTime);
+
+    public abstract void onNotifyRoomGameID(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomCaptureVideoWhiteList(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomActive(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomGameChampion(byte[] bytes, int length);
+
+    public abstract void onNotifyFireworkSuccessed(int code, int value, int extra);
+
+    public abstract void onNotifyUserEnterLiveRoom(int userIdx, int roomId, int flag);
+
+    public abstract void onNotifyChangeIDx(int oldIdx, int newIdx);
+
+    public abstract void onNotifyLiveChangeLine(byte[] bytes, int length);
+
+    public abstract void onNotifyLuckyWinAnimation(byte[] bytes, int length);
+
+    public abstract void onNotifyMiaoPaiMsg(byte[] bytes, int length);
+
+    public abstract void onNotifyStarExtraInfo(byte[] bytes, int length);
+
+    public abstract void onNotifyRoomNotice(byte[] bytes, int length);
+
+    public abstract void onDefaultMessage(int msgCode, byte[] data, int length);
+
+    // endregion
+
+    // region server side
+
+    /** Queues work on the server thread; a failure is printed and the thread goes on. */
+    private static void serve(Runnable work) {
+        SERVER.execute(() -> {
+            try {
+                work.run();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    private static RoomServerState state() {
+        return RoomServerState.get();
+    }
+
+    /** Runs a command of a logged-in session; commands before login are dropped, as the server would. */
+    private void command(Runnable work) {
+        serve(() -> {
+            if (idx != 0 && SESSIONS.contains(this)) {
+                work.run();
+            }
+        });
+    }
+
+    /** Runs a room command; outside a room the server drops it. */
+    private void inRoom(Runnable work) {
+        command(() -> {
+            if (roomId != 0) {
+                work.run();
+            }
+        });
+    }
+
+    private static void deliver(BaseJNISocket session, Consumer<BaseJNISocket> callback) {
+        try {
+            callback.accept(session);
+        } catch (RuntimeException e) {
+            // A failing handler must not kill the callback thread, just as in the native library.
+            e.printStackTrace();
+        }
+    }
+
+    private static void room(int roomId, Consumer<BaseJNISocket> callback) {
+        for (BaseJNISocket s : SESSIONS) {
+            if (s.roomId == roomId && roomId != 0) {
+                deliver(s, callback);
+            }
+        }
+    }
+
+    private static void toUsers(Consumer<BaseJNISocket> callback, int... userIdx) {
+        for (BaseJNISocket s : SESSIONS) {
+            for (int i : userIdx) {
+                if (s.idx == i) {
+                    deliver(s, callback);
+                    break;
+                }
+            }
+        }
+    }
+
+    private void toast(String message) {
+        byte[] data = new Rec().i(0).s(message, text(message).length + 1).array();
+        deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
+    }
+
+    private boolean muted() {
+        Set<Integer> muted = MUTED.get(roomId);
+        if (muted != null && muted.contains(idx)) {
+            toast("你已被禁言");
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isManager() {
+        RoomServerState.Room room = state().room(roomId);
+        Set<Integer> owners = VICE_OWNERS.get(roomId);
+        return room != null && (room.anchorIdx == idx || (owners != null && owners.contains(idx)));
+    }
+
+    private void enter(int newRoomId, int type, String password) {
+        if (roomId != 0) {
+            leaveRoom();
+        }
+        int resultCode = type == 2 ? 31003 : 30003;
+        RoomServerState.Room room = state().room(newRoomId);
+        if (room == null) {
+            if (type == 0) {
+                deliver(this, s -> s.onEnterRoomFailed(1));
+            } else {
+                sendEnterResult(resultCode, 2, "房间不存在");
+            }
+            return;
+        }
+        if (type != 0 && room.anchorIdx != idx && room.password != null && !room.password.isEmpty()
+                && !room.password.equals(password)) {
+            sendEnterResult(resultCode, 3, "房间密码错误");
+            return;
+        }
+        roomId = newRoomId;
+        roomType = type;
+        boolean anchor = room.anchorIdx == idx;
+        if (anchor && type == 0 && !LIVE_SINCE.containsKey(newRoomId)) {
+            LIVE_SINCE.put(newRoomId, System.currentTimeMillis());
+        }
+        if (!anchor) {
+            state().enterRoom(newRoomId, idx);
+        }
+        List<Integer> audience = state().audience(newRoomId);
+        if (type == 0) {
+            deliver(this, BaseJNISocket::onEnterRoomSuccess);
+            byte[] anchors = anchorRecord(room);
+            deliver(this, s -> s.onInitPhoneList(1, anchors, anchors.length));
+            Rec users = new Rec();
+            for (int u : audience) {
+                users.raw(userRecord(u));
+            }
+            byte[] list = users.array();
+            deliver(this, s -> s.onInitUserList(audience.size(), list, list.length));
+            byte[] me = userRecord(idx);
+            for (BaseJNISocket s : SESSIONS) {
+                if (s != this && s.roomId == newRoomId) {
+                    deliver(s, o -> o.onNotifyUserEnterRoom(me, 0));
+                }
+            }
+            sendOnlineNum(newRoomId);
+        } else {
+            int[] seats = seats(room);
+            if (anchor && seats[0] == 0) {
+                seats[0] = idx;
+            }
+            sendEnterResult(resultCode, 1, "");
+            if (type == 1) {
+                Rec info = new Rec().s(String.valueOf(newRoomId), 256).i(0).i(room.anchorIdx).i(newRoomId).i(seats.length);
+                for (int i = 0; i < seats.length; i++) {
+                    info.raw(videoSeatRecord(i, seats[i], room));
+                }
+                byte[] data = info.array();
+                deliver(this, s -> s.onDefaultMessage(30004, data, data.length));
+            } else {
+                Rec info = new Rec().s(room.name, 256).i(seats.length);
+                for (int i = 0; i < seats.length; i++) {
+                    info.raw(voiceSeatRecord(i, seats[i], room));
+                }
+                byte[] data = info.array();
+                deliver(this, s -> s.onDefaultMessage(31004, data, data.length));
+            }
+            Rec users = new Rec().i(newRoomId).i(audience.size());
+            for (int u : audience) {
+                users.raw(chatRoomUserRecord(u));
+            }
+            byte[] list = users.array();
+            int listCode = type == 1 ? 30038 : 31005;
+            if (!audience.isEmpty()) {
+                deliver(this, s -> s.onDefaultMessage(listCode, list, list.length));
+            }
+            if (!anchor) {
+                byte[] me = type == 1 ? userRecord(idx) : chatRoomUserRecord(idx);
+                for (BaseJNISocket s : SESSIONS) {
+                    if (s != this && s.roomId == newRoomId) {
+                        if (type == 1) {
+                            deliver(s, o -> o.onNotifyUserEnterRoom(me, 0));
+                        } else {
+                            deliver(s, o -> o.onDefaultMessage(31009, me, me.length));
+                        }
+                    }
+                }
+            }
+            sendOnlineNum(newRoomId);
+        }
+    }
+
+    private void sendEnterResult(int code, int ret, String error) {
+        byte[] data = new Rec().i(ret).i(0).s(error, 64).array();
+        deliver(this, s -> s.onDefaultMessage(code, data, data.length));
+    }
+
+    /** Leaves the current room (if any) and tells the others. */
+    private void leaveRoom() {
+        int room = roomId;
+        if (room == 0) {
+            return;
+        }
+        roomId = 0;
+        state().exitRoom(room, idx);
+        RANDOM_PK.remove(this);
+        RoomServerState.Room r = state().room(room);
+        if (r != null && r.anchorIdx == idx) {
+            LIVE_SINCE.remove(room);
+        }
+        int[] seats = SEATS.get(room);
+        if (seats != null) {
+            for (int i = 0; i < seats.length; i++) {
+                if (seats[i] == idx) {
+                    seats[i] = 0;
+                }
+            }
+        }
+        if (roomType == 0) {
+            int me = idx;
+            room(room, s -> s.onNotifyUserLeaveRoom(me));
+        } else {
+            byte[] me = chatRoomUserRecord(idx);
+            room(room, s -> s.onDefaultMessage(30007, me, me.length));
+        }
+        sendOnlineNum(room);
+    }
+
+    private static void sendOnlineNum(int roomId) {
+        int count = state().audience(roomId).size();
+        room(roomId, s -> s.onRecvOnlineNum(count));
+    }
+
+    private void fullServer(int msgType, String content) {
+        RoomServerState.Account me = state().account(idx);
+        RoomServerState.Room room = roomId == 0 ? null : state().room(roomId);
+        JSONObject json = new JSONObject();
+        JSONObject from = new JSONObject();
+        try {
+            from.put("idx", idx);
+            from.put("name", me == null ? "" : me.nickname);
+            from.put("level", me == null ? 0 : me.level);
+            from.put("grade", me == null ? 1 : me.grade);
+            from.put("photo", me == null ? "" : me.photo);
+            json.put("msgtype", msgType);
+            json.put("roomtype", roomType);
+            json.put("roomid", roomId);
+            json.put("serverid", room == null ? 0 : room.serverId);
+            json.put("anchorid", room == null ? 0 : room.anchorIdx);
+            json.put("fromUser", from);
+            json.put("content", content);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] data = text(json.toString());
+        for (BaseJNISocket s : SESSIONS) {
+            deliver(s, o -> o.onNotifyFullServerMsg(data, data.length));
+        }
+    }
+
+    private void giveGift(int toIdx, int giftId, int count, int giftType, boolean fromBag, int toPlatform) {
+        if (!charge(giftId, (long) count, fromBag)) {
+            return;
+        }
+        byte[] gift = giftRecord(idx, toIdx, giftId, count, giftType, toPlatform, "");
+        room(roomId, s -> s.onNotifyUserRecvGift(gift, 0));
+    }
+
+    /** Takes the price of count gifts; false (after telling the user) when it cannot. */
+    private boolean charge(int giftId, long count, boolean fromBag) {
+        if (fromBag) {
+            return true;
+        }
+        int price = state().giftPrice(giftId);
+        if (price < 0 || count <= 0) {
+            toast("礼物不存在");
+            return false;
+        }
+        long balance = state().spend(idx, price * count);
+        if (balance < 0) {
+            byte[] data = new Rec().i(2).array();
+            deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
+            return false;
+        }
+        deliver(this, s -> s.onCashChanged(balance));
+        return true;
+    }
+
+    private void answerPk(int code, int fromIdx, int fromRoomId, int respond, String fromName, String fromPortrait,
+                          long orderId, int fromServerId, int reset) {
+        RoomServerState.Account me = state().account(idx);
+        RoomServerState.Room mine = state().room(roomId);
+        byte[] data = new Rec().i(fromIdx).i(idx).i(fromRoomId).i(roomId).i(respond)
+                .s(fromName, 64).s(me == null ? "" : me.nickname, 64).s("", 64).s("", 64)
+                .s(fromPortrait, 256).s(me == null ? "" : me.photo, 256).l(orderId)
+                .i(fromServerId).i(mine == null ? 0 : mine.serverId).array();
+        toUsers(s -> s.onDefaultMessage(code, data, data.length), fromIdx, idx);
+        if (respond == 1) {
+            startPk(fromIdx, idx, fromRoomId, roomId, orderId, reset);
+        }
+    }
+
+    /** Both rooms learn that the PK is on (20613, five minutes, no score yet). */
+    private static void startPk(int fromIdx, int toIdx, int fromRoomId, int toRoomId, long orderId, int reset) {
+        RoomServerState.Account from = state().account(fromIdx);
+        RoomServerState.Account to = state().account(toIdx);
+        RoomServerState.Room fromRoom = state().room(fromRoomId);
+        RoomServerState.Room toRoom = state().room(toRoomId);
+        byte[] data = new Rec().i(fromIdx).i(toIdx).i(fromRoomId).i(toRoomId).i(300).l(0).l(0).l(0).l(0).i(3)
+                .s(from == null ? "" : from.nickname, 64).s(to == null ? "" : to.nickname, 64).s("", 64).s("", 64)
+                .s(from == null ? "" : from.photo, 256).s(to == null ? "" : to.photo, 256).l(orderId)
+                .i(fromRoom == null ? 0 : fromRoom.serverId).i(toRoom == null ? 0 : toRoom.serverId).i(reset).array();
+        Consumer<BaseJNISocket> cb = s -> s.onDefaultMessage(20613, data, data.length);
+        room(fromRoomId, cb);
+        if (toRoomId != fromRoomId) {
+            room(toRoomId, cb);
+        }
+    }
+
+    private byte[] pkRecord(int fromIdx, int toIdx, int fromRoomId, int toRoomId, int status, String toName,
+                            String toPortrait, long orderId, int toServerId) {
+        RoomServerState.Account me = state().account(fromIdx);
+        RoomServerState.Room mine = state().room(fromRoomId);
+        return new Rec().i(fromIdx).i(toIdx).i(fromRoomId).i(toRoomId).i(status)
+                .s(me == null ? "" : me.nickname, 64).s(toName, 64).s("", 64).s("", 64)
+                .s(me == null ? "" : me.photo, 256).s(toPortrait, 256).l(orderId)
+                .i(mine == null ? 0 : mine.serverId).i(toServerId).array();
+    }
+
+    private void handleMsg(int code, byte[] d) {
+        switch (code) {
+            case 1070:
+            case 1075: {
+                // Admin operations of multi-user rooms: roomId, serverId, from, to, op[, role].
+                if (d.length < 20 || roomId == 0) {
+                    return;
+                }
+                byte[] data = new Rec().i(ri(d, 0)).i(ri(d, 4)).i(idx).i(ri(d, 12)).i(ri(d, 16))
+                        .i(d.length >= 24 ? ri(d, 20) : 0).array();
+                room(roomId, s -> s.onDefaultMessage(code, data, data.length));
+                return;
+            }
+            case 1071:
+            case 1073:
+            case 1074:
+            case 30017:
+            case 30018:
+            case 30020:
+            case 30025:
+            case 30029:
+            case 31019:
+            case 31025:
+            case 31027:
+                // Settings, notices and seat switches: the server applies them and tells the room.
+                if (roomId != 0) {
+                    room(roomId, s -> s.onDefaultMessage(code, d, d.length));
+                }
+                return;
+            case 1072: {
+                if (roomId == 0) {
+                    return;
+                }
+                byte[] data = new Rec().i(ri(d, 0)).i(ri(d, 4)).s(rs(d, 8, 100), 100).i(ri(d, 108)).i(1).i(idx).array();
+                room(roomId, s -> s.onDefaultMessage(1072, data, data.length));
+                return;
+            }
+            case 30015:
+            case 31016: {
+                // Puts user "to" on seat "index": from, to, index, video/audio, type, key[32], flag.
+                if (roomId == 0) {
+                    return;
+                }
+                int to = ri(d, 4);
+                int index = ri(d, 8);
+                RoomServerState.Room room = state().room(roomId);
+                if (room != null) {
+                    int[] seats = seats(room);
+                    if (index >= 0 && index < seats.length) {
+                        seats[index] = to;
+                    }
+                }
+                byte[] data = code == 30015
+                        ? new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(rs(d, 20, 32), 32).s("", 4).array()
+                        : new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(streamOf(to), 256).array();
+                int reply = code == 30015 ? 30019 : 31017;
+                room(roomId, s -> s.onDefaultMessage(reply, data, data.length));
+                return;
+            }
+            case 30021:
+            case 31018: {
+                if (roomId == 0) {
+                    return;
+                }
+                int to = ri(d, 4);
+                int index = ri(d, 8);
+                int[] seats = SEATS.get(roomId);
+                if (seats != null && index >= 0 && index < seats.length && seats[index] == to) {
+                    seats[index] = 0;
+                }
+                byte[] data = code == 30021
+                        ? new Rec().i(ri(d, 0)).i(to).i(index).array()
+                        : new Rec().i(ri(d, 0)).i(to).i(index).i(0).i(1).s("", 256).array();
+                room(roomId, s -> s.onDefaultMessage(code, data, data.length));
+                return;
+            }
+            case 30023:
+            case 31006: {
+                // Chat of multi-user rooms: from, to, type, code[32], text.
+                if (roomId == 0 || muted()) {
+                    return;
+                }
+                int to = ri(d, 4);
+                byte[] json = chatJson(platformOf(idx), platformOf(to), rs(d, 44, d.length - 44));
+                byte[] data = new Rec().i(idx).i(to).i(ri(d, 8)).s(rs(d, 12, 32), 32).raw(json).array();
+                room(roomId, s -> s.onDefaultMessage(code, data, data.length));
+                return;
+            }
+            case 30034:
+            case 31024: {
+                // Gift to several seats: from, giftId, count, giftType, url[256], n, idx[n].
+                if (roomId == 0) {
+                    return;
+                }
+                int giftId = ri(d, 4);
+                int count = ri(d, 8);
+                int giftType = ri(d, 12);
+                String url = rs(d, 16, 256);
+                int n = ri(d, 272);
+                List<Integer> targets = new ArrayList<>();
+                for (int i = 0; i < n && 276 + 4 * i + 4 <= d.length; i++) {
+                    targets.add(ri(d, 276 + 4 * i));
+                }
+                if (targets.isEmpty() || !charge(giftId, (long) count * targets.size(), false)) {
+                    return;
+                }
+                int reply = code == 30034 ? 30024 : 31023;
+                for (int to : targets) {
+                    byte[] gift = giftRecord(idx, to, giftId, count, giftType, platformOf(to), url);
+                    room(roomId, s -> s.onDefaultMessage(reply, gift, gift.length));
+                }
+                return;
+            }
+            case 20910: {
+                // Emoji: from, emojiId, type.
+                if (roomId == 0) {
+                    return;
+                }
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("fromIdx", idx);
+                    json.put("emoId", ri(d, 4));
+                    json.put("msgType", ri(d, 8));
+                    json.put("nPayMedel", 0);
+                    json.put("content", "");
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                byte[] data = text(json.toString());
+                room(roomId, s -> s.onDefaultMessage(20910, data, data.length));
+                return;
+            }
+            case 20911:
+                createRedPacket(ri(d, 4), ri(d, 8), ri(d, 12), ri(d, 16), ri(d, 20));
+                return;
+            case 20913:
+                grabRedPacket(rl(d, 0));
+                return;
+            case 1090:
+                toast("暂无盲盒");
+                return;
+            default:
+                // 1061/1063 (recommended anchors shown) and other reports need no answer.
+                return;
+        }
+    }
+
+    /** A red packet of amount coins split into quantity parts, grabbable after duration seconds. */
+    private void createRedPacket(int quantity, int amount, int duration, int condition, int anchorIdx) {
+        if (roomId == 0 || quantity <= 0 || amount < quantity) {
+            toast("红包参数错误");
+            return;
+        }
+        long balance = state().spend(idx, amount);
+        if (balance < 0) {
+            byte[] data = new Rec().i(2).array();
+            deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
+            return;
+        }
+        deliver(this, s -> s.onCashChanged(balance));
+        RedPacket p = new RedPacket();
+        p.id = IDS.incrementAndGet();
+        p.senderIdx = idx;
+        p.roomId = roomId;
+        p.anchorIdx = anchorIdx;
+        p.condition = condition;
+        p.start = (int) (System.currentTimeMillis() / 1000);
+        p.duration = duration;
+        p.left = quantity;
+        p.cashLeft = amount;
+        RED_PACKETS.put(p.id, p);
+        RoomServerState.Account me = state().account(idx);
+        byte[] data = new Rec().l(p.id).i(idx).i(condition).i(anchorIdx).i(duration).i(duration)
+                .s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256).array();
+        room(roomId, s -> s.onDefaultMessage(20912, data, data.length));
+    }
+
+    private void grabRedPacket(long redId) {
+        RedPacket p = RED_PACKETS.get(redId);
+        if (p == null) {
+            toast("红包不存在");
+            return;
+        }
+        if ((int) (System.currentTimeMillis() / 1000) < p.start + p.duration) {
+            toast("未到生效时间");
+            return;
+        }
+        long cash = 0;
+        if (!p.grabbed.contains(idx) && p.left > 0) {
+            // Random share of at most twice the average; the last grab takes the rest.
+            if (p.left == 1) {
+                cash = p.cashLeft;
+            } else {
+                long max = Math.max(1, p.cashLeft / p.left * 2 - 1);
+                cash = Math.min(p.cashLeft - (p.left - 1), 1 + (long) (RANDOM.nextDouble() * max));
+            }
+            p.grabbed.add(idx);
+            p.left--;
+            p.cashLeft -= cash;
+            state().credit(idx, cash);
+        }
+        RoomServerState.Account me = state().account(idx);
+        String name = me == null ? "" : me.nickname;
+        long got = cash;
+        byte[] open = new Rec().l(redId).i(idx).i(p.anchorIdx).i((int) got).s(name, 64).array();
+        deliver(this, s -> s.onDefaultMessage(20913, open, open.length));
+        byte[] status = new Rec().l(redId).i(2).i((int) got).array();
+        deliver(this, s -> s.onDefaultMessage(20914, status, status.length));
+        if (got > 0) {
+            long balance = state().cash(idx);
+            deliver(this, s -> s.onCashChanged(balance));
+            RoomServerState.Account sender = state().account(p.senderIdx);
+            byte[] message = new Rec().i(1).i(p.anchorIdx).s(sender == null ? "" : sender.nickname, 64).s(name, 64)
+                    .i((int) got).l(redId).array();
+            room(p.roomId, s -> s.onDefaultMessage(20916, message, message.length));
+        }
+        if (p.left == 0) {
+            RED_PACKETS.remove(redId);
+            byte[] closed = new Rec().i((int) redId).array();
+            room(p.roomId, s -> s.onDefaultMessage(20915, closed, closed.length));
+        }
+    }
+
+    private static int[] seats(RoomServerState.Room room) {
+        return SEATS.computeIfAbsent(room.roomId, k -> new int[room.type == 2 ? 8 : 4]);
+    }
+
+    /** Stream address of the room the anchor broadcasts in, among the rooms in use. */
+    private static String streamOf(int userIdx) {
+        for (Integer roomId : LIVE_SINCE.keySet()) {
+            RoomServerState.Room room = state().room(roomId);
+            if (room != null && room.anchorIdx == userIdx) {
+                return room.streamUrl;
+            }
+        }
+        for (BaseJNISocket s : SESSIONS) {
+            RoomServerState.Room room = s.roomId == 0 ? null : state().room(s.roomId);
+            if (room != null && room.anchorIdx == userIdx) {
+                return room.streamUrl;
+            }
+        }
+        return "";
+    }
+
+    private static int platformOf(int userIdx) {
+        RoomServerState.Account a = state().account(userIdx);
+        return a == null ? 1 : a.platform;
+    }
+
+    private static byte[] chatJson(int fromPlatform, int toPlatform, String content) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("fromPlat", fromPlatform);
+            json.put("toPlat", toPlatform);
+            json.put("content", content);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return text(json.toString());
+    }
+
+    /** Audience member as in onInitUserList / onNotifyUserEnterRoom (460 bytes). */
+    private static byte[] userRecord(int userIdx) {
+        RoomServerState.Account a = account(userIdx);
+        return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
+                .i(a.sex).i(0).i(0).i(a.grade).i(0).i(0).i(0).i(0).i(0).i(0).i(a.platform).i(0).i(0).array();
+    }
+
+    /** Audience member of a multi-user room (452 bytes). */
+    private static byte[] chatRoomUserRecord(int userIdx) {
+        RoomServerState.Account a = account(userIdx);
+        return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
+                .i(a.sex).i(1).i(0).i(a.grade).i(0).i(0).i(0).i(0).i(a.platform).i(0).i(0).array();
+    }
+
+    /** The anchor of a live room as in onInitPhoneList (580 bytes). */
+    private static byte[] anchorRecord(RoomServerState.Room room) {
+        RoomServerState.Account a = account(room.anchorIdx);
+        boolean online = room.live || LIVE_SINCE.containsKey(room.roomId);
+        return new Rec().i(a.idx).i(a.level).s(a.photo, 200).i(1).i(0).s(a.nickname, 64).s(room.streamUrl, 256)
+                .i(online ? 1 : 0).i(1).l(0).i(0).i(a.starLevel).i(a.grade).i(0).i(0).i(0).i(a.platform).array();
+    }
+
+    /** A seat of a video room (576 bytes); user 0 is an empty seat. */
+    private static byte[] videoSeatRecord(int index, int userIdx, RoomServerState.Room room) {
+        RoomServerState.Account a = userIdx == 0 ? new RoomServerState.Account() : account(userIdx);
+        String flv = userIdx == room.anchorIdx ? room.streamUrl : "";
+        return new Rec().i(index).i(userIdx).i(a.level).s(a.photo, 200).s(a.nickname, 64).i(0).s(flv, 256)
+                .i(userIdx == 0 ? 0 : 1).i(1).i(1).l(0).i(a.starLevel).i(a.grade).i(0).i(a.platform).i(0).array();
+    }
+
+    /** A seat of a voice room (772 bytes); user 0 is an empty seat. */
+    private static byte[] voiceSeatRecord(int index, int userIdx, RoomServerState.Room room) {
+        RoomServerState.Account a = userIdx == 0 ? new RoomServerState.Account() : account(userIdx);
+        String flv = userIdx == room.anchorIdx ? room.streamUrl : "";
+        return new Rec().i(index).i(userIdx).i(a.level).s(a.photo, 200).s(a.nickname, 64).i(0).s(flv, 256)
+                .i(userIdx == 0 ? 0 : 1).i(1).i(0).s("", 200).i(0).i(0).i(a.starLevel).i(a.grade).i(0)
+                .i(a.platform).array();
+    }
+
+    /** A gift as in onNotifyUserRecvGift (284 bytes). */
+    private static byte[] giftRecord(int from, int to, int giftId, int count, int giftType, int toPlatform, String url) {
+        return new Rec().i(from).i(to).i(giftId).i(count).i(giftType).i(platformOf(from)).i(toPlatform).s(url, 256).array();
+    }
+
+    private static RoomServerState.Account account(int userIdx) {
+        RoomServerState.Account a = state().account(userIdx);
+        if (a == null) {
+            a = new RoomServerState.Account();
+            a.idx = userIdx;
+        }
+        return a;
+    }
+
+    private static byte[] text(String s) {
+        return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String string(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        int end = 0;
+        while (end < bytes.length && bytes[end] != 0) {
+            end++;
+        }
+        return new String(bytes, 0, end, StandardCharsets.UTF_8);
+    }
+
+    private static int ri(byte[] d, int offset) {
+        if (offset < 0 || offset + 4 > d.length) {
+            return 0;
+        }
+        return (d[offset] & 0xFF) | (d[offset + 1] & 0xFF) << 8 | (d[offset + 2] & 0xFF) << 16 | (d[offset + 3] & 0xFF) << 24;
+    }
+
+    private static long rl(byte[] d, int offset) {
+        return (ri(d, offset) & 0xFFFFFFFFL) | ((long) ri(d, offset + 4)) << 32;
+    }
+
+    private static String rs(byte[] d, int offset, int length) {
+        if (offset < 0 || offset >= d.length || length <= 0) {
+            return "";
+        }
+        byte[] part = new byte[Math.min(length, d.length - offset)];
+        System.arraycopy(d, offset, part, 0, part.length);
+        return string(part);
+    }
+
+    /** Little-endian record writer; strings are UTF-8, cut and zero-padded to their slot. */
+    private static final class Rec {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Rec i(int v) {
+            out.write(v);
+            out.write(v >> 8);
+            out.write(v >> 16);
+            out.write(v >> 24);
+            return this;
+        }
+
+        Rec l(long v) {
+            return i((int) v).i((int) (v >> 32));
+        }
+
+        Rec s(String v, int length) {
+            byte[] bytes = text(v);
+            int n = Math.min(bytes.length, length);
+            if (n < bytes.length) {
+                while (n > 0 && (bytes[n] & 0xC0) == 0x80) {
+                    n--;
+                }
+            }
+            out.write(bytes, 0, n);
+            return pad(length - n);
+        }
+
+        Rec raw(byte[] bytes) {
+            out.write(bytes, 0, bytes.length);
+            return this;
+        }
+
+        Rec pad(int n) {
+            for (int k = 0; k < n; k++) {
+                out.write(0);
+            }
+            return this;
+        }
+
+        byte[] array() {
+            return out.toByteArray();
+        }
+    }
+
+    // endregion
+}

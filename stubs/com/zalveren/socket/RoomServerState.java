@@ -1,0 +1,95 @@
+// Not part of the native socket library: the data that the room-server stand-in (BaseJNISocket) shares with the
+// REST backend stand-in (accounts and tokens, coins, gift prices, rooms and their audience).
+package com.zalveren.socket;
+
+import java.util.List;
+
+/**
+ * Account, coin and room data behind the room-server stand-in. The backend stand-in installs its
+ * own implementation with {@link #install}; until then an empty {@link InMemoryRoomServerState}
+ * is used. Calls come from the socket's callback thread, so implementations must be thread-safe.
+ */
+public interface RoomServerState {
+
+    /** A user as the room server sees it (a snapshot; changes go through the methods below). */
+    class Account {
+        public int idx;
+        /** Login name for password logins (login type 0). */
+        public String account = "";
+        public String password = "";
+        /** Session token: the credential of every other login type and the app's REST "token". */
+        public String token = "";
+        public String nickname = "";
+        public String sign = "";
+        public String photo = "";
+        public String bigPhoto = "";
+        public int level;
+        public int grade = 1;
+        /** 0 unknown, 1 male, 2 female (as the app's gender dialog sends it). */
+        public int sex;
+        public int fans;
+        public int follows;
+        public int platform = 1;
+        public int region;
+        public int starLevel;
+        public boolean realName;
+    }
+
+    /** A room: type 0 live room, 1 multi-user video room, 2 voice room. */
+    class Room {
+        public int roomId;
+        public int serverId;
+        public int anchorIdx;
+        public int type;
+        public String name = "";
+        public String password = "";
+        public String streamUrl = "";
+        public boolean live;
+    }
+
+    /**
+     * Checks a login. Type 0: account is the login name (or idx) and credential the password as the
+     * app sends it (signed by SignUtil). Any other type: account is the user idx and credential a
+     * token the backend issued. Returns the account with its session token, or null when refused.
+     */
+    Account login(String account, String credential, int loginType);
+
+    Account account(int idx);
+
+    /** field is one of "nickname", "sign", "sex", "photo". */
+    void updateProfile(int idx, String field, String value);
+
+    long cash(int idx);
+
+    /** Takes amount coins; returns the new balance, or -1 (taking nothing) when the balance is short. */
+    long spend(int idx, long amount);
+
+    void credit(int idx, long amount);
+
+    /** Price in coins of one gift, or -1 when there is no such gift. */
+    int giftPrice(int giftId);
+
+    Room room(int roomId);
+
+    void enterRoom(int roomId, int idx);
+
+    void exitRoom(int roomId, int idx);
+
+    /** Users in the room other than its anchor, in order of arrival. */
+    List<Integer> audience(int roomId);
+
+    static RoomServerState get() {
+        return Holder.state;
+    }
+
+    static void install(RoomServerState state) {
+        Holder.state = state;
+    }
+
+    final class Holder {
+        static volatile RoomServerState state = new InMemoryRoomServerState();
+
+        private Holder() {
+        }
+    }
+}
