@@ -182,7 +182,7 @@ import com.zalveren.miaolive.databinding.PunishBindingImpl;
 import com.zalveren.miaolive.databinding.RankFragmentBinding;
 import com.zalveren.miaolive.databinding.RankItemBindingImpl;
 import com.zalveren.miaolive.databinding.RankPkBindingImpl;
-import com.zalveren.miaolive.databinding.RecommendDialogBinding;
+import com.zalveren.miaolive.databinding.VoiceEmptyBindingImpl;
 import com.zalveren.miaolive.databinding.RecommendedAnchorBindingImpl;
 import com.zalveren.miaolive.databinding.RedDotMessageBindingImpl;
 import com.zalveren.miaolive.databinding.RedPacketBinding;
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYLOTTERYCENTER: {
         if ("layout/activity_lottery_center_0".equals(tag)) {
-          return new LotteryCenterBinding(component, view);
+          return new LotteryCenterItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_lottery_center is invalid. Received: " + tag);
       }
@@ -1386,7 +1386,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_FRAGMENTGRAPEDISCOVERY: {
         if ("layout/fragment_grape_discovery_0".equals(tag)) {
-          return new LotteryCenterBinding2(component, view);
+          return new LotteryCenterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_grape_discovery is invalid. Received: " + tag);
       }
@@ -2088,7 +2088,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_LOTTERYCENTERITEM: {
         if ("layout/lottery_center_item_0".equals(tag)) {
-          return new LotteryCenterItemBinding(component, view);
+          return new LotteryCenterBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for lottery_center_item is invalid. Received: " + tag);
       }
@@ -2384,7 +2384,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VOICEEMPTY: {
         if ("layout/voice_empty_0".equals(tag)) {
-          return new RecommendDialogBinding(component, view);
+          return new VoiceEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for voice_empty is invalid. Received: " + tag);
       }
@@ -2603,6 +2603,43 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // 0 is the miss value for both null and unknown tags. The check against null comes before
     // unboxing, because unboxing a null Integer would throw NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /** BR id to name, for the data-binding runtime's messages and for MergedDataBinderMapper. */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(23);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "tagersVisible");
+      sKeys.put(2, "activity");
+      sKeys.put(3, "rank");
+      sKeys.put(4, "currentPage");
+      sKeys.put(5, "messageCount");
+      sKeys.put(6, "result");
+      sKeys.put(7, "itemClickListener");
+      sKeys.put(8, "visible");
+      sKeys.put(9, "value");
+      sKeys.put(10, "clickListener");
+      sKeys.put(11, "listener");
+      sKeys.put(12, "modeIndex");
+      sKeys.put(13, "loading");
+      sKeys.put(14, "fragment");
+      sKeys.put(15, "model");
+      sKeys.put(16, "viewModel");
+      sKeys.put(17, "visibility");
+      sKeys.put(18, "position");
+      sKeys.put(19, "normalMode");
+      sKeys.put(20, "onClickListener");
+      sKeys.put(21, "room");
+      sKeys.put(22, "tipEnabled");
+    }
   }
 
   @Override

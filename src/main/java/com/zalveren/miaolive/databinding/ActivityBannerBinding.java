@@ -20,6 +20,8 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
     public final RadioGroup radioGroupActivity;
     @NonNull
     public final ViewPager2 viewPage;
+    /** Same view as {@link #bannerViewPager}. */
+    public final com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner banner;
 
     protected ActivityBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ViewPager2Banner bannerViewPager
@@ -30,5 +32,6 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
         this.bannerViewPager = bannerViewPager;
         this.radioGroupActivity = radioGroupActivity;
         this.viewPage = viewPage;
+        this.banner = bannerViewPager;
     }
 }

@@ -24,6 +24,18 @@ public abstract class ActivityTabBindingBase extends androidx.databinding.ViewDa
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeLayout;
     public final TextView titleView;
     public final TextView subtitleView;
+    /** Same view as {@link #firstItemBinding}. */
+    public final com.zalveren.miaolive.databinding.AnchorLevelCardBinding leftAnchor;
+    /** Same view as {@link #secondItemBinding}. */
+    public final com.zalveren.miaolive.databinding.AnchorLevelCardBinding rightAnchor;
+    /** Same view as {@link #stickyLayout}. */
+    public final com.app.ui.view.StickyLayout scrollLayout;
+    /** Same view as {@link #swipeLayout}. */
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    /** Same view as {@link #firstIncluded}. */
+    public final com.zalveren.miaolive.databinding.HomeVideoBinding video1;
+    /** Same view as {@link #secondIncluded}. */
+    public final com.zalveren.miaolive.databinding.HomeVideoBinding video2;
     // variables
     @Bindable
     protected android.view.View.OnClickListener clickListener;
@@ -71,6 +83,12 @@ protected ActivityTabBindingBase(Object bindingComponent, View root, int localFi
         this.swipeLayout = swipeLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.leftAnchor = firstItemBinding;
+        this.rightAnchor = secondItemBinding;
+        this.scrollLayout = stickyLayout;
+        this.swipeRefresh = swipeLayout;
+        this.video1 = firstIncluded;
+        this.video2 = secondIncluded;
     }
     //getters and setters
     public abstract void setClickListener(android.view.View.OnClickListener clickListener);

@@ -152,4 +152,16 @@ public class AnchorBinding extends BaseAnchorBinding  {
         // Always runs, so the preview rebinds even when nothing here was dirty.
         executeBindingsOn(previewLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

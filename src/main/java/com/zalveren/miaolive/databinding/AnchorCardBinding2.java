@@ -47,6 +47,22 @@ public abstract class AnchorCardBinding2 extends ViewDataBinding {
 
   @NonNull
   public final TextView nicknameText;
+    /** Same view as {@link #nicknameText}. */
+    public final android.widget.TextView anchorNameView;
+    /** Same view as {@link #areaText}. */
+    public final android.widget.TextView areaView;
+    /** Same view as {@link #familyText}. */
+    public final android.widget.TextView familyNameView;
+    /** Same view as {@link #areaLayout}. */
+    public final android.widget.RelativeLayout flagLayout;
+    /** Same view as {@link #levelView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView flagView;
+    /** Same view as {@link #iconView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView gameIconView;
+    /** Same view as {@link #coverView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView tagIconView;
+    /** Same view as {@link #viewNumText}. */
+    public final android.widget.TextView totalNumView;
 
   /**
    * The implementation casts array slots in this parameter order, which differs from the field
@@ -68,5 +84,13 @@ public abstract class AnchorCardBinding2 extends ViewDataBinding {
     this.areaText = areaText;
     this.viewNumText = viewNumText;
     this.nicknameText = nicknameText;
+        this.anchorNameView = nicknameText;
+        this.areaView = areaText;
+        this.familyNameView = familyText;
+        this.flagLayout = areaLayout;
+        this.flagView = levelView;
+        this.gameIconView = iconView;
+        this.tagIconView = coverView;
+        this.totalNumView = viewNumText;
   }
 }

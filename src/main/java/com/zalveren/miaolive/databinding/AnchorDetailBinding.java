@@ -154,4 +154,16 @@ public class AnchorDetailBinding extends AnchorDetailBaseBinding {
         // Runs after the listener is handed over, so the head applies it in this same pass.
         executeBindingsOn(headBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

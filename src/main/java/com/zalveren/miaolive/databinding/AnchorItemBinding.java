@@ -37,6 +37,24 @@ public abstract class AnchorItemBinding extends ViewDataBinding {
     public final TextView tvSubtitle;
     public final TextView tvUserName;
     public final AnchorStatusView viewLiveStatus;
+    /** Same view as {@link #imgAreaId}. */
+    public final android.widget.ImageView badgeImage;
+    /** Same view as {@link #ivLive}. */
+    public final android.widget.ImageView flagImage;
+    /** Same view as {@link #tvLive}. */
+    public final android.widget.TextView followText;
+    /** Same view as {@link #tvSubtitle}. */
+    public final android.widget.TextView labelText;
+    /** Same view as {@link #ivUserSigning}. */
+    public final android.widget.ImageView livingAnimImage;
+    /** Same view as {@link #llHeader}. */
+    public final android.widget.LinearLayout livingLayout;
+    /** Same view as {@link #tvUserName}. */
+    public final android.widget.TextView nameText;
+    /** Same view as {@link #bvpHead}. */
+    public final com.zhpan.bannerview.BannerViewPager photoBanner;
+    /** Same view as {@link #ivVideoHead}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView photoImage;
 
 
     /**
@@ -74,6 +92,15 @@ public abstract class AnchorItemBinding extends ViewDataBinding {
         this.tvSubtitle = _tvSubtitle;
         this.tvUserName = _tvUserName;
         this.viewLiveStatus = _viewLiveStatus;
+        this.badgeImage = imgAreaId;
+        this.flagImage = ivLive;
+        this.followText = tvLive;
+        this.labelText = tvSubtitle;
+        this.livingAnimImage = ivUserSigning;
+        this.livingLayout = llHeader;
+        this.nameText = tvUserName;
+        this.photoBanner = bvpHead;
+        this.photoImage = ivVideoHead;
     }
 
     /**

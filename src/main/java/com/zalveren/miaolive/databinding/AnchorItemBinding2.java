@@ -25,6 +25,18 @@ public abstract class AnchorItemBinding2 extends ViewDataBinding {
     public final TextView nicknameText;
     public final TextView viewNumText;
     public final AnchorLevelView levelView;
+    /** Same view as {@link #nicknameText}. */
+    public final android.widget.TextView anchorNameView;
+    /** Same view as {@link #areaText}. */
+    public final android.widget.TextView areaView;
+    /** Same view as {@link #anchorCover}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView coverView;
+    /** Same view as {@link #familyText}. */
+    public final android.widget.TextView familyNameView;
+    /** Same view as {@link #gameIcon}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView gameIconView;
+    /** Same view as {@link #viewNumText}. */
+    public final android.widget.TextView totalNumView;
 
     /**
      * Positional parameters: three PhotoViews and five TextViews share types, so a reordered
@@ -54,5 +66,11 @@ public abstract class AnchorItemBinding2 extends ViewDataBinding {
         this.familyText = familyText;
         this.nicknameText = nicknameText;
         this.viewNumText = viewNumText;
+        this.anchorNameView = nicknameText;
+        this.areaView = areaText;
+        this.coverView = anchorCover;
+        this.familyNameView = familyText;
+        this.gameIconView = gameIcon;
+        this.totalNumView = viewNumText;
     }
 }

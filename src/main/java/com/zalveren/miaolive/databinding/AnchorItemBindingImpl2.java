@@ -38,24 +38,24 @@ public class AnchorItemBindingImpl2 extends AnchorItemBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Stays true after c() until b() clears the flags.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -66,7 +66,7 @@ public class AnchorItemBindingImpl2 extends AnchorItemBinding2 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clearing the flags is the only effect. There are no views to update.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -87,5 +87,12 @@ public class AnchorItemBindingImpl2 extends AnchorItemBinding2 {
         sViewsWithIds.put(R.id.tv_view_num, 9);
         sViewsWithIds.put(R.id.alv_anchor_level, 10);
         sViewsWithIds.put(R.id.tv_nickname, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

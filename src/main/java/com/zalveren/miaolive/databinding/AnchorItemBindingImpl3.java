@@ -144,4 +144,11 @@ public class AnchorItemBindingImpl3 extends AnchorItemBinding3  {
         flag 0 (0x1L): hotAnchorItem
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

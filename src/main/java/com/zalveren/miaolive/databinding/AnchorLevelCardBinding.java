@@ -41,6 +41,18 @@ public abstract class AnchorLevelCardBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView nicknameText;
+    /** Same view as {@link #contentLayout}. */
+    public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
+    /** Same view as {@link #avatarView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView ivCover;
+    /** Same view as {@link #familyText}. */
+    public final android.widget.TextView tvFamily;
+    /** Same view as {@link #distanceText}. */
+    public final android.widget.TextView tvLocation;
+    /** Same view as {@link #nicknameText}. */
+    public final android.widget.TextView tvName;
+    /** Same view as {@link #viewNumText}. */
+    public final android.widget.TextView tvNum;
 
   /**
    * The implementation passes array slots in this parameter order, which differs from the field
@@ -60,5 +72,11 @@ public abstract class AnchorLevelCardBinding extends ViewDataBinding {
     this.distanceText = distanceText;
     this.viewNumText = viewNumText;
     this.nicknameText = nicknameText;
+        this.itemLayout = contentLayout;
+        this.ivCover = avatarView;
+        this.tvFamily = familyText;
+        this.tvLocation = distanceText;
+        this.tvName = nicknameText;
+        this.tvNum = viewNumText;
   }
 }

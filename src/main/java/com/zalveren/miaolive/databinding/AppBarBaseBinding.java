@@ -21,6 +21,12 @@ public abstract class AppBarBaseBinding extends ViewDataBinding {
     public final RelativeLayout titleLayout;
     public final TextView titleText;
     public final TextView tvSubtitle;
+    /** Same view as {@link #containerLayout}. */
+    public final android.widget.FrameLayout lotteryRedDot;
+    /** Same view as {@link #titleLayout}. */
+    public final android.widget.RelativeLayout rlMessagetypeLottery;
+    /** Same view as {@link #appBarLayout}. */
+    public final com.google.android.material.appbar.AppBarLayout topBar;
 
     /**
      * views are passed by position. leftIcon and rightIcon share a type, as do titleText and
@@ -37,6 +43,9 @@ public abstract class AppBarBaseBinding extends ViewDataBinding {
         this.titleLayout = titleLayout;
         this.titleText = titleText;
         this.tvSubtitle = tvSubtitle;
+        this.lotteryRedDot = containerLayout;
+        this.rlMessagetypeLottery = titleLayout;
+        this.topBar = appBarLayout;
     }
 
 }

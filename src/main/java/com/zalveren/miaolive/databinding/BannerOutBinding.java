@@ -23,6 +23,10 @@ public abstract class BannerOutBinding extends ViewDataBinding {
     public final ImageView ivRedDot;
     public final RelativeLayout rootLayout;
     public final TextView tvTitle;
+    /** Same view as {@link #ivMessage}. */
+    public final android.widget.ImageView rlMessage;
+    /** Same view as {@link #ivIcon}. */
+    public final android.widget.ImageView search;
 
     public abstract void setClickListener(OnClickListener onClickListener);
 
@@ -44,5 +48,7 @@ public abstract class BannerOutBinding extends ViewDataBinding {
         this.clickableFrame = clickableFrame;
         this.ivIcon = ivIcon;
         this.tvTitle = tvTitle;
+        this.rlMessage = ivMessage;
+        this.search = ivIcon;
     }
 }

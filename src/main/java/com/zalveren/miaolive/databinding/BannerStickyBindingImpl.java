@@ -222,4 +222,19 @@ public class BannerStickyBindingImpl extends BannerStickyBinding {
         executeBindingsOn(anchorViewOne);
         executeBindingsOn(anchorViewTwo);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.loading == variableId) {
+            setExpanded((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

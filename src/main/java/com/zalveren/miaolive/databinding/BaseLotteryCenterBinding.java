@@ -22,6 +22,8 @@ public abstract class BaseLotteryCenterBinding extends ViewDataBinding {
     public final TextView prizeTimeView;
     public final TextView prizeValueView;
     public final TextView sentView;
+    /** Same view as {@link #sentView}. */
+    public final android.widget.TextView lotteryGetView;
 
     protected BaseLotteryCenterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconView, TextView actionView, TextView prizeTimeView, TextView prizeValueView, TextView sentView
@@ -32,6 +34,7 @@ public abstract class BaseLotteryCenterBinding extends ViewDataBinding {
         this.prizeTimeView = prizeTimeView;
         this.prizeValueView = prizeValueView;
         this.sentView = sentView;
+        this.lotteryGetView = sentView;
     }
 
     public abstract void setItem(ItemClickListener item);

@@ -73,4 +73,11 @@ public class BeautyFilterSettingBindingImpl extends BeautyFilterSettingBinding  
 
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

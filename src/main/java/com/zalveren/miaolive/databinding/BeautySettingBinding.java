@@ -35,6 +35,16 @@ public abstract class BeautySettingBinding extends ViewDataBinding {
   public final SwitchCompat beautySwitch;
 
   public final RelativeLayout resetRow;
+    /** Same view as {@link #photoView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView ivHead;
+    /** Same view as {@link #filterRow}. */
+    public final android.widget.RelativeLayout surfaceviewContainer;
+    /** Same view as {@link #valueText}. */
+    public final android.widget.TextView tvAudio;
+    /** Same view as {@link #hintText}. */
+    public final android.widget.TextView tvUp;
+    /** Same view as {@link #beautySwitch}. */
+    public final androidx.appcompat.widget.SwitchCompat videoSwitch;
 
   protected BeautySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BeautyFilterSettingView beautyFilterSettingView, RelativeLayout filterRow,
@@ -52,5 +62,10 @@ public abstract class BeautySettingBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.beautySwitch = beautySwitch;
     this.resetRow = resetRow;
+        this.ivHead = photoView;
+        this.surfaceviewContainer = filterRow;
+        this.tvAudio = valueText;
+        this.tvUp = hintText;
+        this.videoSwitch = beautySwitch;
   }
 }

@@ -144,4 +144,15 @@ public class CityListBindingImpl extends CityListBinding {
         executeBindingsOn(noResultLayout);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,11 +17,14 @@ public abstract class ClassIconBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout rootLayout;
+    /** Same view as {@link #iconView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView tabImage;
 
   protected ClassIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PhotoView iconView, LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.rootLayout = rootLayout;
+        this.tabImage = iconView;
   }
 }

@@ -181,4 +181,11 @@ public class DrawLotteryBindingImpl extends DrawLotteryBaseBinding  {
         executeBindingsOn(firstLottery);
         executeBindingsOn(secondLottery);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -237,4 +237,16 @@ public class EditProfileBinding extends EditProfileBindingBase {
         executeBindingsOn(paddingLine3);
         executeBindingsOn(paddingLine4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

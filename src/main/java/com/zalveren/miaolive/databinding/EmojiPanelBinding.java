@@ -19,6 +19,10 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
   public final RadioGroup radioGroup;
 
   public final View viewSurface;
+    /** Same view as {@link #emojiPager}. */
+    public final androidx.viewpager.widget.ViewPager emojiViewpager;
+    /** Same view as {@link #radioGroup}. */
+    public final android.widget.RadioGroup radioGroupMain;
 
   protected EmojiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout dotLayout, ViewPager emojiPager, RadioGroup radioGroup, View viewSurface) {
@@ -27,5 +31,7 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
     this.emojiPager = emojiPager;
     this.radioGroup = radioGroup;
     this.viewSurface = viewSurface;
+        this.emojiViewpager = emojiPager;
+        this.radioGroupMain = radioGroup;
   }
 }

@@ -71,4 +71,10 @@ public class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

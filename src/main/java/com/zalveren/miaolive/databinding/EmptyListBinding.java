@@ -108,4 +108,16 @@ public class EmptyListBinding extends EmptyListBaseBinding {
             this.emptyLayout.setVisibility(mLoadingViewGONEViewVISIBLE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setLoading((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

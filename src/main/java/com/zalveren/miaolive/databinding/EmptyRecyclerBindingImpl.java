@@ -112,4 +112,16 @@ public class EmptyRecyclerBindingImpl extends EmptyRecyclerBinding {
         // There are no observed fields, so nothing here causes a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setShowEmpty((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class FansTipBindingImpl extends FansTipBinding {
 
-    private static final androidx.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -24,12 +24,12 @@ public class FansTipBindingImpl extends FansTipBinding {
     // Bit flags of pending changes
     private long mDirtyFlags = -1L;
 
-    public FansTipBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public FansTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 5 covers slots 0–4. Slots 3 and 4 come from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FansTipBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FansTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.LinearLayout) bindings[1]
@@ -42,22 +42,22 @@ public class FansTipBindingImpl extends FansTipBinding {
         this.llTip.setTag(null);
         this.rvFans.setTag(null);
         this.swipeLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them, so a pending 0x1 is folded into the
             // rebind bit. Both bits make b() apply visibility.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class FansTipBindingImpl extends FansTipBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -86,7 +86,7 @@ public class FansTipBindingImpl extends FansTipBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and zeroed under the lock. A setter called during this pass marks a
         // fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -120,4 +120,15 @@ public class FansTipBindingImpl extends FansTipBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setShowTip((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalveren.miaolive.events.PositionClickListener;
 
-public class FrameBinding2 extends FrameBaseBinding implements PositionClickListener.Listener {
+public class FrameBinding2 extends FrameBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -81,7 +81,7 @@ public class FrameBinding2 extends FrameBaseBinding implements PositionClickList
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         final View.OnClickListener clickListener = this.clickListener;
         final boolean clickListenerJavaLangObjectNull = (clickListener) != (null);
 
@@ -96,5 +96,17 @@ public class FrameBinding2 extends FrameBaseBinding implements PositionClickList
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,9 +23,9 @@ public abstract class FrameHeaderBinding extends ViewDataBinding {
         this.appBarLayout = appBarLayout;
         this.frameLayout = frameLayout;
         this.headerBinding = headerBinding;
-        b(this.headerBinding);
+        setContainedBinding(this.headerBinding);
         this.footerBinding = footerBinding;
-        b(this.footerBinding);
+        setContainedBinding(this.footerBinding);
     }
 
     public abstract void setClickListener(View.OnClickListener onClickListener);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
-import androidx.lifecycle.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalveren.miaolive.ui.view.ExpandCoordinatorLayout;
@@ -14,55 +14,55 @@ import com.zalveren.wanfenglive.R;
 
 public class FrameHeaderBindingImpl extends FrameHeaderBinding {
 
-    private static final b_2 sIncludes = new b_2(5);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(5);
 
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
     private final ExpandCoordinatorLayout expandLayout;
 
     static {
-        sIncludes.a(
-                0, new String[]{}, new int[]{}, new int[]{});
-        sIncludes.a(
-                1, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(
+                0, new String[]{"layout_banner_out"}, new int[]{3}, new int[]{R.layout.layout_banner_out});
+        sIncludes.setIncludes(
+                1, new String[]{"waist_home_toolbar_layout"}, new int[]{2}, new int[]{R.layout.waist_home_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame, 4);
     }
 
-    public FrameHeaderBindingImpl(f bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FrameHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FrameHeaderBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private FrameHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (AppBarLayout) bindings[1], (FrameLayout) bindings[4], (ActionBarBinding) bindings[2], (BannerActivityBinding) bindings[3]);
         this.appBarLayout.setTag( null);
         this.expandLayout = (ExpandCoordinatorLayout) bindings[0];
         this.expandLayout.setTag( null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        this.headerBinding.c();
-        this.footerBinding.c();
-        f();
+        this.headerBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.d()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.footerBinding.d()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class FrameHeaderBindingImpl extends FrameHeaderBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        f();
+        requestRebind();
     }
 
     @Override
@@ -85,18 +85,18 @@ public class FrameHeaderBindingImpl extends FrameHeaderBinding {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(17);
-        f();
+        requestRebind();
     }
 
     @Override
-    public void a(o lifecycleOwner) {
-        super.a(lifecycleOwner);
-        this.headerBinding.a(lifecycleOwner);
-        this.footerBinding.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onHeaderChanged((ActionBarBinding) object, fieldId);
@@ -132,7 +132,7 @@ public class FrameHeaderBindingImpl extends FrameHeaderBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -142,16 +142,31 @@ public class FrameHeaderBindingImpl extends FrameHeaderBinding {
         View.OnClickListener clickListener = this.clickListener;
         Integer visibility = this.visibility;
         if ((dirtyFlags & 24) != 0) {
-            visibilityGetValue = ViewDataBinding.a(visibility);
+            visibilityGetValue = ViewDataBinding.safeUnbox(visibility);
         }
         if ((dirtyFlags & 20) != 0) {
             this.headerBinding.setClickListener(clickListener);
         }
         if ((dirtyFlags & 24) != 0) {
             // hand the unboxed visibility to the library's binding adapter
-            androidx.databinding.a.c_2.a(this.expandLayout, visibilityGetValue);
+            com.zalveren.miaolive.databinding.VisibilityBindingAdapter.setVisibility(this.expandLayout, visibilityGetValue);
         }
-        a(this.headerBinding);
-        a(this.footerBinding);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.footerBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.visibility == variableId) {
+            setVisibility((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

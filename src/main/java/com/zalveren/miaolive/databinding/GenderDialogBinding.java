@@ -37,6 +37,12 @@ public abstract class GenderDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView hintView;
+    /** Same view as {@link #femaleRadio}. */
+    public final android.widget.RadioButton rbFemale;
+    /** Same view as {@link #maleRadio}. */
+    public final android.widget.RadioButton rbMale;
+    /** Same view as {@link #genderGroup}. */
+    public final android.widget.RadioGroup rgSex;
 
     /**
      * One listener serves every bound view, so it has to tell them apart by the view it receives.
@@ -55,6 +61,9 @@ public abstract class GenderDialogBinding extends ViewDataBinding {
         this.genderGroup = genderGroup;
         this.femaleRadio = femaleRadio;
         this.hintView = hintView;
+        this.rbFemale = femaleRadio;
+        this.rbMale = maleRadio;
+        this.rgSex = genderGroup;
     }
 
     /**

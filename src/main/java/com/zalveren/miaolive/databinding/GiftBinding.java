@@ -25,6 +25,12 @@ public abstract class GiftBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView numberText;
+    /** Same view as {@link #iconView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView container;
+    /** Same view as {@link #iconView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView giftIcon;
+    /** Same view as {@link #numberText}. */
+    public final android.widget.TextView progressText;
 
   /**
    * The implementation casts its array slots in this parameter order.
@@ -37,5 +43,8 @@ public abstract class GiftBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.progressBar = progressBar;
     this.numberText = numberText;
+        this.container = iconView;
+        this.giftIcon = iconView;
+        this.progressText = numberText;
   }
 }

@@ -140,4 +140,11 @@ public class GiftPanelBinding2 extends ActivityLotteryBinding {
         // itself.
         executeBindingsOn(includeBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

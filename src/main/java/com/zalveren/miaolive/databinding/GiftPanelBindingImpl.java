@@ -156,4 +156,19 @@ public class GiftPanelBindingImpl extends ViewRoomGiftPanelBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.normalMode == variableId) {
+            setNormalMode((java.lang.Boolean) variable);
+        }
+        else if (com.zalveren.miaolive.BR.tagersVisible == variableId) {
+            setTagersVisible((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

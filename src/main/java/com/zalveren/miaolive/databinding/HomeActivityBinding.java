@@ -168,7 +168,7 @@ public class HomeActivityBinding extends HomeActivityBindingBase {
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-        androidx.databinding.a.c_2.a(this.expandLayout, unreadCountValue);
+        com.zalveren.miaolive.databinding.VisibilityBindingAdapter.setVisibility(this.expandLayout, unreadCountValue);
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
@@ -184,4 +184,22 @@ public class HomeActivityBinding extends HomeActivityBindingBase {
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.messageCount == variableId) {
+            setMessageCount((java.lang.Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.visibility == variableId) {
+            setUnreadCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -25,6 +25,18 @@ public abstract class HomeActivityBindingBase extends androidx.databinding.ViewD
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final TextView titleView;
     public final com.zalveren.miaolive.ui.view.HomeViewPager viewPager;
+    /** Same view as {@link #frameLayout}. */
+    public final android.widget.FrameLayout frame;
+    /** Same view as {@link #bannerOut}. */
+    public final com.zalveren.miaolive.databinding.BannerActivityBinding includeBanner;
+    /** Same view as {@link #redDotIcon}. */
+    public final android.widget.ImageView ivRedDot;
+    /** Same view as {@link #topLayout}. */
+    public final android.widget.LinearLayout lltop;
+    /** Same view as {@link #messageIcon}. */
+    public final android.widget.ImageView rlMessage;
+    /** Same view as {@link #titleView}. */
+    public final android.widget.TextView tvTitle;
     // variables
     @Bindable
     protected java.lang.Integer unreadCount;
@@ -70,9 +82,19 @@ protected HomeActivityBindingBase(Object bindingComponent, View root, int localF
         this.tabLayout = tabLayout;
         this.titleView = titleView;
         this.viewPager = viewPager;
+        this.frame = frameLayout;
+        this.includeBanner = bannerOut;
+        this.ivRedDot = redDotIcon;
+        this.lltop = topLayout;
+        this.rlMessage = messageIcon;
+        this.tvTitle = titleView;
     }
     //getters and setters
     public abstract void setUnreadCount(java.lang.Integer unreadCount);
     public abstract void setMessageCount(java.lang.Integer messageCount);
     public abstract void setClickListener(android.view.View.OnClickListener clickListener);
+
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -26,6 +26,10 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public final LinearLayout topLayout;
     public final TabLayout tabLayout;
     public final HomeViewPager viewPager;
+    /** Same view as {@link #includeToolbar}. */
+    public final ToolbarBaseBinding include;
+    /** Same view as {@link #topLayout}. */
+    public final android.widget.LinearLayout lltop;
     @Bindable
     protected Integer level;
     @Bindable
@@ -53,6 +57,8 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
         this.topLayout = topLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.include = includeToolbar;
+        this.lltop = topLayout;
     }
 
     public abstract void setLevel(Integer level);

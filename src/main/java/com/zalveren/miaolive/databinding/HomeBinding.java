@@ -172,7 +172,7 @@ public class HomeBinding extends HomeBaseBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // binding adapter applying the unboxed level to the coordinator layout
-            androidx.databinding.a.c_2.a(this.expandLayout, levelValue);
+            com.zalveren.miaolive.databinding.VisibilityBindingAdapter.setVisibility(this.expandLayout, levelValue);
         }
         // Example: setClickListener sets 0x8, and 0x8 & 0x18 is non-zero, so the toolbar gets the
         // new listener. A level change (0x4) skips this step.
@@ -183,5 +183,20 @@ public class HomeBinding extends HomeBaseBinding {
         // this same pass.
         executeBindingsOn(includeToolbar);
         executeBindingsOn(includeBanner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.visibility == variableId) {
+            setLevel((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,22 +43,22 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
         setRootTag(root);
         // c() sets bit 8, so the first pass of b() forwards the listener even if setClickListener
         // was never called.
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
         // Both included bindings are reset as well, so their own views are rebound.
-        this.includedPanel.c();
-        this.includedBar.c();
-        f();
+        this.includedPanel.invalidateAll();
+        this.includedBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under the lock. The children are asked afterwards, outside it,
             // and any one of them with pending work makes this return true.
@@ -66,10 +66,10 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
                 return true;
             }
         }
-        if (this.includedPanel.d()) {
+        if (this.includedPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBar.d()) {
+        if (this.includedBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeBannerOut((BannerOutBinding) object, fieldId);
@@ -127,7 +127,7 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. A setter running during the pass sets fresh bits
@@ -141,8 +141,8 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
         if ((dirtyFlags & 12) != 0) {
             this.includedPanel.setClickListener(clickListener);
         }
-        a(this.includedPanel);
-        a(this.includedBar);
+        executeBindingsOn(this.includedPanel);
+        executeBindingsOn(this.includedBar);
     }
 
     static {
@@ -151,5 +151,17 @@ public class HomeFragmentBinding extends IncludedPanelBindingBase {
         sIncludes.setIncludes(1, new String[]{"grape_home_toolbar_layout"}, new int[]{2}, new int[]{R.layout.grape_home_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,6 +29,14 @@ import com.zalveren.miaolive.ui.view.ExpandCoordinatorLayout;
     public final StickyLayout stickyLayout;
 
     public final SwipeRefreshLayout swipeLayout;
+    /** Same view as {@link #bannerBinding}. */
+    public final ActivityBannerBinding bannerLayout;
+    /** Same view as {@link #recyclerView}. */
+    public final com.app.ui.view.StickyRecyclerView emptyView;
+    /** Same view as {@link #stickyLayout}. */
+    public final com.app.ui.view.StickyLayout listContainer;
+    /** Same view as {@link #swipeLayout}. */
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
     @Bindable
     protected Integer visibility;
@@ -50,13 +58,17 @@ import com.zalveren.miaolive.ui.view.ExpandCoordinatorLayout;
         this.appBarLayout = appBarLayout;
         this.expandLayout = expandLayout;
         this.toolbarBinding = toolbarBinding;
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.bannerBinding = bannerBinding;
-        b(this.bannerBinding);
+        setContainedBinding(this.bannerBinding);
         this.noDataLayout = noDataLayout;
         this.recyclerView = recyclerView;
         this.stickyLayout = stickyLayout;
         this.swipeLayout = swipeLayout;
+        this.bannerLayout = bannerBinding;
+        this.emptyView = recyclerView;
+        this.listContainer = stickyLayout;
+        this.swipeRefresh = swipeLayout;
     }
 
     public abstract void setVisibility(Integer visibility);

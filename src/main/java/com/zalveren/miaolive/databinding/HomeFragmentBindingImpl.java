@@ -5,24 +5,24 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
-import androidx.lifecycle.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zalveren.wanfenglive.R;
 
 public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
 
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
 
-    sIncludes = new ViewDataBinding.b_2(10);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    sIncludes.setIncludes(
             1, new String[]{"home_toolbar_layout"}, new int[]{3}, new int[]{R.layout.home_toolbar_layout});
-    sIncludes.a(
+    sIncludes.setIncludes(
             2, new String[]{"layout_banner_in"}, new int[]{4}, new int[]{R.layout.layout_banner_in});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBarLayout, 5);
@@ -39,14 +39,14 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
 
   private long mDirtyFlags = -1L;
 
-  public HomeFragmentBindingImpl(f bindingComponent,
+  public HomeFragmentBindingImpl(DataBindingComponent bindingComponent,
                                  View root) {
 
-    this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
 
-  private HomeFragmentBindingImpl(f bindingComponent, View root, Object[] bindings) {
+  private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2,
             (com.google.android.material.appbar.AppBarLayout) bindings[5],
             (com.zalveren.miaolive.ui.view.ExpandCoordinatorLayout) bindings[0],
@@ -62,31 +62,31 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
     this.collapsingToolbar.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[2];
     this.rootLayout.setTag(null);
-    a(root);
-    c();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 0x10L;
     }
-    this.toolbarBinding.c();
-    this.bannerBinding.c();
-    f();
+    this.toolbarBinding.invalidateAll();
+    this.bannerBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarBinding.d()) {
+    if (toolbarBinding.hasPendingBindings()) {
       return true;
     }
-    if (bannerBinding.d()) {
+    if (bannerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -100,7 +100,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
     }
 
     notifyPropertyChanged(17);
-    super.f();
+    super.requestRebind();
   }
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
@@ -109,18 +109,18 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(10);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  public void a(o lifecycleOwner) {
-    super.a(lifecycleOwner);
-    this.toolbarBinding.a(lifecycleOwner);
-    this.bannerBinding.a(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    this.bannerBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
 
@@ -157,7 +157,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -169,20 +169,33 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding2 {
 
     if ((dirtyFlags & 0x14L) != 0) {
 
-      visibilityGetValue = ViewDataBinding.a(visibility);
+      visibilityGetValue = ViewDataBinding.safeUnbox(visibility);
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
       // hand the unboxed visibility to the library's binding adapter
-      androidx.databinding.a.c_2.a(this.expandLayout, visibilityGetValue);
+      com.zalveren.miaolive.databinding.VisibilityBindingAdapter.setVisibility(this.expandLayout, visibilityGetValue);
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
       this.toolbarBinding.setClickListener(clickListener);
     }
-    a(this.toolbarBinding);
-    a(this.bannerBinding);
+    executeBindingsOn(this.toolbarBinding);
+    executeBindingsOn(this.bannerBinding);
   }
 
-
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.visibility == variableId) {
+            setVisibility((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -26,6 +26,12 @@ public abstract class HomeVideoBinding extends ViewDataBinding {
 
   @NonNull
   public final HomeVideoCircularView videoCircularView;
+    /** Same view as {@link #barrageLayout}. */
+    public final com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout barrageView;
+    /** Same view as {@link #anchorView}. */
+    public final com.zalveren.miaolive.ui.view.HomeAnchorView videoPlayer;
+    /** Same view as {@link #anchorView}. */
+    public final com.zalveren.miaolive.ui.view.HomeAnchorView videoView;
 
   /**
    * The implementation casts its array slots in this parameter order.
@@ -38,5 +44,8 @@ public abstract class HomeVideoBinding extends ViewDataBinding {
     this.headView = headView;
     this.anchorView = anchorView;
     this.videoCircularView = videoCircularView;
+        this.barrageView = barrageLayout;
+        this.videoPlayer = anchorView;
+        this.videoView = anchorView;
   }
 }

@@ -44,7 +44,7 @@ public class HotRecAnchorBindingImpl extends ActivityTabBindingBase {
         // These views are located by id rather than by binding tag, in slots 11 to 14.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.stickyLayout, 11);
-        sViewsWithIds.put(com.facebook.R.id.title, 12);
+        sViewsWithIds.put(R.id.title, 12);
         sViewsWithIds.put(R.id.barrier, 0xd);
         sViewsWithIds.put(R.id.anchor_recycler_view, 0xe);
     }
@@ -276,5 +276,20 @@ public class HotRecAnchorBindingImpl extends ActivityTabBindingBase {
         executeBindingsOn(this.firstItemBinding);
         executeBindingsOn(this.secondIncluded);
         executeBindingsOn(this.headerBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.loading == variableId) {
+            setRefreshing((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -68,16 +68,16 @@ public abstract class HotRecBinding extends ViewDataBinding {
         this.bannerIn = bannerIn;
         // Only the five included bindings go through b(), each right after its field is assigned.
         // Plain views are just stored.
-        b(this.bannerIn);
+        setContainedBinding(this.bannerIn);
         this.anchorListTopItemA = anchorListTopItemA;
-        b(this.anchorListTopItemA);
+        setContainedBinding(this.anchorListTopItemA);
         this.anchorListTopItemB = anchorListTopItemB;
-        b(this.anchorListTopItemB);
+        setContainedBinding(this.anchorListTopItemB);
         this.tabLayout = tabLayout;
         this.recAnchorViewA = recAnchorViewA;
-        b(this.recAnchorViewA);
+        setContainedBinding(this.recAnchorViewA);
         this.recAnchorViewB = recAnchorViewB;
-        b(this.recAnchorViewB);
+        setContainedBinding(this.recAnchorViewB);
         this.rootLayout = rootLayout;
         this.stickyLayout = stickyLayout;
         this.refreshLayout = refreshLayout;

@@ -53,45 +53,45 @@ public class HotRecBindingImpl extends HotRecBinding {
         this.refreshLayout.setTag(null);
         this.moreText.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 128 is part of both masks in b() (160 and 192), so a reset reapplies visibility and
             // the listener.
             this.mDirtyFlags = 128L;
         }
         // The children are reset in the same order used by d(), setLifecycleOwner and b().
-        this.recAnchorViewA.c();
-        this.anchorListTopItemB.c();
-        this.anchorListTopItemA.c();
-        this.recAnchorViewB.c();
-        this.bannerIn.c();
-        f();
+        this.recAnchorViewA.invalidateAll();
+        this.anchorListTopItemB.invalidateAll();
+        this.anchorListTopItemA.invalidateAll();
+        this.recAnchorViewB.invalidateAll();
+        this.bannerIn.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.recAnchorViewA.d()) {
+        if (this.recAnchorViewA.hasPendingBindings()) {
             return true;
         }
-        if (this.anchorListTopItemB.d()) {
+        if (this.anchorListTopItemB.hasPendingBindings()) {
             return true;
         }
-        if (this.anchorListTopItemA.d()) {
+        if (this.anchorListTopItemA.hasPendingBindings()) {
             return true;
         }
-        if (this.recAnchorViewB.d()) {
+        if (this.recAnchorViewB.hasPendingBindings()) {
             return true;
         }
-        if (this.bannerIn.d()) {
+        if (this.bannerIn.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public class HotRecBindingImpl extends HotRecBinding {
         }
         // Bit 32 triggers the visibility update. Property id 13 is reported for emptyState.
         notifyPropertyChanged(13);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class HotRecBindingImpl extends HotRecBinding {
             this.mDirtyFlags |= 64;
         }
         notifyPropertyChanged(10);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HotRecBindingImpl extends HotRecBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // For every child, only field id 0 marks this binding dirty. Any other id returns false
         // and changes nothing.
         switch (localFieldId) {
@@ -199,7 +199,7 @@ public class HotRecBindingImpl extends HotRecBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -244,11 +244,11 @@ public class HotRecBindingImpl extends HotRecBinding {
             this.moreText.setOnClickListener(clickListener);
         }
         // Children are processed every pass, whatever bits were set.
-        a(this.recAnchorViewA);
-        a(this.anchorListTopItemB);
-        a(this.anchorListTopItemA);
-        a(this.recAnchorViewB);
-        a(this.bannerIn);
+        executeBindingsOn(this.recAnchorViewA);
+        executeBindingsOn(this.anchorListTopItemB);
+        executeBindingsOn(this.anchorListTopItemA);
+        executeBindingsOn(this.recAnchorViewB);
+        executeBindingsOn(this.bannerIn);
     }
 
     static {
@@ -258,9 +258,24 @@ public class HotRecBindingImpl extends HotRecBinding {
                 new int[]{R.layout.hot_rec_anchor_view, R.layout.hot_anchor_list_top_item,
                 R.layout.hot_anchor_list_top_item, R.layout.hot_rec_anchor_view});
         sViewsWithIds.put(R.id.stickyLayout, 11);
-        sViewsWithIds.put(com.facebook.R.id.title, 12);
+        sViewsWithIds.put(R.id.title, 12);
         sViewsWithIds.put(R.id.barrier, 13);
         sViewsWithIds.put(R.id.tab_recycler_view, 14);
         sViewsWithIds.put(R.id.anchor_recycler_view, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.loading == variableId) {
+            setEmptyState((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

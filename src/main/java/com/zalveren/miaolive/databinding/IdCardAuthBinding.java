@@ -192,4 +192,16 @@ public class IdCardAuthBinding extends PhotoEditBinding implements PositionClick
         // There are no observed fields, so no field change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

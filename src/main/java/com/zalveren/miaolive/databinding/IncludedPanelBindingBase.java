@@ -19,6 +19,10 @@ public abstract class IncludedPanelBindingBase extends ViewDataBinding {
   public final BannerOutBinding includedPanel;
 
   public final BannerActivityBinding includedBar;
+    /** Same view as {@link #includedPanel}. */
+    public final BannerOutBinding include;
+    /** Same view as {@link #includedBar}. */
+    public final BannerActivityBinding includeBanner;
 
   @Bindable
   protected View.OnClickListener clickListener;
@@ -35,7 +39,13 @@ public abstract class IncludedPanelBindingBase extends ViewDataBinding {
     setContainedBinding(this.includedPanel);
     this.includedBar = includedBar;
     setContainedBinding(this.includedBar);
+        this.include = includedPanel;
+        this.includeBanner = includedBar;
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 }

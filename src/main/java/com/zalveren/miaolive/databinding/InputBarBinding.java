@@ -28,6 +28,14 @@ public abstract class InputBarBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView hintText;
+    /** Same view as {@link #inputEdit}. */
+    public final android.widget.EditText etInput;
+    /** Same view as {@link #hintText}. */
+    public final android.widget.TextView tvHintMsg;
+    /** Same view as {@link #leftText}. */
+    public final android.widget.TextView tvLeft;
+    /** Same view as {@link #rightText}. */
+    public final android.widget.TextView tvRight;
 
     protected InputBarBinding(Object bindingComponent, View root, int localFieldCount
             , EditText inputEdit, ConstraintLayout inputLayout, TextView leftText, TextView rightText, TextView hintText
@@ -38,5 +46,9 @@ public abstract class InputBarBinding extends ViewDataBinding {
         this.leftText = leftText;
         this.rightText = rightText;
         this.hintText = hintText;
+        this.etInput = inputEdit;
+        this.tvHintMsg = hintText;
+        this.tvLeft = leftText;
+        this.tvRight = rightText;
     }
 }

@@ -20,6 +20,12 @@ public abstract class ItemSeatBinding extends ViewDataBinding {
     public final GradeLevelView userGradeLevel;
     @NonNull
     public final TextView userName;
+    /** Same view as {@link #ivSeat}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView ivMount;
+    /** Same view as {@link #userGradeLevel}. */
+    public final com.zalveren.miaolive.ui.view.GradeLevelView levelView;
+    /** Same view as {@link #userName}. */
+    public final android.widget.TextView tvNickname;
 
     protected ItemSeatBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PhotoView ivSeat
@@ -30,5 +36,8 @@ public abstract class ItemSeatBinding extends ViewDataBinding {
         this.ivSeat = ivSeat;
         this.userGradeLevel = userGradeLevel;
         this.userName = userName;
+        this.ivMount = ivSeat;
+        this.levelView = userGradeLevel;
+        this.tvNickname = userName;
     }
 }

@@ -40,6 +40,10 @@ public abstract class ItemUserActionBinding extends ViewDataBinding {
      */
     @NonNull
     public final ConstraintLayout mRootLayout;
+    /** Same view as {@link #btnRight}. */
+    public final androidx.appcompat.widget.AppCompatButton btAgree;
+    /** Same view as {@link #btnLeft}. */
+    public final androidx.appcompat.widget.AppCompatButton btNoagree;
     protected ItemUserActionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton btnLeft
         , AppCompatButton btnRight
@@ -55,6 +59,8 @@ public abstract class ItemUserActionBinding extends ViewDataBinding {
         this.llRoot = llRoot;
         this.tvName = tvName;
         this.mRootLayout = mRootLayout;
+        this.btAgree = btnRight;
+        this.btNoagree = btnLeft;
     }
     /**
      * Both setters take null. A subclass decides what a click does when the listener is absent.
@@ -62,4 +68,12 @@ public abstract class ItemUserActionBinding extends ViewDataBinding {
     public abstract void setListener(@Nullable ItemClickListener listener);
 
     public abstract void setPosition(@Nullable Integer position);
+
+    public com.zalveren.miaolive.base.ItemClickListener getListener() {
+        return mListener;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
 }

@@ -128,7 +128,7 @@ public class ItemUserActionBindingImpl extends ItemUserActionBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int id, View v) {
+    public final void onItemClick(int id, View v) {
         // Both ids report the same position to the same listener, so only the view argument tells
         // left from right. A null listener turns the click into a no-op.
         switch (id) {
@@ -166,4 +166,19 @@ public class ItemUserActionBindingImpl extends ItemUserActionBinding implements 
         flag 1 (0x2L): listener
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setListener((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -133,7 +133,7 @@ public class ItemUserHeadBindingImpl extends DialogBaseBinding implements Positi
     }
 
     @Override
-    public final void onCallbackClick(int id, View v) {
+    public final void onItemClick(int id, View v) {
         // Both ids do the same thing. A null user makes the click do nothing, and a null count is
         // passed on as is.
         switch (id) {
@@ -171,4 +171,25 @@ public class ItemUserHeadBindingImpl extends DialogBaseBinding implements Positi
         flag 1 (0x2L): user
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.position == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.itemClickListener == variableId) {
+            setItemClickListener((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setUser((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -132,7 +132,7 @@ public class ItemUserInfoBindingImpl extends ItemUserInfoBinding implements Posi
     }
 
     @Override
-    public final void onCallbackClick(int id, View v) {
+    public final void onItemClick(int id, View v) {
         // The id is ignored because only one callback exists. With a null listener the click does
         // nothing.
         Integer positionGetPosition = this.mPosition;
@@ -154,4 +154,19 @@ public class ItemUserInfoBindingImpl extends ItemUserInfoBinding implements Posi
         flag 1 (0x2L): listener
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setListener((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -9,7 +9,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class ListBindingImpl extends ListBinding {
 
-    private static final androidx.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -27,13 +27,13 @@ public class ListBindingImpl extends ListBinding {
     private long mDirtyFlags = -1L;
     private final android.widget.FrameLayout rootLayout;
 
-    public ListBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 6 covers slots 0–5. Slot 0 is the FrameLayout root, whose tag is cleared
         // below.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ListBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.zhpan.bannerview.BannerViewPager) bindings[4]
                 , (android.widget.LinearLayout) bindings[1]
@@ -43,20 +43,20 @@ public class ListBindingImpl extends ListBinding {
         );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -74,12 +74,19 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the flags under the lock; no view depends on bound data.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import com.zalveren.wanfenglive.R;
  * Binds the user card. Only tvAction is wired, and its clicks go through onCallbackClick with the
  * current level and userInfo.
  */
-public class LiveUserBinding extends UserInfoBinding implements PositionClickListener.Listener {
+public class LiveUserBinding extends UserInfoBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -67,7 +67,7 @@ public class LiveUserBinding extends UserInfoBinding implements PositionClickLis
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tags that located these views are cleared once they are mapped.
         this.rootLayout2.setTag(null);
-        this.tvAction.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         // One wrapper listener is attached once and reads level and userInfo at click time, so
         // changing either needs no rebind.
@@ -129,12 +129,12 @@ public class LiveUserBinding extends UserInfoBinding implements PositionClickLis
 
         // Only a full rebind attaches the listener. The level and userInfo bits are not read here.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.tvAction.setOnClickListener(mCallback);
+            this.nameText.setOnClickListener(mCallback);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         final Integer level = this.level;
         final ItemClickListener userInfo = this.userInfo;
         final boolean userInfoJavaLangObjectNull = (userInfo) != (null);
@@ -150,5 +150,20 @@ public class LiveUserBinding extends UserInfoBinding implements PositionClickLis
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.position == variableId) {
+            setLevel((Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setUserInfo((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -147,7 +147,6 @@ public class LoginBindingImpl extends LoginBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnClickListenerHolder.class.getClass();
         View.OnClickListener listener = this.listener;
         // 0xc is 0x4 | 0x8, so the listener is applied when it changed or on a full invalidate.
         // For example, flags 0x1 alone skip this block.
@@ -162,4 +161,15 @@ public class LoginBindingImpl extends LoginBinding {
         executeBindingsOn(loginModule);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

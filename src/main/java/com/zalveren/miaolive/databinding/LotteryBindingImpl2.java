@@ -161,4 +161,11 @@ public class LotteryBindingImpl2 extends LotteryBinding2  {
         flag 1 (0x2L): second
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

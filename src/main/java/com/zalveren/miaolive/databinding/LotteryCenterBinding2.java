@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.zalveren.wanfenglive.R;
 import com.zalveren.miaolive.base.ItemClickListener;
 import com.zalveren.miaolive.events.PositionClickListener;
 import com.zalveren.miaolive.model.LotteryCenterModel;
@@ -145,5 +145,26 @@ public class LotteryCenterBinding2 extends BaseLotteryCenterBinding implements P
             // index is passed as held and may be null.
             item.onClick(view, index);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.activity == variableId) {
+            setActivity((com.zalveren.miaolive.ui.activity.LotteryCenterActivity) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setIndex((Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setItem((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.result == variableId) {
+            setResult((com.zalveren.miaolive.model.LotteryCenterModel.ResultBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -154,4 +154,10 @@ public class LotteryJoinBindingImpl extends LotteryJoinBinding {
         executeBindingsOn(includeBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -107,4 +107,16 @@ public class LotteryRecordBinding extends BaseLotteryRecordBinding  {
             TextViewBindingAdapter.setText(this.createAtView, itemCreate_At);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.result == variableId) {
+            setResult((com.zalveren.miaolive.model.LotteryRecordModel.ResultBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

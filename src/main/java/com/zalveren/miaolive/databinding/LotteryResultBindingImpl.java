@@ -128,4 +128,10 @@ public class LotteryResultBindingImpl extends FragmentLotteryDetailBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -109,4 +109,16 @@ public class LotteryRstBinding extends BaseLotteryRstBinding implements Position
             fragment.dismiss();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.fragment == variableId) {
+            setFragment((com.zalveren.miaolive.ui.fragment.LotteryRstDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -120,4 +120,19 @@ public class MenuItemThreeBinding extends BaseMenuItemBinding  {
             this.eighthIcon.setOnClickListener(clickHandler);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.listener == variableId) {
+            setListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -19,6 +19,14 @@ public abstract class OnlineAnchorBinding extends ViewDataBinding {
     public final PhotoView anchorCover;
     public final TextView familyText;
     public final TextView viewNumText;
+    /** Same view as {@link #viewNumText}. */
+    public final android.widget.TextView onlineCountView;
+    /** Same view as {@link #groupLayout}. */
+    public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView;
+    /** Same view as {@link #familyText}. */
+    public final android.widget.TextView roomNameView;
+    /** Same view as {@link #anchorCover}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView roomPicView;
 
     protected OnlineAnchorBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CardView card
@@ -32,5 +40,9 @@ public abstract class OnlineAnchorBinding extends ViewDataBinding {
         this.anchorCover = anchorCover;
         this.familyText = familyText;
         this.viewNumText = viewNumText;
+        this.onlineCountView = viewNumText;
+        this.onlineUserView = groupLayout;
+        this.roomNameView = familyText;
+        this.roomPicView = anchorCover;
     }
 }

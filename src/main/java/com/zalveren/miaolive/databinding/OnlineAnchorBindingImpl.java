@@ -38,24 +38,24 @@ public class OnlineAnchorBindingImpl extends OnlineAnchorBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work only between c() and the next b().
             if (this.mDirtyFlags != 0) {
@@ -66,7 +66,7 @@ public class OnlineAnchorBindingImpl extends OnlineAnchorBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -80,5 +80,12 @@ public class OnlineAnchorBindingImpl extends OnlineAnchorBinding {
         sViewsWithIds.put(R.id.tv_view_num, 3);
         sViewsWithIds.put(R.id.tv_family, 4);
         sViewsWithIds.put(R.id.fl_group, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class PackageBindingImpl extends PackageBinding2 {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -28,11 +28,11 @@ public class PackageBindingImpl extends PackageBinding2 {
      * roots must hold at least one view, since roots[0] is passed to the base constructor. Array
      * length 4 covers slots 0–3.
      */
-    public PackageBindingImpl(androidx.databinding.f bindingComponent, View[] roots) {
-        this(bindingComponent, roots, a(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
+    public PackageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
     }
 
-    private PackageBindingImpl(androidx.databinding.f bindingComponent, View[] roots, Object[] bindings) {
+    private PackageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
                 , (android.widget.RadioGroup) bindings[1]
                 , (androidx.viewpager.widget.ViewPager) bindings[3]
@@ -42,20 +42,20 @@ public class PackageBindingImpl extends PackageBinding2 {
         this.rootLayout.setTag(null);
         // Slots 0 and 1 are absent from sViewsWithIds; these are the views whose tags are cleared.
         this.rgTabs.setTag(null);
-        a(roots);
-        c();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class PackageBindingImpl extends PackageBinding2 {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -73,12 +73,19 @@ public class PackageBindingImpl extends PackageBinding2 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the flags; there is no bound value to apply.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

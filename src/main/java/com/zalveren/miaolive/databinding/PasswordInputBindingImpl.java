@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalveren.miaolive.events.PositionClickListener;
 
 public class PasswordInputBindingImpl extends PasswordInputBinding implements PositionClickListener.ItemClickCallback {
 
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -28,14 +28,14 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
 
   private long mDirtyFlags = -1L;
 
-  public PasswordInputBindingImpl(f bindingComponent,
+  public PasswordInputBindingImpl(DataBindingComponent bindingComponent,
                                  View root) {
 
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
 
-  private PasswordInputBindingImpl(f bindingComponent, View root, Object[] bindings) {
+  private PasswordInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
             (android.widget.EditText) bindings[1],
             (android.widget.EditText) bindings[2],
@@ -48,12 +48,12 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
     this.inputCode4.setTag( null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag( null);
-    a(root);
+    setRootTag(root);
     this.mCallback1 = new PositionClickListener(this, 1);
     this.mCallback2 = new PositionClickListener(this, 4);
     this.mCallback3 = new PositionClickListener(this, 2);
     this.mCallback4 = new PositionClickListener(this, 3);
-    c();
+    invalidateAll();
   }
 
   static {
@@ -63,15 +63,15 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -81,7 +81,7 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -91,11 +91,11 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(10);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -114,7 +114,7 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     boolean callbackFlag=false;
     switch(sourceId) {
 
@@ -173,5 +173,15 @@ public class PasswordInputBindingImpl extends PasswordInputBinding implements Po
     }
   }
 
-
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

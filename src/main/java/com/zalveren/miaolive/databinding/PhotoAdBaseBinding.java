@@ -17,6 +17,14 @@ public abstract class PhotoAdBaseBinding extends ViewDataBinding {
     public final PhotoView ivLogo;
     public final TextView tvNum;
     public final TextView tvAdTitle;
+    /** Same view as {@link #tvContent}. */
+    public final android.widget.TextView adContentView;
+    /** Same view as {@link #ivLogo}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView adImageView;
+    /** Same view as {@link #tvAdTitle}. */
+    public final android.widget.TextView adTitleView;
+    /** Same view as {@link #tvNum}. */
+    public final android.widget.TextView adTypeView;
 
     protected PhotoAdBaseBinding(Object bindingComponent, View root, int localFieldCount
             , TextView tvContent
@@ -29,6 +37,10 @@ public abstract class PhotoAdBaseBinding extends ViewDataBinding {
         this.ivLogo = ivLogo;
         this.tvNum = tvNum;
         this.tvAdTitle = tvAdTitle;
+        this.adContentView = tvContent;
+        this.adImageView = ivLogo;
+        this.adTitleView = tvAdTitle;
+        this.adTypeView = tvNum;
     }
 
 }

@@ -97,4 +97,11 @@ public class RankFragmentBinding extends FragmentWaterDiscoveryBinding {
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

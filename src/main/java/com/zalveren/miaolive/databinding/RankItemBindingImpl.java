@@ -99,4 +99,16 @@ public class RankItemBindingImpl extends RankItemBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.rank == variableId) {
+            setRank((com.zalveren.miaolive.model.FindRank) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

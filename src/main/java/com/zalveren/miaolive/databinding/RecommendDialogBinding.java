@@ -7,32 +7,32 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.miaolive.events.PositionClickListener;
 import com.zalveren.wanfenglive.R;
 
 public class RecommendDialogBinding extends RoomListBinding implements PositionClickListener.ItemClickCallback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public RecommendDialogBinding(f bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public RecommendDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private RecommendDialogBinding(f bindingComponent, View root, Object[] bindings) {
+    private RecommendDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (RecyclerView) bindings[7], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6], (View) bindings[3], (View) bindings[5]);
         this.rootLayout.setTag( null);
         this.imageView.setTag( null);
         this.subtitleText.setTag( null);
-        a(root);
+        setRootTag(root);
         this.mCallback1 = new PositionClickListener(this, 1);
         this.mCallback2 = new PositionClickListener(this, 2);
-        c();
+        invalidateAll();
     }
 
     static {
@@ -44,15 +44,15 @@ public class RecommendDialogBinding extends RoomListBinding implements PositionC
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class RecommendDialogBinding extends RoomListBinding implements PositionC
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,11 +73,11 @@ public class RecommendDialogBinding extends RoomListBinding implements PositionC
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(10);
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,7 +92,7 @@ public class RecommendDialogBinding extends RoomListBinding implements PositionC
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean callbackFlag = false;
         View.OnClickListener clickListener;
         switch (sourceId) {
@@ -119,5 +119,17 @@ public class RecommendDialogBinding extends RoomListBinding implements PositionC
             default:
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

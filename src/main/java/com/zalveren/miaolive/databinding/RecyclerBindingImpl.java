@@ -113,4 +113,16 @@ public class RecyclerBindingImpl extends LoadMoreListBinding2 {
             this.rootLayout.setVisibility(refreshingViewLoading);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setLoading((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

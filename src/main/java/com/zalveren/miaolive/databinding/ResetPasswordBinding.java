@@ -127,4 +127,19 @@ public class ResetPasswordBinding extends FragmentForgetPasswordBinding {
             this.headerLayout.setVisibility(visibleViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.tipEnabled == variableId) {
+            setTipEnabled((java.lang.Boolean) variable);
+        }
+        else if (com.zalveren.miaolive.BR.visible == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

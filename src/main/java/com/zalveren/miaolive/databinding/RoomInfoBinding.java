@@ -39,6 +39,14 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
   public final TextView roomNotice;
 
   public final TextView roomTime;
+    /** Same view as {@link #roomName}. */
+    public final android.widget.TextView groupOwner;
+    /** Same view as {@link #roomTime}. */
+    public final android.widget.TextView tvRoomName;
+    /** Same view as {@link #roomNotice}. */
+    public final android.widget.TextView tvRoomNotice;
+    /** Same view as {@link #noticeTitle}. */
+    public final android.widget.TextView tvRoomTime;
 
   /**
    * A single listener serves every clickable view, so the receiver must tell them apart by the
@@ -65,6 +73,10 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
     this.roomName = roomName;
     this.roomNotice = roomNotice;
     this.roomTime = roomTime;
+        this.groupOwner = roomName;
+        this.tvRoomName = roomTime;
+        this.tvRoomNotice = roomNotice;
+        this.tvRoomTime = noticeTitle;
   }
 
   /**
@@ -72,4 +84,8 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
    * on the next executeBindings.
    */
   public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalveren.miaolive.events.PositionClickListener;
 import com.zalveren.miaolive.model.ChatRoomFollowInfo;
@@ -80,17 +80,17 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
         this.guestRow.setTag(null);
         this.lockRow.setTag(null);
         this.micRow.setTag(null);
-        this.ttsRow.setTag(null);
+        this.roomNameRow.setTag(null);
         this.ownerRow.setTag(null);
         this.voiceModeRow.setTag(null);
-        this.timingRow.setTag(null);
+        this.timeRow.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.roomCover.setTag(null);
-        this.silentSwitch.setTag(null);
-        this.syncSwitch.setTag(null);
-        this.timingSwitch.setTag(null);
-        this.tvName.setTag(null);
+        this.micSwitch.setTag(null);
+        this.guestSwitch.setTag(null);
+        this.lockSwitch.setTag(null);
+        this.nameLabel.setTag(null);
         setRootTag(root);
         // Each listener passes its number to onItemClick. The numbers only need to be distinct
         // within this class.
@@ -176,14 +176,14 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onRoomInfoChange((t<ChatRoomFollowInfo>) object, fieldId);
+                return onRoomInfoChange((MutableLiveData<ChatRoomFollowInfo>) object, fieldId);
         }
         return false;
     }
     /**
      * Any change to field id 0 marks the room-info views dirty. Other field ids report no change.
      */
-    private boolean onRoomInfoChange(t<ChatRoomFollowInfo> Object, int fieldId) {
+    private boolean onRoomInfoChange(MutableLiveData<ChatRoomFollowInfo> Object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -217,7 +217,7 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
         // Mask 0x13 means room info, the view model or everything changed. A null view model or a
         // null value leaves the name and picture null and all three switches off.
         if ((dirtyFlags & 0x13L) != 0) {
-            t<ChatRoomFollowInfo> roomInfo = null;
+            MutableLiveData<ChatRoomFollowInfo> roomInfo = null;
             if (viewModel != null) {
                 roomInfo = viewModel.getRoomInfo();
             }
@@ -227,7 +227,7 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
 
             ChatRoomFollowInfo roomInfoGetValue = null;
             if (roomInfo != null) {
-                roomInfoGetValue = roomInfo.a();
+                roomInfoGetValue = roomInfo.getValue();
             }
 
             int roomInfoIsWheat8 = 0;
@@ -303,29 +303,29 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
 
                 this.micRow.setOnClickListener(mCallback2);
 
-                this.ttsRow.setOnClickListener(mCallback4);
+                this.roomNameRow.setOnClickListener(mCallback4);
 
                 this.ownerRow.setOnClickListener(mCallback7);
 
                 this.voiceModeRow.setOnClickListener(mCallback6);
 
-                this.timingRow.setOnClickListener(mCallback8);
+                this.timeRow.setOnClickListener(mCallback8);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.announceRow.setVisibility(announceRowVisibility);
             this.guestRow.setVisibility(guestRowVisibility);
             this.micRow.setVisibility(guestRowVisibility);
-            this.ttsRow.setVisibility(guestRowVisibility);
+            this.roomNameRow.setVisibility(guestRowVisibility);
             // timingRow uses the announce row's visibility; micRow and ttsRow use the guest row's
             // visibility.
-            this.timingRow.setVisibility(announceRowVisibility);
+            this.timeRow.setVisibility(announceRowVisibility);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             ImageBinder.setPhotoImage(this.roomCover, roomInfoRoomPic);
-            CompoundButtonBindingAdapter.setChecked(this.silentSwitch, isSilent);
-            CompoundButtonBindingAdapter.setChecked(this.syncSwitch, isWheat8);
-            CompoundButtonBindingAdapter.setChecked(this.timingSwitch, isGiftSum);
-            TextViewBindingAdapter.setText(this.tvName, roomInfoRoomName);
+            CompoundButtonBindingAdapter.setChecked(this.micSwitch, isSilent);
+            CompoundButtonBindingAdapter.setChecked(this.guestSwitch, isWheat8);
+            CompoundButtonBindingAdapter.setChecked(this.lockSwitch, isGiftSum);
+            TextViewBindingAdapter.setText(this.nameLabel, roomInfoRoomName);
         }
     }
 
@@ -396,4 +396,22 @@ public class RoomSettingBindingImpl extends VoiceRoomSettingBinding implements P
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.modeIndex == variableId) {
+            setModeIndex((Integer) variable);
+        }
+        else if (com.zalveren.miaolive.BR.viewModel == variableId) {
+            setViewModel((com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSettingVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -153,4 +153,16 @@ public class SearchBinding2 extends SearchCityListBinding {
         // The include rebinds on every pass, whichever flags were set.
         executeBindingsOn(noResultLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

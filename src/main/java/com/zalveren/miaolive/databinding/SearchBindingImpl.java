@@ -10,7 +10,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class SearchBindingImpl extends SearchBinding3 {
 
-    private static final androidx.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -27,12 +27,12 @@ public class SearchBindingImpl extends SearchBinding3 {
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SearchBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 7 covers slots 0–6.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SearchBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -48,22 +48,22 @@ public class SearchBindingImpl extends SearchBinding3 {
         this.mboundView0.setTag(null);
         this.llContainer.setTag(null);
         this.rvSearch.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites pending bits with 0x2, which b() treats the same as a showList
             // change.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class SearchBindingImpl extends SearchBinding3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -92,7 +92,7 @@ public class SearchBindingImpl extends SearchBinding3 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock keeps setter calls made during this pass for the next one.
         synchronized (this) {
@@ -125,4 +125,15 @@ public class SearchBindingImpl extends SearchBinding3 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setShowList((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

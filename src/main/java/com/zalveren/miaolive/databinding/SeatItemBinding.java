@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalveren.miaolive.ui.view.CircleImageView;
 import com.zalveren.miaolive.ui.view.PhotoView;
@@ -15,19 +15,19 @@ import com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView;
 import com.zalveren.wanfenglive.R;
 
 public class SeatItemBinding extends VoiceTalkBinding2 {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
 
-    public SeatItemBinding(f bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public SeatItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private SeatItemBinding(f bindingComponent, View root, Object[] bindings) {
+    private SeatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (PhotoView) bindings[4], (CircleImageView) bindings[5], (EmojiWebpView) bindings[7], (ImageView) bindings[6], (CircleImageView) bindings[3], (PhotoView) bindings[2], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[8], (View) bindings[1]);
         this.rootLayout.setTag( null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -45,15 +45,15 @@ public class SeatItemBinding extends VoiceTalkBinding2 {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,22 @@ public class SeatItemBinding extends VoiceTalkBinding2 {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 }

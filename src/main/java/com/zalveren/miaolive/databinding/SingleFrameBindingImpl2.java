@@ -23,7 +23,7 @@ public class SingleFrameBindingImpl2 extends SingleFrameBinding {
            );
         // The tag is cleared once the view is captured, so the view no longer carries the binding
         // marker.
-        this.frameLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,4 +63,11 @@ public class SingleFrameBindingImpl2 extends SingleFrameBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

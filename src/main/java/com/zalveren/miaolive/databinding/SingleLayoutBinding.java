@@ -13,11 +13,14 @@ public abstract class SingleLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout contentLayout;
+    /** Same view as {@link #contentLayout}. */
+    public final android.widget.LinearLayout emptyView;
 
     protected SingleLayoutBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout contentLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
+        this.emptyView = contentLayout;
     }
 }

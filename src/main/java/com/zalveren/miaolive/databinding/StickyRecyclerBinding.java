@@ -70,4 +70,11 @@ public class StickyRecyclerBinding extends StickyRecyclerBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -20,6 +20,8 @@ public abstract class SvgaItemBinding extends ViewDataBinding {
 
   @NonNull
   public final SVGAImageView svgaView;
+    /** Same view as {@link #includedBinding}. */
+    public final IncludedLayoutBinding bigGiftLayout;
 
   /**
    * Here rootLayout is a public field passed in last, not a private field of a subclass.
@@ -33,5 +35,6 @@ public abstract class SvgaItemBinding extends ViewDataBinding {
     setContainedBinding(this.includedBinding);
     this.svgaView = svgaView;
     this.rootLayout = rootLayout;
+        this.bigGiftLayout = includedBinding;
   }
 }

@@ -110,4 +110,11 @@ public class SvgaLayoutBinding extends SvgaItemBinding {
         }
         executeBindingsOn(includedBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -109,4 +109,11 @@ public class SvgaRoomBinding extends SvgaLayoutBaseBinding {
         // Runs the include's pending bindings within this same pass.
         executeBindingsOn(includeSvgaHead);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

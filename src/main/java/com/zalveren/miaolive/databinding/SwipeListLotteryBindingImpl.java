@@ -118,4 +118,15 @@ public class SwipeListLotteryBindingImpl extends SwipeListBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.loading == variableId) {
+            setLoading((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -152,4 +152,11 @@ public class SwitchSettingsBindingImpl extends SwitchSettingsBinding implements 
         // No observable fields are tracked, so field changes never trigger a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

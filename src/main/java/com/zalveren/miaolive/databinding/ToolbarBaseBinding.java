@@ -23,6 +23,10 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final FrameLayout frame;
     public final View divider;
     public final TextView tvTitle;
+    /** Same view as {@link #ivLeft}. */
+    public final android.widget.ImageView ivRedDot;
+    /** Same view as {@link #ivMessage}. */
+    public final android.widget.ImageView rlMessage;
     @Bindable
     protected Integer level;
     @Bindable
@@ -47,6 +51,8 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.frame = frame;
         this.divider = divider;
         this.tvTitle = tvTitle;
+        this.ivRedDot = ivLeft;
+        this.rlMessage = ivMessage;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -221,7 +221,7 @@ public class UserCardBinding2 extends UserCardBaseBinding implements PositionCli
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean listenerReferenceNull = false;
         switch (sourceId) {
             case 1: {
@@ -315,5 +315,17 @@ public class UserCardBinding2 extends UserCardBaseBinding implements PositionCli
         switch (localFieldId) {
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

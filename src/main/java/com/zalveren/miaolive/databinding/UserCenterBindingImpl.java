@@ -36,7 +36,7 @@ public class UserCenterBindingImpl extends UserCenterBinding implements Position
         sViewsWithIds.put(R.id.iv_vip_icon, 27);
         // This id comes from the library's R class rather than the app's, so the layout's progress
         // bar must carry that same id to be found.
-        sViewsWithIds.put(com.facebook.R.id.progress_bar, 28);
+        sViewsWithIds.put(R.id.progress_bar, 28);
         sViewsWithIds.put(R.id.tv_charge_info, 29);
         sViewsWithIds.put(R.id.tv_charge_date, 30);
         sViewsWithIds.put(R.id.top2, 31);
@@ -94,7 +94,7 @@ public class UserCenterBindingImpl extends UserCenterBinding implements Position
                 (android.widget.LinearLayout) bindings[17],
                 (android.widget.ImageView) bindings[37],
                 (android.widget.ImageView) bindings[33],
-                (com.zalveren.miaolive.ui.view.ProgressBar) bindings[28],
+                (android.widget.ProgressBar) bindings[28],
                 (androidx.recyclerview.widget.RecyclerView) bindings[51],
                 (android.widget.RelativeLayout) bindings[3],
                 (android.widget.RelativeLayout) bindings[8],
@@ -230,5 +230,17 @@ public class UserCenterBindingImpl extends UserCenterBinding implements Position
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalveren.miaolive.events.PositionClickListener.ItemClickCallback {
 
-    private static final androidx.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -37,13 +37,13 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
 
-    public UserInfoBindingImpl2(androidx.databinding.f bindingComponent, View root) {
+    public UserInfoBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 14 covers slots 0–13. Slots 0–2 (root, tvTitle, tvCharge) are the views
         // whose tags are cleared below.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private UserInfoBindingImpl2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private UserInfoBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
@@ -63,26 +63,26 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         // Callback ids 2 and 1 are the cases onItemClick switches on. Both callbacks are built
         // before c() raises 0x4, since b() attaches them when that bit is set.
         mCallback2 = new com.zalveren.miaolive.events.PositionClickListener(this, 2);
         mCallback1 = new com.zalveren.miaolive.events.PositionClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the only bit b() acts on. Position and listener changes reach clicks through
             // onItemClick without a rebind.
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -108,11 +108,11 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -120,7 +120,7 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock means bits set during this pass survive to the next one.
         synchronized (this) {
@@ -162,5 +162,20 @@ public class UserInfoBindingImpl2 extends UserInfoBinding3 implements com.zalver
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import com.zalveren.wanfenglive.R;
  */
 public class UserItemBindingImpl extends UserItemBinding implements com.zalveren.miaolive.events.PositionClickListener.ItemClickCallback {
 
-    private static final androidx.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -32,13 +32,13 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.view.View.OnClickListener onClickCallback;
 
-    public UserItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public UserItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Array length 9 covers slots 0–8. Slots 0 and 1 are the views whose tags are cleared
         // below.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private UserItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private UserItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
                 , (android.widget.ImageView) bindings[1]
@@ -52,24 +52,24 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
         this.ivVipBadge.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Built before c() raises 0x4, because b() attaches this field when that bit is set.
         onClickCallback = new com.zalveren.miaolive.events.PositionClickListener(this, 1);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the only bit b() acts on. Setting position or the listener alone never
             // reattaches the click handler.
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -98,11 +98,11 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -110,7 +110,7 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock means bits set during this pass survive to the next one.
         synchronized (this) {
@@ -139,5 +139,20 @@ public class UserItemBindingImpl extends UserItemBinding implements com.zalveren
         if (userItemClickListenerJavaLangObjectNull) {
             userItemClickListener.onClick(arg0, userItemPosition);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((com.zalveren.miaolive.base.ItemClickListener) variable);
+        }
+        else if (com.zalveren.miaolive.BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

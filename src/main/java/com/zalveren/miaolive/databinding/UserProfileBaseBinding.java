@@ -60,6 +60,52 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
     public final RelativeLayout userSignLayout;
     public final View viewDivider;
     public final View viewDividerKid;
+    /** Same view as {@link #alvAnchorLevel}. */
+    public final com.zalveren.miaolive.ui.view.AnchorLevelView anchorLevel;
+    /** Same view as {@link #ivBeautify}. */
+    public final android.widget.ImageView beautifyIcon;
+    /** Same view as {@link #tvUserFans}. */
+    public final com.zalveren.miaolive.ui.view.TwoLineTextView fansCountView;
+    /** Same view as {@link #tvUserFollow}. */
+    public final com.zalveren.miaolive.ui.view.TwoLineTextView followCountView;
+    /** Same view as {@link #userGradeLevel}. */
+    public final com.zalveren.miaolive.ui.view.GradeLevelView gradeLevelView;
+    /** Same view as {@link #llMounts}. */
+    public final android.widget.LinearLayout guardLayout;
+    /** Same view as {@link #ivSigned}. */
+    public final android.widget.ImageView guardOneAvatar;
+    /** Same view as {@link #ivHead}. */
+    public final android.widget.ImageView guardThreeAvatar;
+    /** Same view as {@link #profileUsercashArrow}. */
+    public final android.widget.ImageView guardTwoAvatar;
+    /** Same view as {@link #viewDividerKid}. */
+    public final android.view.View kidDividerView;
+    /** Same view as {@link #userCashLayout}. */
+    public final android.widget.RelativeLayout mountsLayout;
+    /** Same view as {@link #userNick}. */
+    public final android.widget.TextView nickText;
+    /** Same view as {@link #userPhotoLayout}. */
+    public final android.widget.RelativeLayout photoLayout;
+    /** Same view as {@link #userPhotoView}. */
+    public final com.zalveren.miaolive.ui.view.PhotoView photoView;
+    /** Same view as {@link #ivPotential}. */
+    public final android.widget.ImageView potentialIcon;
+    /** Same view as {@link #userSignLayout}. */
+    public final android.widget.RelativeLayout rankLayout;
+    /** Same view as {@link #tvSign}. */
+    public final android.widget.TextView signText;
+    /** Same view as {@link #coin}. */
+    public final android.widget.ImageView signedIcon;
+    /** Same view as {@link #userCashValue}. */
+    public final android.widget.TextView userCashValueText;
+    /** Same view as {@link #userIdx}. */
+    public final android.widget.TextView userIdxText;
+    /** Same view as {@link #userSign}. */
+    public final android.widget.TextView userSignText;
+    /** Same view as {@link #tvVipDate}. */
+    public final android.widget.TextView vipDateText;
+    /** Same view as {@link #tvVipTitle}. */
+    public final android.widget.TextView vipTitleText;
 
     /**
      * subclasses read this when binding listeners, and notify observers when it is replaced.
@@ -126,6 +172,29 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
         this.userSign = userSign;
         this.viewDivider = viewDivider;
         this.viewDividerKid = viewDividerKid;
+        this.anchorLevel = alvAnchorLevel;
+        this.beautifyIcon = ivBeautify;
+        this.fansCountView = tvUserFans;
+        this.followCountView = tvUserFollow;
+        this.gradeLevelView = userGradeLevel;
+        this.guardLayout = llMounts;
+        this.guardOneAvatar = ivSigned;
+        this.guardThreeAvatar = ivHead;
+        this.guardTwoAvatar = profileUsercashArrow;
+        this.kidDividerView = viewDividerKid;
+        this.mountsLayout = userCashLayout;
+        this.nickText = userNick;
+        this.photoLayout = userPhotoLayout;
+        this.photoView = userPhotoView;
+        this.potentialIcon = ivPotential;
+        this.rankLayout = userSignLayout;
+        this.signText = tvSign;
+        this.signedIcon = coin;
+        this.userCashValueText = userCashValue;
+        this.userIdxText = userIdx;
+        this.userSignText = userSign;
+        this.vipDateText = tvVipDate;
+        this.vipTitleText = tvVipTitle;
     }
 
     /**

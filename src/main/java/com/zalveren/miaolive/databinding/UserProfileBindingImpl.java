@@ -130,4 +130,10 @@ public class UserProfileBindingImpl extends UserInfoBinding4 {
         executeBindingsOn(banner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

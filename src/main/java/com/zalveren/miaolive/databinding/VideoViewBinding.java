@@ -93,4 +93,11 @@ public class VideoViewBinding extends VideoViewBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.zalveren.miaolive.events.PositionClickListener;
 import com.zalveren.wanfenglive.R;
 
 public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements PositionClickListener.ItemClickCallback {
 
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -24,14 +24,14 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
 
   private long mDirtyFlags = -1L;
 
-  public VoicePwDialogBindingImpl(f bindingComponent,
+  public VoicePwDialogBindingImpl(DataBindingComponent bindingComponent,
                                  View root) {
 
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
 
-  private VoicePwDialogBindingImpl(f bindingComponent, View root, Object[] bindings) {
+  private VoicePwDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
             (android.widget.TextView) bindings[1],
@@ -43,11 +43,11 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
     this.rootLayout.setTag( null);
     this.confirmText.setTag( null);
     this.cancelText.setTag( null);
-    a(root);
+    setRootTag(root);
     this.mCallback1 = new PositionClickListener(this, 3);
     this.mCallback2 = new PositionClickListener(this, 1);
     this.mCallback3 = new PositionClickListener(this, 2);
-    c();
+    invalidateAll();
   }
 
   static {
@@ -59,15 +59,15 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
   }
 
   @Override
-  public void c() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -87,11 +87,11 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(10);
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -109,7 +109,7 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     boolean callbackFlag=false;
     switch(sourceId) {
 
@@ -155,5 +155,15 @@ public class VoicePwDialogBindingImpl extends VoicePwDialogBinding implements Po
     }
   }
 
-
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.zalveren.miaolive.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

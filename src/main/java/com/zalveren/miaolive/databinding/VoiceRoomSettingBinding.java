@@ -45,6 +45,14 @@ public abstract class VoiceRoomSettingBinding extends ViewDataBinding {
   public final TextView noticeLabel;
 
   public final TextView timeLabel;
+    /** Same view as {@link #micSwitch}. */
+    public final androidx.appcompat.widget.SwitchCompat switchAutoUp;
+    /** Same view as {@link #lockSwitch}. */
+    public final androidx.appcompat.widget.SwitchCompat switchBoss;
+    /** Same view as {@link #guestSwitch}. */
+    public final androidx.appcompat.widget.SwitchCompat switchCounter;
+    /** Same view as {@link #nameLabel}. */
+    public final android.widget.TextView tvRoomName;
 
   /**
    * The view model is bound as a whole, so replacing it needs the setter for the views to update.
@@ -87,6 +95,10 @@ public abstract class VoiceRoomSettingBinding extends ViewDataBinding {
     this.nameLabel = nameLabel;
     this.noticeLabel = noticeLabel;
     this.timeLabel = timeLabel;
+        this.switchAutoUp = micSwitch;
+        this.switchBoss = lockSwitch;
+        this.switchCounter = guestSwitch;
+        this.tvRoomName = nameLabel;
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);
@@ -94,4 +106,16 @@ public abstract class VoiceRoomSettingBinding extends ViewDataBinding {
   public abstract void setViewModel(VoiceRoomSettingVM viewModel);
 
   public abstract void setModeIndex(Integer modeIndex);
+
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public Integer getModeIndex() {
+        return modeIndex;
+    }
+
+    public com.zalveren.miaolive.ui.voiceroom.model.VoiceRoomSettingVM getViewModel() {
+        return viewModel;
+    }
 }

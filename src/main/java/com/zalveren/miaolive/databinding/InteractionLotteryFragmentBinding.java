@@ -1,0 +1,44 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class InteractionLotteryFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText chatContentEdit;
+
+  @NonNull
+  public final android.widget.LinearLayout chatLayout;
+
+  @NonNull
+  public final android.widget.TextView contentText;
+
+  @NonNull
+  public final android.widget.LinearLayout followLayout;
+
+  @NonNull
+  public final android.widget.Button sendButton;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView timeList;
+
+  protected InteractionLotteryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.EditText chatContentEdit
+      , android.widget.LinearLayout chatLayout
+      , android.widget.TextView contentText
+      , android.widget.LinearLayout followLayout
+      , android.widget.Button sendButton
+      , androidx.recyclerview.widget.RecyclerView timeList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chatContentEdit = chatContentEdit;
+    this.chatLayout = chatLayout;
+    this.contentText = contentText;
+    this.followLayout = followLayout;
+    this.sendButton = sendButton;
+    this.timeList = timeList;
+  }
+}

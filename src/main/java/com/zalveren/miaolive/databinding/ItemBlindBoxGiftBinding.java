@@ -1,0 +1,24 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemBlindBoxGiftBinding extends ViewDataBinding {
+  @NonNull
+  public final com.zalveren.miaolive.ui.view.PhotoView ivIcon;
+
+  @NonNull
+  public final android.widget.TextView ivName;
+
+  protected ItemBlindBoxGiftBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , com.zalveren.miaolive.ui.view.PhotoView ivIcon
+      , android.widget.TextView ivName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.ivName = ivName;
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalveren.miaolive.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SelectHeadBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final com.zalveren.miaolive.ui.view.CircleImageView headImage;
+
+  @NonNull
+  public final android.widget.TextView nickName;
+
+  @NonNull
+  public final android.widget.ImageView selectImage;
+
+  protected SelectHeadBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , com.zalveren.miaolive.ui.view.CircleImageView headImage
+      , android.widget.TextView nickName
+      , android.widget.ImageView selectImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headImage = headImage;
+    this.nickName = nickName;
+    this.selectImage = selectImage;
+  }
+}
