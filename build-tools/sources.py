@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Mirror src/main/java and stubs/ into target/sources, leaving out the files named in build-tools/excluded.txt.
 
-usage: sources.py PROJECT_DIR
+usage: sources.py PROJECT_DIR [BUILD_DIR [EXCLUDED_LIST]]
 Both compilers (Kotlin and javac) read target/sources, so one list keeps a file out of the whole build.
 excluded.txt: one path a line (relative to src/main/java, or stubs/... for a stand-in; fnmatch patterns
 allowed); '#' starts a comment.
@@ -10,9 +10,9 @@ import fnmatch, os, shutil, sys
 
 proj = sys.argv[1]
 src = os.path.join(proj, 'src', 'main', 'java')
-dst = os.path.join(proj, 'target', 'sources')
+dst = os.path.join(sys.argv[2] if len(sys.argv) > 2 else os.path.join(proj, 'target'), 'sources')
 patterns = []
-for line in open(os.path.join(proj, 'build-tools', 'excluded.txt'), encoding='utf-8'):
+for line in open(sys.argv[3] if len(sys.argv) > 3 else os.path.join(proj, 'build-tools', 'excluded.txt'), encoding='utf-8'):
     line = line.split('#', 1)[0].strip()
     if line:
         patterns.append(line)

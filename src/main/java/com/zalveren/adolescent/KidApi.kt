@@ -30,9 +30,9 @@ class KidApi private constructor() {
 
         val kid = KidManager.instance
 
-        if( kid.getAccount() != null){
-            map["appType"] = kid.getAccount()?.platform
-            map["useridx"] = kid.getAccount()?.userId
+        if( kid.account != null){
+            map["appType"] = kid.account?.platform
+            map["useridx"] = kid.account?.userId
             map["timestamp"] = System.currentTimeMillis()
         }
 
@@ -76,7 +76,7 @@ class KidApi private constructor() {
             val result = decResult.toString()
 
 
-            if(kid.isTimeLimited()){
+            if(kid.isTimeLimited){
                 Log.d("kid", "$serverUrl\n$result")
             }
 
@@ -140,7 +140,7 @@ class KidApi private constructor() {
         if(type != 3 && password?.isEmpty() == false){
             map["pwd"] = password
         }
-        map["appName"] = KidManager.instance.getAccount()?.platformName
+        map["appName"] = KidManager.instance.account?.platformName
         if(type == 3){
             map["timeNum"] = 5
         }

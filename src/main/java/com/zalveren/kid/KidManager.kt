@@ -23,6 +23,13 @@ import kotlinx.coroutines.launch
 
 object KidManager {
 
+    /** Java and Kotlin callers reach this object as KidManager.instance or KidManager.Companion. */
+    @JvmField
+    val instance = this
+
+    @JvmField
+    val Companion = this
+
     private var kidViewRef: WeakReference<KidFragmentHost>? = null
     /**
      * Set only by login. Every launch path first checks account != null, which login sets before
@@ -34,7 +41,7 @@ object KidManager {
 
     var isProtected = false
         private set
-    var timeLimited = false
+    var isTimeLimited = false
     private var timeInterval: Int = 0
     private var kidStatus: Int = 0
     private var needsReminder: Boolean = false
@@ -45,6 +52,13 @@ object KidManager {
     val cachedValue2: Int? = null
     val videoUrl = "https://www.videoapp.example/html/video/index.html"
     var isFrozen = false
+
+    /** Call form of [isProtected] for Kotlin callers. */
+    @JvmName("isProtectedNow")
+    fun isProtected(): Boolean = isProtected
+
+    /** Colour resource for the tip dialog's confirm text; null keeps the layout's colour. */
+    fun getThemeColor(): Int? = null
 
     fun <T> login(
         platform: Int,
@@ -60,7 +74,7 @@ object KidManager {
 
         GlobalScope.launch {
             try {
-                val config = KidApi.getInstance().getUserStatus()
+                val config = KidApi.instance.getUserStatus()
                 kidStatus = config.sysSwitch
                 // Lock, reminder and interval are read only when sysSwitch is 1. A KidException
                 // leaves every field unchanged.
@@ -78,7 +92,7 @@ object KidManager {
     fun reportUser(platform: Int, userId: String) {
         GlobalScope.launch {
             try {
-                KidApi.getInstance().deleteAdol(platform, userId)
+                KidApi.instance.deleteAdol(platform, userId)
             } catch (e: KidException) {
                 e.printStackTrace()
             }
@@ -88,14 +102,14 @@ object KidManager {
 
     fun logout(context: Context) {
         account = null
-        KidService.stopService(context)
+        KidService.stopKidService(context)
     }
 
 
     fun showTipIfNeeded(
         context: Context,
         fragmentManager: FragmentManager,
-        listener: BaseDialogFragment.OnDialogListener?
+        listener: BaseDialogFragment.OnDismissListener?
     ): Boolean {
         if (kidStatus == 1 && account != null) {
             if (isProtected) {
@@ -104,7 +118,7 @@ object KidManager {
                 if (timeInterval == 1 || needsReminder) {
                     launchAntiAddiction(context, timeInterval)
                 } else {
-                    KidService.startService(context, false)
+                    KidService.startKidService(context, false)
                 }
             } else {
                 // Once-a-day tip. Today's local date as yyyy-MM-dd is compared with the last
@@ -112,8 +126,8 @@ object KidManager {
                 val tipTime =
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
                 if (tipTime != MMKV.defaultMMKV().getString("tg_kid_time", "")) {
-                    val tipDialog = KidTipDF.newInstance()
-                    tipDialog.setOnDialogListener(listener)
+                    val tipDialog = KidTipDF.create()
+                    tipDialog.setDismissListener(listener)
                     tipDialog.showIfAbsent(fragmentManager)
                     MMKV.defaultMMKV().putString("tg_kid_time", tipTime).apply()
                     // True only when the tip dialog was shown here.

@@ -70,7 +70,7 @@ class KidService : Service(), CoroutineScope {
     /**
      * Backed by MainScope, so launched checks run on the main thread and are cancelled together.
      */
-    override fun getCoroutineContext(): CoroutineContext = coroutineScope.coroutineContext
+    override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
 
     override fun onBind(intent: Intent): IBinder? = null
 
@@ -102,7 +102,7 @@ class KidService : Service(), CoroutineScope {
         launch {
             try {
                 val timeLockInfo =
-                    KidApi.getLazy().upLockStatus(3)
+                    KidApi.instance.upLockStatus(3)
                 // The switch off stops the service; switch on with timeLock 1 launches
                 // anti-addiction if an account exists, then stops; anything else keeps polling.
                 if (timeLockInfo.sysSwitch == 1) {

@@ -112,7 +112,7 @@ open class MobileActivity : AppCompatActivity() {
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (cm.getActiveNetworkInfo() != null) {
             val currentNetwork = cm.getActiveNetworkInfo()
-            if (currentNetwork.isAvailable()) {
+            if (currentNetwork!!.isAvailable()) {
                 super.startActivity(intent)
                 return
             }
@@ -154,7 +154,7 @@ open class MobileActivity : AppCompatActivity() {
     }
 
     //region ViewModel
-    protected fun <T : ViewModel?> getVM(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getVM(modelClass: Class<T>): T {
         return viewModelProvider().get(modelClass)
     }
 

@@ -25,18 +25,18 @@ abstract class BaseFragment : Fragment() {
 
     //region ViewModel
 
-    protected fun <T : ViewModel?> getViewModel(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         return getVM(null, modelClass)
     }
 
-    protected fun <T : ViewModel?> getVM(activity: FragmentActivity? = null, modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getVM(activity: FragmentActivity? = null, modelClass: Class<T>): T {
         return getModelProvider(activity).get(modelClass)
     }
 
     /**
      * 获取Activity级别的ViewModel
      */
-    protected fun <T : ViewModel?> getActivityViewModel(modelClass: Class<T>): T {
+    protected fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>): T {
         // activity is null while detached, so this silently falls back to the fragment's own
         // scope.
         return getVM(activity, modelClass)

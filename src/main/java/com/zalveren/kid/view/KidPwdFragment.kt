@@ -26,7 +26,7 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
             // Each step is added to the back stack, so Back returns to the previous step. A null
             // manager makes the call do nothing.
             fragmentManager?.beginTransaction()
-                ?.replace(KidManager.instance.getKidFragmentLayout(), fragment, KidPwdFragment::class.java.simpleName)
+                ?.replace(KidManager.instance.kidFragmentLayout, fragment, KidPwdFragment::class.java.simpleName)
                 ?.addToBackStack("")
                 ?.commit()
         }
@@ -61,17 +61,17 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
         }
         updateUi()
 
-        requireView().findViewById<KidButton>(R.id.btn_next).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_find_pwd).setOnClickListener(this)
+        requireView().findViewById<KidButton>(R.id.btn_next)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.setOnClickListener(this)
 
         // Next is enabled only while every digit is filled in.
-        requireView().findViewById<SeparatedEditText>(R.id.etPwd).setTextChangedListener(object : SeparatedEditText.TextChangedListener {
+        requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.setTextChangedListener(object : SeparatedEditText.TextChangedListener {
             override fun onInputComplete(text: CharSequence?) {
-                requireView().findViewById<KidButton>(R.id.btn_next).isEnabled = true
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.isEnabled = true
             }
 
             override fun onInputIncomplete(text: CharSequence?) {
-                requireView().findViewById<KidButton>(R.id.btn_next).isEnabled = false
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.isEnabled = false
             }
         })
     }
@@ -82,7 +82,7 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_find_pwd -> {
                 val fragment = KidFindPwdFragment.newInstance()
                 parentFragmentManager.beginTransaction()
-                    .replace(KidManager.instance.getKidFragmentLayout(), fragment, fragment::class.java.simpleName)
+                    .replace(KidManager.instance.kidFragmentLayout, fragment, fragment::class.java.simpleName)
                     .addToBackStack("找回密码")
                     .commit()
             }
@@ -93,31 +93,31 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
         when(type){
             0 ->{
                 //新设密码
-                requireView().findViewById<TextView>(R.id.tv_desc).text =  "设置密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text =  "请输入四位密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text =  "下一步"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility =  View.GONE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text =  "设置密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text =  "请输入四位密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text =  "下一步"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility =  View.GONE
             }
             1 ->{
                 //确认密码
-                requireView().findViewById<TextView>(R.id.tv_desc).text =  "确认密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text =  "请再次输入密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text =  "确认"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility =  View.GONE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text =  "确认密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text =  "请再次输入密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text =  "确认"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility =  View.GONE
             }
             2 ->{
                 //修改密码
-                requireView().findViewById<TextView>(R.id.tv_desc).text =  "修改密码"
-                requireView().findViewById<TextView>(R.id.tv_tip).text =  "请输入原密码"
-                requireView().findViewById<KidButton>(R.id.btn_next).text =  "下一步"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility =  View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text =  "修改密码"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text =  "请输入原密码"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text =  "下一步"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility =  View.VISIBLE
             }
             3 ->{
                 //关闭青少年模式
-                requireView().findViewById<TextView>(R.id.tv_desc).text =  "关闭青少年模式"
-                requireView().findViewById<TextView>(R.id.tv_tip).text =  "请输入密码确认"
-                requireView().findViewById<KidButton>(R.id.btn_next).text =  "确认"
-                requireView().findViewById<TextView>(R.id.tv_find_pwd).visibility =  View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_desc)!!.text =  "关闭青少年模式"
+                requireView().findViewById<TextView>(R.id.tv_tip)!!.text =  "请输入密码确认"
+                requireView().findViewById<KidButton>(R.id.btn_next)!!.text =  "确认"
+                requireView().findViewById<TextView>(R.id.tv_find_pwd)!!.visibility =  View.VISIBLE
             }
         }
     }
@@ -128,23 +128,23 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
                 when(type){
                     0 -> {
                         //设置新密码，进入确认页
-                        show(fragmentManager, 1, requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString(),oldPwd)
+                        show(fragmentManager, 1, requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString(),oldPwd)
                     }
                     1 -> {
                         //校验是否一致
-                        if(lastPwd != requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString()){
-                            requireView().findViewById<SeparatedEditText>(R.id.etPwd).clearText()
+                        if(lastPwd != requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString()){
+                            requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.clearText()
                             activity.showToast("您两次输入的密码不一致哦")
                         }else{
                             //成功  如果oldPwd为null，则说明是首次设置
                             if(oldPwd == null){
-                                val pwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString()
-                                KidApi.lazy.upLockStatus(1, pwd)
-                                KidService.start(activity)
+                                val pwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString()
+                                KidApi.instance.upLockStatus(1, pwd)
+                                KidService.startKidService(activity)
                                 activity.showToast("青少年模式已开启")
                             }else{
-                                val newPwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString()
-                                KidApi.lazy.updatePassword(oldPwd!!, newPwd)
+                                val newPwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString()
+                                KidApi.instance.updatePassword(oldPwd!!, newPwd)
                                 activity?.finish()
                                 activity.showToast("密码修改成功")
                             }
@@ -156,26 +156,26 @@ class KidPwdFragment : BaseFragment(), View.OnClickListener {
                     }
                     2 -> {
                         //校验原密码后进入设置新密码页
-                        val pwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString()
+                        val pwd = requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString()
                         // The next step opens only if this returns. A thrown KidException jumps to
                         // the catch below.
-                        KidApi.lazy.checkPassword(pwd)
+                        KidApi.instance.checkPassword(pwd)
                         // The verified password becomes oldPwd for the following steps.
-                        show(fragmentManager, 0, lastPwd, requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString())
+                        show(fragmentManager, 0, lastPwd, requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString())
                     }
                     3 -> {
                         //关闭青少年模式
-                        val pwd1 = requireView().findViewById<SeparatedEditText>(R.id.etPwd).text.toString()
+                        val pwd1 = requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.text.toString()
                         // Status 2 pairs with stopping the service, the reverse of status 1.
-                        KidApi.lazy.upLockStatus(2, pwd1)
-                        KidService.stop(activity)
+                        KidApi.instance.upLockStatus(2, pwd1)
+                        KidService.stopKidMode(activity)
                         activity.showToast("青少年模式已关闭")
                     }
                 }
             }catch (e: KidException){
                 // On any KidException from these calls the input is cleared and the exception's
                 // message is shown. The screen stays where it is.
-                requireView().findViewById<SeparatedEditText>(R.id.etPwd).clearText()
+                requireView().findViewById<SeparatedEditText>(R.id.etPwd)!!.clearText()
                 activity.showToast(e.msg)
             }
         }

@@ -20,19 +20,19 @@ class KidTipDF : BaseDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.tv_enter_kid).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_ok).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_enter_kid)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_ok)!!.setOnClickListener(this)
         // With no theme color, tv_ok keeps the color from the layout.
         if (KidManager.getThemeColor() != null) {
-            requireView().findViewById<TextView>(R.id.tv_ok).setTextColor(
+            requireView().findViewById<TextView>(R.id.tv_ok)!!.setTextColor(
                 ContextCompat.getColor(
                     activity!! as Context,
                     KidManager.getThemeColor()!!
                 )
             )
         }
-        requireView().findViewById<TextView>(R.id.tvContent).text =
-            "为呵护未成年人健康成长，" + KidManager.getAccount()?.platformName + "特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。"
+        requireView().findViewById<TextView>(R.id.tvContent)!!.text =
+            "为呵护未成年人健康成长，" + KidManager.account?.platformName + "特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。"
     }
 
     override fun onClick(v: View?) {

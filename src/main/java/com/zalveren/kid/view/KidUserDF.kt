@@ -14,7 +14,7 @@ class KidUserDF : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // btn_next only dismisses this dialog.
-        requireView().findViewById<KidButton>(R.id.btn_next).setOnClickListener {
+        requireView().findViewById<KidButton>(R.id.btn_next)!!.setOnClickListener {
             dismiss()
         }
 

@@ -9,16 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BannerActivityBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView adBannerViewPage2;
-
-  @NonNull
   public final com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner adBannerViewPage2;
 
   protected BannerActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.recyclerview.widget.RecyclerView adBannerViewPage2
       , com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner adBannerViewPage2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adBannerViewPage2 = adBannerViewPage2;
     this.adBannerViewPage2 = adBannerViewPage2;
   }
 }

@@ -27,16 +27,14 @@ public class BannerActivityBindingImpl extends BannerActivityBinding {
   private long mDirtyFlags = -1;
 
   public BannerActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private BannerActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner) bindings[2]);
+        , (com.zalveren.miaolive.ui.view.viewpager2banner.ViewPager2Banner) bindings[1]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.adBannerViewPage2.setTag(null);
     this.adBannerViewPage2.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -66,7 +66,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   public final android.widget.ImageView profileUsercashArrow;
 
   @NonNull
-  public final com.zalveren.miaolive.ui.view.ProgressBar vipProgress;
+  public final android.widget.ProgressBar vipProgress;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvMenu;
@@ -167,7 +167,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
 
   /** Same view as {@link #vipProgress}. */
   @NonNull
-  public final com.zalveren.miaolive.ui.view.ProgressBar levelView;
+  public final android.widget.ProgressBar levelView;
 
   @Bindable
   protected android.view.View.OnClickListener listener;
@@ -192,7 +192,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
       , android.widget.LinearLayout walletLayout
       , android.widget.ImageView profileFansRank
       , android.widget.ImageView profileUsercashArrow
-      , com.zalveren.miaolive.ui.view.ProgressBar vipProgress
+      , android.widget.ProgressBar vipProgress
       , androidx.recyclerview.widget.RecyclerView rvMenu
       , android.widget.RelativeLayout charge
       , android.widget.RelativeLayout fans

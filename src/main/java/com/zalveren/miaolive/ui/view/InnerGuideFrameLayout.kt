@@ -45,7 +45,7 @@ class InnerGuideFrameLayout : FrameLayout {
      * A ViewGroup skips onDraw while willNotDraw is set, so the hole shows only when drawing is
      * enabled, for example by a background. Children are drawn later in dispatchDraw and cover it.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val paint = Paint()
         paint.flags = Paint.ANTI_ALIAS_FLAG
@@ -67,7 +67,7 @@ class InnerGuideFrameLayout : FrameLayout {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
     }
 

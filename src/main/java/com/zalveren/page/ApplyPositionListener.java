@@ -1,0 +1,10 @@
+package com.zalveren.page;
+
+/**
+ * Answer of the location-permission request dialog.
+ */
+public interface ApplyPositionListener {
+    void onConfirm();
+
+    void onCancel();
+}
