@@ -44,6 +44,18 @@ public class Tencent {
     public void logout(Context context) {
     }
 
+    /** Shares to a QQ friend: needs the QQ app, which is not here, so the listener gets an error. */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(
+                new UiError(ERROR_UNAVAILABLE, "QQ is not installed", "appId=" + appId)));
+    }
+
+    /** Shares to QZone: needs the QQ app, which is not here, so the listener gets an error. */
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(
+                new UiError(ERROR_UNAVAILABLE, "QQ is not installed", "appId=" + appId)));
+    }
+
     /**
      * Hands an activity result of the SDK's request codes to the listener: a cancelled result
      * cancels, "key_error_code" is an error, and the "key_response" JSON is the completed result.

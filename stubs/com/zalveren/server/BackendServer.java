@@ -112,6 +112,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, Part> files = new HashMap<>();
+        /** The raw request body (e.g. an encrypted one that no parser reads). */
+        public byte[] body = new byte[0];
 
         Req(String method, String path) {
             this.method = method;
@@ -167,11 +169,14 @@ public class BackendServer {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath());
             parseUrlEncoded(ex.getRequestURI().getRawQuery(), req.params);
             byte[] body = readAll(ex.getRequestBody());
+            req.body = body;
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0) {
                 String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("multipart/")) {
                     parseMultipart(body, boundary(type), req);
+                } else if (lower.contains("json") && body[0] != '{') {
+                    // not JSON text (an encrypted body): handlers read req.body
                 } else if (lower.contains("json")) {
                     JsonElement el = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                     if (el.isJsonObject()) {

@@ -179,6 +179,8 @@ public class BackendState {
     /** "platform:openid" of a third-party login to the user idx. */
     final Map<String, Integer> thirdAccounts = new HashMap<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    /** Multi-user video rooms and voice rooms (apart from the live rooms above). */
+    public ChatRooms chatRooms;
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     /** Blind-box gift id to the (gift id, weight) entries it draws from. */
     final Map<Integer, Map<Integer, Integer>> blindBoxes = new LinkedHashMap<>();
@@ -186,6 +188,8 @@ public class BackendState {
     final Map<Integer, Integer> blindBoxCards = new HashMap<>();
     /** Follower idx to followed idxs. */
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    /** Room managers: roomId -> user idxs appointed by the room's anchor. */
+    final Map<Integer, Set<Integer>> managers = new HashMap<>();
     /** idx to package gifts (gift id to count). */
     final Map<Integer, Map<Integer, Integer>> packages = new HashMap<>();
     final List<Guard> guards = new ArrayList<>();
@@ -268,6 +272,11 @@ public class BackendState {
         lot.joiners.add(10002);
         lot.joiners.add(10005);
         lotteries.put(lot.id, lot);
+        chatRooms = new ChatRooms(this);
+    }
+
+    static byte[] pixelPng() {
+        return PIXEL_PNG;
     }
 
     private void addUser(int idx, String userId, String nickname, String password, String phone, long coins,
@@ -432,6 +441,26 @@ public class BackendState {
         return Map.entry(u, created);
     }
 
+    /** A6: SMS codes sent by /Account/CheckMobile, by phone number. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** A10: users whose account deletion is pending review. */
+    public final Set<Integer> deletionPending = new HashSet<>();
+    /** A15: kid-mode guardian passwords by user idx, and the users whose kid mode is on. */
+    public final Map<Integer, String> kidPasswords = new HashMap<>();
+    public final Set<Integer> kidProtected = new HashSet<>();
+    /** A8: users whose manual real-name request (name, ID photos) awaits review. */
+    public final Set<Integer> realNamePending = new HashSet<>();
+
+    /** A6: a new account for a phone number and password; null when the phone is taken. */
+    public synchronized User registerPhone(String phone, String password, String nickname, int gender) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) return null;
+        }
+        int idx = nextIdx++;
+        addUser(idx, "m" + idx, nickname, password, phone, 0, 1, 0, gender, "");
+        return users.get(idx);
+    }
+
     public synchronized void setInviteCode(int idx, String code) {
         inviteCodes.put(idx, code);
     }
@@ -482,6 +511,25 @@ public class BackendState {
         return new ArrayList<>(follows.getOrDefault(idx, new HashSet<>()));
     }
 
+    public synchronized void addManager(int roomId, int idx) {
+        managers.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(idx);
+    }
+
+    /** False when idx did not manage the room. */
+    public synchronized boolean removeManager(int roomId, int idx) {
+        Set<Integer> set = managers.get(roomId);
+        return set != null && set.remove(idx);
+    }
+
+    /** The rooms idx manages. */
+    public synchronized List<Room> managedRooms(int idx) {
+        List<Room> out = new ArrayList<>();
+        for (Map.Entry<Integer, Set<Integer>> e : managers.entrySet()) {
+            if (e.getValue().contains(idx) && room(e.getKey()) != null) out.add(room(e.getKey()));
+        }
+        return out;
+    }
+
     public synchronized List<Integer> fans(int idx) {
         List<Integer> out = new ArrayList<>();
         for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet()) {
@@ -494,6 +542,12 @@ public class BackendState {
     // region rooms and audience
     public synchronized Room room(int roomId) {
         return rooms.get(roomId);
+    }
+
+    /** A live room or, failing that, a chat room (multi-user video or voice room). */
+    public synchronized Room anyRoom(int roomId) {
+        Room r = rooms.get(roomId);
+        return r != null || chatRooms == null ? r : chatRooms.get(roomId);
     }
 
     public synchronized Room roomOfAnchor(int anchorIdx) {
@@ -529,17 +583,17 @@ public class BackendState {
     }
 
     public synchronized boolean enterRoom(int roomId, int idx) {
-        Room r = rooms.get(roomId);
+        Room r = anyRoom(roomId);
         return r != null && r.audience.add(idx);
     }
 
     public synchronized boolean exitRoom(int roomId, int idx) {
-        Room r = rooms.get(roomId);
+        Room r = anyRoom(roomId);
         return r != null && r.audience.remove(idx);
     }
 
     public synchronized List<Integer> audience(int roomId) {
-        Room r = rooms.get(roomId);
+        Room r = anyRoom(roomId);
         return r == null ? new ArrayList<>() : new ArrayList<>(r.audience);
     }
     // endregion
@@ -766,6 +820,50 @@ public class BackendState {
 
     public synchronized StoredFile file(String path) {
         return files.get(path);
+    }
+    // endregion
+
+    // region A2 app version, A44/A45 recharge orders
+    /** The newest app version; /About/getAppVersion offers it to an app that sends an older one. */
+    public volatile String latestAppVersion = "1.0.0";
+
+    /** A recharge order: money in the payment currency, credited as money * 100 coins once paid. */
+    public static class Order {
+        public String orderId;
+        public int userIdx;
+        public int money;
+        public String channel;
+        public boolean paid;
+    }
+
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private int nextOrderId = 100001;
+
+    public synchronized Order createOrder(int userIdx, int money, String channel) {
+        Order o = new Order();
+        o.orderId = String.valueOf(nextOrderId++);
+        o.userIdx = userIdx;
+        o.money = money;
+        o.channel = channel;
+        orders.put(o.orderId, o);
+        return o;
+    }
+
+    public synchronized Order order(String orderId) {
+        return orders.get(orderId);
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders.values());
+    }
+
+    /** Marks the order paid and credits its coins; false if unknown or already paid. */
+    public synchronized boolean payOrder(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null || o.paid) return false;
+        o.paid = true;
+        addCoins(o.userIdx, o.money * 100L);
+        return true;
     }
     // endregion
 }

@@ -77,6 +77,20 @@ class Endpoints {
         t.put("/account/invitereward", this::inviteReward);
         t.put("/account/invitenewuser", this::inviteNewUser);
         t.put("/passport/changepwd", this::changePassword);
+        AuthEndpoints auth = new AuthEndpoints(state);
+        t.put("/account/getcaptcha", auth::captcha);
+        t.put("/account/checkmobile", auth::checkMobile);
+        t.put("/account/verifysmscode", auth::verifySmsCode);
+        t.put("/account/registerphone", auth::registerPhone);
+        t.put("/account/bindmobile", auth::bindMobile);
+        t.put("/passport/forgetpwd", auth::forgetPassword);
+        t.put("/account/checklogout", auth::checkLogOut);
+        t.put("/account/manmadeauth", auth::manMadeAuth);
+        t.put("/adolescent/getuserstatus", auth::kidUserStatus);
+        t.put("/adolescent/uplockstatus", auth::kidLock);
+        t.put("/adolescent/checkpassword", auth::kidCheckPassword);
+        t.put("/adolescent/updatepassword", auth::kidUpdatePassword);
+        t.put("/adolescent/deleteadol", auth::kidDelete);
         // A16/A17 home feeds
         t.put("/room/gethottab", this::hotTabs);
         t.put("/room/getlivelist", this::liveList);
@@ -104,6 +118,9 @@ class Endpoints {
         t.put("/voiceroom/voiceroompicupload", req -> uploadRoomPic(req, "voiceroom"));
         t.put("/fans/getmyallfriendslist", this::friendsList);
         t.put("/fans/setfollowing", this::setFollowing);
+        t.put("/fans/getmyfanslist", this::fansList);
+        t.put("/room/getmymanagerroom", this::managedRooms);
+        t.put("/room/cancelmanager", this::cancelManager);
         t.put("/fans/getmyonlinefollowv2", this::onlineFollows);
         t.put("/fans/pkonlinelist", this::pkOnlineList);
         // A26/A27 rooms
@@ -128,6 +145,13 @@ class Endpoints {
         t.put("/prize/prizemanagelist", this::prizeManageList);
         // A44 recharge list
         t.put("/pay/index", this::rechargeList);
+        t.put("/pay/createorderbyzfbandroid", req -> createOrder(req, "alipay"));
+        t.put("/pay/createorderbywxnew", req -> createOrder(req, "weixin"));
+        t.put("/pay/createwxorderbyheepaymobile", req -> createOrder(req, "heepay"));
+        t.put("/pay/createorderbygooglepaynew.aspx", req -> createOrder(req, "google"));
+        t.put("/room/getagentroom", this::agentRooms);
+        // A40-A43 multi-user video rooms and voice rooms
+        new RoomEndpoints(state).register(t);
         return t;
     }
 
@@ -288,9 +312,10 @@ class Endpoints {
     /** model.Update: needUpdate when the sent curVersion is older than the server's version. */
     private Reply appVersion(Req req) {
         String cur = req.str("curVersion");
-        boolean need = cur != null && compareVersions(APP_VERSION, cur) > 0;
-        return Reply.ok(obj("androidUrl", "https://live.streamhost.example/download/app-" + APP_VERSION + ".apk",
-                "updateInfo", "Version " + APP_VERSION, "needUpdate", need));
+        String latest = state.latestAppVersion;
+        boolean need = cur != null && compareVersions(latest, cur) > 0;
+        return Reply.ok(obj("androidUrl", "https://live.streamhost.example/download/app-" + latest + ".apk",
+                "updateInfo", "Version " + latest, "needUpdate", need));
     }
 
     static int compareVersions(String a, String b) {
@@ -357,7 +382,11 @@ class Endpoints {
         List<JsonObject> tabs = List.of(
                 obj("tabid", 0, "tabName", "Hot", "tabIcon", "", "tabImg", "", "selType", true, "position", 0, "onlineNum", 0),
                 obj("tabid", 1, "tabName", "New", "tabIcon", "", "tabImg", "", "selType", false, "position", 1, "onlineNum", 0),
-                obj("tabid", 2, "tabName", "Nearby", "tabIcon", "", "tabImg", "", "selType", false, "position", 2, "onlineNum", 0));
+                obj("tabid", 2, "tabName", "Nearby", "tabIcon", "", "tabImg", "", "selType", false, "position", 2, "onlineNum", 0),
+                obj("tabid", 101, "tabName", "Video rooms", "tabIcon", "", "tabImg", "", "selType", false, "position", 3,
+                        "onlineNum", state.chatRooms.list(1).stream().mapToInt(Room::online).sum()),
+                obj("tabid", 102, "tabName", "Voice rooms", "tabIcon", "", "tabImg", "", "selType", false, "position", 4,
+                        "onlineNum", state.chatRooms.list(2).stream().mapToInt(Room::online).sum()));
         return Reply.ok(obj("tabList", arr(tabs)).toString());
     }
 
@@ -577,8 +606,9 @@ class Endpoints {
         Req.Part p = req.files.get("picture");
         if (state.user(me(req)) == null || p == null || p.bytes.length == 0) return Reply.fail(BAD_PARAM, "parameter error");
         String url = state.storeUpload(kind, p.fileName, p.contentType, p.bytes);
-        Room r = state.room(req.integer(0, "roomid"));
-        if (r != null && r.anchorIdx == me(req)) {
+        Room r = state.anyRoom(req.integer(0, "roomid"));
+        if (r != null && (r.anchorIdx == me(req)
+                || r instanceof ChatRooms.ChatRoom && ((ChatRooms.ChatRoom) r).role(me(req)) >= ChatRooms.VICE_OWNER)) {
             synchronized (state) {
                 r.cover = url;
             }
@@ -601,6 +631,38 @@ class Endpoints {
         List<JsonObject> list = new ArrayList<>();
         for (int idx : state.following(me.idx)) list.add(fan(me, state.user(idx)));
         return Reply.ok(page(list, req.integer(1, "page"), 100));
+    }
+
+    /** PageList of Fans: the users following useridx; hufan = useridx follows them back. */
+    private Reply fansList(Req req) {
+        User me = state.user(me(req));
+        if (me == null) return Reply.fail(BAD_PARAM, "parameter error");
+        List<JsonObject> list = new ArrayList<>();
+        for (int idx : state.fans(me.idx)) {
+            JsonObject f = fan(me, state.user(idx));
+            f.addProperty("hufan", state.isFollowing(me.idx, idx) ? 1 : 0);
+            list.add(f);
+        }
+        return Reply.ok(page(list, req.integer(1, "page"), PAGE_SIZE));
+    }
+
+    /** [LiveRoom {userIdx,roomId,nickname,photo,gender,level,lead}]: the live rooms useridx manages. */
+    private Reply managedRooms(Req req) {
+        User me = state.user(me(req));
+        if (me == null) return Reply.fail(BAD_PARAM, "parameter error");
+        List<JsonObject> list = new ArrayList<>();
+        for (Room r : state.managedRooms(me.idx)) {
+            User a = state.user(r.anchorIdx);
+            list.add(obj("userIdx", a.idx, "roomId", r.roomId, "nickname", a.nickname, "photo", a.photo,
+                    "gender", a.gender, "level", a.level, "lead", 80));
+        }
+        return Reply.ok(arr(list));
+    }
+
+    /** useridx gives up managing roomid. */
+    private Reply cancelManager(Req req) {
+        if (!state.removeManager(req.integer(0, "roomid"), me(req))) return Reply.fail(NO_DATA, "not a manager");
+        return Reply.ok("ok");
     }
 
     /** FollowCode {followNum,_fansNum,shortidx}; type 1 follows (102 when already), else unfollows. */
@@ -883,5 +945,43 @@ class Endpoints {
                     "contents", "coins_" + (cash[i] * 100), "currencyCodes", "USD"));
         }
         return Reply.ok(arr(list));
+    }
+
+    /**
+     * A recharge order of "moneys" for "userIdx" on a channel, in the shape its PayChannel reads:
+     * OrderAlipay, OrderWeixin, OrderHeepay, or {orderId} for Google Play.
+     */
+    private Reply createOrder(Req req, String channel) {
+        int idx = me(req);
+        int money = req.integer(0, "moneys", "price");
+        if (state.user(idx) == null) return Reply.fail(BAD_PARAM, "user not found");
+        if (money <= 0) return Reply.fail(BAD_PARAM, "amount error");
+        BackendState.Order o = state.createOrder(idx, money, channel);
+        String sign = BackendState.md5(o.orderId + "|" + idx + "|" + money);
+        switch (channel) {
+            case "alipay":
+                return Reply.ok(obj("partner", "2088000000000000", "seller_id", "pay@streamhost.example",
+                        "orderId", o.orderId, "subject", (money * 100) + " coins", "body", "recharge",
+                        "price", String.valueOf(money), "notify_url", "https://pay.streamhost.example/Pay/AlipayNotify",
+                        "sign", sign));
+            case "weixin":
+                return Reply.ok(obj("mchId", "1900000109", "payId", "wx" + o.orderId,
+                        "nonceStr", sign.substring(0, 16), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", sign));
+            case "heepay":
+                return Reply.ok(obj("token", sign, "agentId", "1664502", "agentBillId", o.orderId));
+            default:
+                return Reply.ok(obj("orderId", o.orderId));
+        }
+    }
+
+    /** JSON array of the rooms the service agents are live in: {roomid, serverid, useridx}. */
+    private Reply agentRooms(Req req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Room r : state.liveRooms()) {
+            rows.add(obj("roomid", r.roomId, "serverid", r.serverId, "useridx", r.anchorIdx));
+        }
+        if (rows.isEmpty()) return Reply.fail(NO_DATA, "no agent room");
+        return Reply.ok(arr(rows));
     }
 }

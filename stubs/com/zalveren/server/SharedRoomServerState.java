@@ -87,6 +87,16 @@ public class SharedRoomServerState implements RoomServerState {
     }
 
     @Override
+    public long createLottery(int anchorIdx, int roomId, String name, int rewardType, int rewardAmount,
+                              int rewardCount, int condition, int seconds) {
+        try {
+            return state.createLottery(anchorIdx, roomId, name, rewardType, rewardAmount, rewardCount, condition, seconds).id;
+        } catch (BackendState.NotEnoughCoinsException e) {
+            return -1;
+        }
+    }
+
+    @Override
     public void credit(int idx, long amount) {
         state.addCoins(idx, amount);
     }
@@ -100,18 +110,28 @@ public class SharedRoomServerState implements RoomServerState {
     @Override
     public Room room(int roomId) {
         synchronized (state) {
-            BackendState.Room r = state.room(roomId);
+            BackendState.Room r = state.anyRoom(roomId);
             if (r == null) return null;
             Room out = new Room();
+            if (r instanceof ChatRooms.ChatRoom) {
+                ChatRooms.ChatRoom c = (ChatRooms.ChatRoom) r;
+                out.type = c.type;
+                out.password = c.password;
+            }
             out.roomId = r.roomId;
             out.serverId = r.serverId;
             out.anchorIdx = r.anchorIdx;
             BackendState.User a = state.user(r.anchorIdx);
-            out.name = a == null ? "" : a.nickname;
+            out.name = r instanceof ChatRooms.ChatRoom ? ((ChatRooms.ChatRoom) r).name : a == null ? "" : a.nickname;
             out.streamUrl = r.flv();
             out.live = r.live;
             return out;
         }
+    }
+
+    @Override
+    public int applyRoomSetting(int code, byte[] data, int fromIdx) {
+        return state.chatRooms.applySetting(code, data, fromIdx);
     }
 
     @Override

@@ -862,12 +862,16 @@ public abstract class BaseJNISocket {
             deliver(this, BaseJNISocket::onEnterRoomSuccess);
             byte[] anchors = anchorRecord(room);
             deliver(this, s -> s.onInitPhoneList(1, anchors, anchors.length));
+            // The room's user list holds its anchor too, first.
+            List<Integer> listed = new ArrayList<>(audience);
+            listed.remove(Integer.valueOf(room.anchorIdx));
+            listed.add(0, room.anchorIdx);
             Rec users = new Rec();
-            for (int u : audience) {
+            for (int u : listed) {
                 users.raw(userRecord(u));
             }
             byte[] list = users.array();
-            deliver(this, s -> s.onInitUserList(audience.size(), list, list.length));
+            deliver(this, s -> s.onInitUserList(listed.size(), list, list.length));
             byte[] me = userRecord(idx);
             for (BaseJNISocket s : SESSIONS) {
                 if (s != this && s.roomId == newRoomId) {
@@ -937,7 +941,16 @@ public abstract class BaseJNISocket {
         RANDOM_PK.remove(this);
         RoomServerState.Room r = state().room(room);
         if (r != null && r.anchorIdx == idx) {
-            LIVE_SINCE.remove(room);
+            Long since = LIVE_SINCE.remove(room);
+            if (roomType == 0 && since != null) {
+                // The anchor's live is over: everyone in the room, and the anchor, get the live's
+                // summary (from, anchor, valid seconds, coins, gifts, viewers, live seconds).
+                int seconds = (int) ((System.currentTimeMillis() - since) / 1000);
+                byte[] leave = new Rec().i(idx).i(idx).i(seconds).i(0).i(0)
+                        .i(state().audience(room).size()).i(seconds).array();
+                room(room, s -> s.onNotifyDownMicSuccess(leave, 0));
+                deliver(this, s -> s.onNotifyDownMicSuccess(leave, 0));
+            }
         }
         int[] seats = SEATS.get(room);
         if (seats != null) {
@@ -1066,6 +1079,10 @@ public abstract class BaseJNISocket {
                 if (d.length < 20 || roomId == 0) {
                     return;
                 }
+                if (state().applyRoomSetting(code, d, idx) == 2) {
+                    toast("没有权限");
+                    return;
+                }
                 byte[] data = new Rec().i(ri(d, 0)).i(ri(d, 4)).i(idx).i(ri(d, 12)).i(ri(d, 16))
                         .i(d.length >= 24 ? ri(d, 20) : 0).array();
                 room(roomId, s -> s.onDefaultMessage(code, data, data.length));
@@ -1073,7 +1090,28 @@ public abstract class BaseJNISocket {
             }
             case 1071:
             case 1073:
-            case 1074:
+            case 1074: {
+                // Room settings: the server stores them and tells the room (1074 carries the result in ret).
+                if (roomId == 0) {
+                    return;
+                }
+                int ret = state().applyRoomSetting(code, d, idx);
+                if (code == 1074 && d.length >= 16) {
+                    byte[] data = d.clone();
+                    data[12] = (byte) ret;
+                    data[13] = data[14] = data[15] = 0;
+                    if (ret == 1) {
+                        room(roomId, s -> s.onDefaultMessage(code, data, data.length));
+                    } else {
+                        deliver(this, s -> s.onDefaultMessage(code, data, data.length));
+                    }
+                } else if (ret == 2) {
+                    toast("没有权限");
+                } else {
+                    room(roomId, s -> s.onDefaultMessage(code, d, d.length));
+                }
+                return;
+            }
             case 30017:
             case 30018:
             case 30020:
@@ -1091,7 +1129,8 @@ public abstract class BaseJNISocket {
                 if (roomId == 0) {
                     return;
                 }
-                byte[] data = new Rec().i(ri(d, 0)).i(ri(d, 4)).s(rs(d, 8, 100), 100).i(ri(d, 108)).i(1).i(idx).array();
+                int ret = state().applyRoomSetting(1072, d, idx) == 2 ? 0 : 1;
+                byte[] data = new Rec().i(ri(d, 0)).i(ri(d, 4)).s(rs(d, 8, 100), 100).i(ri(d, 108)).i(ret).i(idx).array();
                 room(roomId, s -> s.onDefaultMessage(1072, data, data.length));
                 return;
             }
@@ -1106,9 +1145,26 @@ public abstract class BaseJNISocket {
                 RoomServerState.Room room = state().room(roomId);
                 if (room != null) {
                     int[] seats = seats(room);
-                    if (index >= 0 && index < seats.length) {
-                        seats[index] = to;
+                    // Index -1 asks for any free guest seat (seat 0 is the owner's).
+                    for (int i = 1; index < 0 && i < seats.length; i++) {
+                        if (seats[i] == 0) {
+                            index = i;
+                        }
                     }
+                    if (index < 0 || index >= seats.length) {
+                        toast("麦位已满");
+                        return;
+                    }
+                    if (seats[index] != 0 && seats[index] != to) {
+                        toast("该麦位已有人");
+                        return;
+                    }
+                    for (int i = 0; i < seats.length; i++) {
+                        if (seats[i] == to) {
+                            seats[i] = 0;
+                        }
+                    }
+                    seats[index] = to;
                 }
                 byte[] data = code == 30015
                         ? new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(rs(d, 20, 32), 32).s("", 4).array()
@@ -1196,6 +1252,9 @@ public abstract class BaseJNISocket {
             case 20913:
                 grabRedPacket(rl(d, 0));
                 return;
+            case 20800:
+                startLottery(d);
+                return;
             case 1090:
                 toast("暂无盲盒");
                 return;
@@ -1203,6 +1262,44 @@ public abstract class BaseJNISocket {
                 // 1061/1063 (recommended anchors shown) and other reports need no answer.
                 return;
         }
+    }
+
+    /**
+     * Room lottery started by the anchor (DrawLotteryActivity): from, type, condition, subCondition,
+     * rewardType, rewardAmount, rewardCount, giftId, giftNum, seconds, mode, name[64], chat[64].
+     * The anchor gets 90001 (or error 99999 with code 205 bad parameters / 206 not enough coins);
+     * the room gets the lottery (20801).
+     */
+    private void startLottery(byte[] d) {
+        int type = ri(d, 4), condition = ri(d, 8), subCondition = ri(d, 12), rewardType = ri(d, 16);
+        int rewardAmount = ri(d, 20), rewardCount = ri(d, 24), giftId = ri(d, 28), giftNum = ri(d, 32);
+        int seconds = ri(d, 36), mode = ri(d, 40);
+        String name = rs(d, 44, 64), chat = rs(d, 108, 64);
+        if (roomId == 0 || rewardAmount <= 0 || rewardCount <= 0 || seconds <= 0) {
+            lotteryError(205, "抽奖参数错误");
+            return;
+        }
+        long lotId = state().createLottery(idx, roomId, name, rewardType, rewardAmount, rewardCount, condition, seconds);
+        if (lotId < 0) {
+            lotteryError(206, "余额不足");
+            return;
+        }
+        if (rewardType == 1) {
+            long balance = state().cash(idx);
+            deliver(this, s -> s.onCashChanged(balance));
+        }
+        byte[] ok = new byte[0];
+        deliver(this, s -> s.onDefaultMessage(90001, ok, 0));
+        RoomServerState.Account me = state().account(idx);
+        byte[] data = new Rec().i(type).i(seconds).i(rewardType).i(condition).i(subCondition).i(rewardCount)
+                .i(rewardAmount).i(giftId).i(giftNum).i(idx).i(0).s(name, 64).s(chat, 64)
+                .s(me == null ? "" : me.nickname, 64).s("", 64).l(lotId).i(mode).array();
+        room(roomId, s -> s.onDefaultMessage(20801, data, data.length));
+    }
+
+    private void lotteryError(int code, String message) {
+        byte[] data = new Rec().i(code).s(message, text(message).length + 1).array();
+        deliver(this, s -> s.onDefaultMessage(99999, data, data.length));
     }
 
     /** A red packet of amount coins split into quantity parts, grabbable after duration seconds. */

@@ -71,12 +71,29 @@ public interface RoomServerState {
 
     Room room(int roomId);
 
+    /**
+     * Applies a settings or admin command of a multi-user/voice room (BaseSocket.sendMsg code and record) from
+     * fromIdx: 1 applied, 2 no permission, 0 unknown room or command. Without a store nothing is kept.
+     */
+    default int applyRoomSetting(int code, byte[] data, int fromIdx) {
+        return 1;
+    }
+
     void enterRoom(int roomId, int idx);
 
     void exitRoom(int roomId, int idx);
 
     /** Users in the room other than its anchor, in order of arrival. */
     List<Integer> audience(int roomId);
+
+    /**
+     * Starts a room lottery of the anchor, paying coin rewards (rewardType 1) up front; returns
+     * its id, or -1 when the anchor has not enough coins or lotteries are not kept.
+     */
+    default long createLottery(int anchorIdx, int roomId, String name, int rewardType, int rewardAmount,
+                               int rewardCount, int condition, int seconds) {
+        return -1;
+    }
 
     static RoomServerState get() {
         return Holder.state;

@@ -26,6 +26,8 @@ import com.zalveren.miaolive.util.InstallReferrerManager;
 import com.zalveren.struct.StructCodec;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,7 +77,14 @@ public class AppHolder extends Application {
         instance = this;
         CrashHandler.getInstance().init(this);
         MMKV.initialize(this);
-        EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+        EventBusBuilder eventBus = EventBus.builder();
+        try {
+            // Looked up by name, as the index names every subscriber class of the app.
+            eventBus.addIndex((SubscriberInfoIndex) Class.forName("com.zalveren.miaolive.SubscriberIndex").newInstance());
+        } catch (ReflectiveOperationException e) {
+            // Without the index EventBus finds the handlers by reflection.
+        }
+        eventBus.installDefaultEventBus();
         StructCodec.setDecoderLocator(new ModelParserRegistry());
         registerActivityLifecycleCallbacks(new ActivityTracker());
         watchConnection();

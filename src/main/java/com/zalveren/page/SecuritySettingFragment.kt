@@ -42,7 +42,7 @@ class SecuritySettingFragment : BaseFragment(), View.OnClickListener {
         // This is null if the fragment was not built through newInstance. The titles then format
         // that null value.
         val name = arguments?.getString("name")
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
         val contentStr = getString(R.string.security_content, name)
         tvContent.text = contentStr
 

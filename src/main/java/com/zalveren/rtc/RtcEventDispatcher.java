@@ -18,11 +18,11 @@ public class RtcEventDispatcher {
      */
     private final ConcurrentHashMap<RtcEventListener, Integer> listeners = new ConcurrentHashMap<>();
 
-    public void addListener(RtcEventListener listener) {
+    public void addEventHandler(RtcEventListener listener) {
         listeners.put(listener, 0);
     }
 
-    public void removeListener(RtcEventListener listener) {
+    public void removeEventHandler(RtcEventListener listener) {
         listeners.remove(listener);
     }
 

@@ -11,15 +11,15 @@ interface KidFragmentHost {
     /**
      * 获取FragmentManager
      */
-    fun getKidFragmentManager() : FragmentManager
+    val kidFragmentManager: FragmentManager
 
     /** get 布局文件 */
-    fun getKidFragmentLayout() : Int
+    val kidFragmentLayout: Int
 
     /**
      * Title hooks the hosted fragment calls on its host.
      */
-    fun titleChange(title:String)
+    fun titleChange(title:String?)
 
     fun showTitle(show:Boolean)
 

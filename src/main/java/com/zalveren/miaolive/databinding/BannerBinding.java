@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BannerBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View bannerView;
+  public final com.zhpan.bannerview.BannerViewPager bannerView;
 
   protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View bannerView) {
+      , com.zhpan.bannerview.BannerViewPager bannerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
   }

@@ -48,7 +48,7 @@ public abstract class DiscoveryBinding extends ViewDataBinding {
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView stickyLayout;
+  public final com.app.ui.view.StickyLayout stickyLayout;
 
   @NonNull
   public final android.widget.LinearLayout titleBar;
@@ -70,7 +70,7 @@ public abstract class DiscoveryBinding extends ViewDataBinding {
       , android.widget.TextView lotteryStatusTextAlt
       , androidx.recyclerview.widget.RecyclerView rankRecycler
       , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
-      , androidx.recyclerview.widget.RecyclerView stickyLayout
+      , com.app.ui.view.StickyLayout stickyLayout
       , android.widget.LinearLayout titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeContainer = activeContainer;

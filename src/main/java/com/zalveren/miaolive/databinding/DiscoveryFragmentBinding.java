@@ -45,7 +45,7 @@ public class DiscoveryFragmentBinding extends DiscoveryBinding {
         , (android.widget.TextView) bindings[11]
         , (androidx.recyclerview.widget.RecyclerView) bindings[12]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[13]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[14]
+        , (com.app.ui.view.StickyLayout) bindings[14]
         , (android.widget.LinearLayout) bindings[15]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -12,7 +12,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
   public final com.zalveren.miaolive.ui.view.viewpager2banner.HomeItemBanner bannerView;
 
   @NonNull
-  public final com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager imageListView;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout imageListView;
 
   @NonNull
   public final android.widget.TextView onlineNumView;
@@ -25,7 +25,7 @@ public abstract class HomeBannerBinding extends ViewDataBinding {
 
   protected HomeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.zalveren.miaolive.ui.view.viewpager2banner.HomeItemBanner bannerView
-      , com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager imageListView
+      , com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout imageListView
       , android.widget.TextView onlineNumView
       , android.widget.TextView tabNameView) {
     super(_bindingComponent, _root, _localFieldCount);

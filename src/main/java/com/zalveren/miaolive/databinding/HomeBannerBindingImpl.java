@@ -33,7 +33,7 @@ public class HomeBannerBindingImpl extends HomeBannerBinding {
   private HomeBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.zalveren.miaolive.ui.view.viewpager2banner.HomeItemBanner) bindings[1]
-        , (com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager) bindings[2]
+        , (com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

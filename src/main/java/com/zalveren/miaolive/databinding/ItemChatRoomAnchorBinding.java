@@ -23,7 +23,7 @@ public class ItemChatRoomAnchorBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final android.view.View topRoot;
+  public final android.view.ViewGroup topRoot;
   @androidx.databinding.Bindable
   protected com.zalveren.miaolive.base.ItemClickListener itemClickListener;
   @androidx.databinding.Bindable
@@ -38,7 +38,7 @@ public class ItemChatRoomAnchorBinding extends ViewDataBinding {
 
   private ItemChatRoomAnchorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.topRoot = (android.view.View) bindings[1];
+    this.topRoot = (android.view.ViewGroup) bindings[1];
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.topRoot.setTag(null);
@@ -118,6 +118,17 @@ public class ItemChatRoomAnchorBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // android:onClick="@{(v) -> itemClickListener.onClick(v, position)}" on the seat's parts
+    if ((dirtyFlags & 0x7L) != 0) {
+      final com.zalveren.miaolive.base.ItemClickListener listener = itemClickListener;
+      final int seat = safeUnbox(position);
+      for (int id : new int[]{R.id.root_view, R.id.root_view2, R.id.tv_name, R.id.include_status_3, R.id.iv_optimum}) {
+        android.view.View part = this.topRoot.findViewById(id);
+        if (part != null) {
+          part.setOnClickListener(listener == null ? null : v -> listener.onClick(v, seat));
+        }
+      }
     }
   }
 }

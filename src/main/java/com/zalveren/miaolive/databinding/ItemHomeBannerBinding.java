@@ -32,7 +32,7 @@ public class ItemHomeBannerBinding extends BannerBinding {
 
   private ItemHomeBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]);
+        , (com.zhpan.bannerview.BannerViewPager) bindings[1]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.bannerView.setTag(null);

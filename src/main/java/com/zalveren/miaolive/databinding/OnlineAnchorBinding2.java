@@ -12,7 +12,7 @@ public abstract class OnlineAnchorBinding2 extends ViewDataBinding {
   public final android.widget.TextView onlineCountView;
 
   @NonNull
-  public final com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager onlineUserView;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView;
 
   @NonNull
   public final android.widget.TextView roomNameView;
@@ -22,7 +22,7 @@ public abstract class OnlineAnchorBinding2 extends ViewDataBinding {
 
   protected OnlineAnchorBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.TextView onlineCountView
-      , com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager onlineUserView
+      , com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineUserView
       , android.widget.TextView roomNameView
       , com.zalveren.miaolive.ui.view.PhotoView roomPicView) {
     super(_bindingComponent, _root, _localFieldCount);

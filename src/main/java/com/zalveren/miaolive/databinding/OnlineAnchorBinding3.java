@@ -18,13 +18,13 @@ public abstract class OnlineAnchorBinding3 extends ViewDataBinding {
   public final android.widget.TextView nameText;
 
   @NonNull
-  public final com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager onlineLayout;
+  public final com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineLayout;
 
   protected OnlineAnchorBinding3(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.TextView countText
       , com.zalveren.miaolive.ui.view.PhotoView coverPhoto
       , android.widget.TextView nameText
-      , com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager onlineLayout) {
+      , com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout onlineLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countText = countText;
     this.coverPhoto = coverPhoto;

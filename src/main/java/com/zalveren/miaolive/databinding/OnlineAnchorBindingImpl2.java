@@ -33,7 +33,7 @@ public class OnlineAnchorBindingImpl2 extends OnlineAnchorBinding2 {
   private OnlineAnchorBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager) bindings[2]
+        , (com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (com.zalveren.miaolive.ui.view.PhotoView) bindings[4]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -35,7 +35,7 @@ public class OnlineAnchorBindingImpl3 extends OnlineAnchorBinding3 {
         , (android.widget.TextView) bindings[1]
         , (com.zalveren.miaolive.ui.view.PhotoView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (com.zalveren.miaolive.ui.view.loopviewpagers.LoopViewPager) bindings[4]);
+        , (com.zalveren.miaolive.ui.multiplayervideo.view.OnlineAnchorLayout) bindings[4]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.countText.setTag(null);

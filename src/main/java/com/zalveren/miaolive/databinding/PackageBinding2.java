@@ -12,8 +12,8 @@ public abstract class PackageBinding2 extends ViewDataBinding {
     public final android.widget.RadioGroup rgTabs;
     public final androidx.viewpager.widget.ViewPager packageViewpager;
     public final android.widget.TextView tvText;
-    /** Same view as {@link #packageViewpager}. */
-    public final androidx.viewpager.widget.ViewPager packageRg;
+    /** The page dots, same view as {@link #rgTabs}. */
+    public final android.widget.RadioGroup packageRg;
 
     protected PackageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                               android.widget.RadioGroup rgTabs, androidx.viewpager.widget.ViewPager packageViewpager, android.widget.TextView tvText) {
@@ -21,6 +21,6 @@ public abstract class PackageBinding2 extends ViewDataBinding {
         this.rgTabs = rgTabs;
         this.packageViewpager = packageViewpager;
         this.tvText = tvText;
-        this.packageRg = packageViewpager;
+        this.packageRg = rgTabs;
     }
 }

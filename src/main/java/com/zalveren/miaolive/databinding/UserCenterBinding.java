@@ -30,10 +30,10 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   public final android.widget.TextView guardRank2;
 
   @NonNull
-  public final android.widget.ImageView ivGuardFirst;
+  public final com.zalveren.miaolive.ui.view.CircleImageView ivGuardFirst;
 
   @NonNull
-  public final android.widget.ImageView ivGuardThird;
+  public final com.zalveren.miaolive.ui.view.CircleImageView ivGuardThird;
 
   @NonNull
   public final android.widget.ImageView ivUserTitle;
@@ -51,7 +51,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   public final android.widget.ImageView rlVipInfo;
 
   @NonNull
-  public final android.widget.ImageView ivGuardSecond;
+  public final com.zalveren.miaolive.ui.view.CircleImageView ivGuardSecond;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout privilegeLayout;
@@ -165,9 +165,9 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   @NonNull
   public final com.zalveren.miaolive.ui.view.AnchorLevelView anchorLevelView;
 
-  /** Same view as {@link #vipProgress}. */
+  /** Same view as {@link #userGradeLevel}. */
   @NonNull
-  public final android.widget.ProgressBar levelView;
+  public final com.zalveren.miaolive.ui.view.GradeLevelView levelView;
 
   @Bindable
   protected android.view.View.OnClickListener listener;
@@ -180,14 +180,14 @@ public abstract class UserCenterBinding extends ViewDataBinding {
       , com.zalveren.miaolive.ui.view.CircleImageView guard22
       , com.zalveren.miaolive.ui.view.CircleImageView guard32
       , android.widget.TextView guardRank2
-      , android.widget.ImageView ivGuardFirst
-      , android.widget.ImageView ivGuardThird
+      , com.zalveren.miaolive.ui.view.CircleImageView ivGuardFirst
+      , com.zalveren.miaolive.ui.view.CircleImageView ivGuardThird
       , android.widget.ImageView ivUserTitle
       , android.widget.ImageView ivNextLevel
       , android.widget.ImageView ivGender
       , android.widget.ImageView ivFirstPay
       , android.widget.ImageView rlVipInfo
-      , android.widget.ImageView ivGuardSecond
+      , com.zalveren.miaolive.ui.view.CircleImageView ivGuardSecond
       , androidx.constraintlayout.widget.ConstraintLayout privilegeLayout
       , android.widget.LinearLayout walletLayout
       , android.widget.ImageView profileFansRank
@@ -277,7 +277,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
     this.userCash = userCash;
     this.vipBeauty = vipBeauty;
     this.anchorLevelView = alvAnchorLevel;
-    this.levelView = vipProgress;
+    this.levelView = userGradeLevel;
   }
 
   public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);

@@ -72,12 +72,12 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
     public final com.zalveren.miaolive.ui.view.GradeLevelView gradeLevelView;
     /** Same view as {@link #llMounts}. */
     public final android.widget.LinearLayout guardLayout;
-    /** Same view as {@link #ivSigned}. */
-    public final android.widget.ImageView guardOneAvatar;
-    /** Same view as {@link #ivHead}. */
-    public final android.widget.ImageView guardThreeAvatar;
-    /** Same view as {@link #profileUsercashArrow}. */
-    public final android.widget.ImageView guardTwoAvatar;
+    /** Same view as {@link #guard1}. */
+    public final CircleImageView guardOneAvatar;
+    /** Same view as {@link #guard3}. */
+    public final CircleImageView guardThreeAvatar;
+    /** Same view as {@link #guard2}. */
+    public final CircleImageView guardTwoAvatar;
     /** Same view as {@link #viewDividerKid}. */
     public final android.view.View kidDividerView;
     /** Same view as {@link #userCashLayout}. */
@@ -178,9 +178,9 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
         this.followCountView = tvUserFollow;
         this.gradeLevelView = userGradeLevel;
         this.guardLayout = llMounts;
-        this.guardOneAvatar = ivSigned;
-        this.guardThreeAvatar = ivHead;
-        this.guardTwoAvatar = profileUsercashArrow;
+        this.guardOneAvatar = guard1;
+        this.guardThreeAvatar = guard3;
+        this.guardTwoAvatar = guard2;
         this.kidDividerView = viewDividerKid;
         this.mountsLayout = userCashLayout;
         this.nickText = userNick;

@@ -153,7 +153,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
                 .subscribe(this::onRechargeListLoaded, GoogleRechargeActivity::isIgnorableError);
     }
 
-    private static boolean isIgnorableError(Throwable throwable) throws Exception {
+    static boolean isIgnorableError(Throwable throwable) throws Exception {
         return false;
     }
 
@@ -195,7 +195,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
         map.put("userIdx", String.valueOf(User.get().getIdx()));
         map.put("", String.valueOf(channel));
         MobclickAgent.onEvent(this, pay, map);
-        AppsFlyerTracker.trackEvent2(pay);
+        AppsFlyerTracker.trackCustomEvent(pay);
 
         if (hasWindowFocus()) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.Waiting));
@@ -203,7 +203,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
         }
         price = skuDetails.getPriceAmountMicros() / 1000000.0f;
         currencyCode = skuDetails.getPriceCurrencyCode();
-        LiveApi.createOrderWithGoods(User.get().getIdx(), rechargeidx, PayType.GOOGLE, channel, String.class)
+        LiveApi.createOrder(User.get().getIdx(), rechargeidx, PayType.GOOGLE, channel, String.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(res -> onOrderCreated(skuDetails, res),
                         this::onOrderError);
@@ -385,7 +385,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     /**
      * 服务器添加虚拟币失败时的处理
      */
-    private boolean onAddCoinError(Purchase purchase, Throwable e) throws Exception {
+    boolean onAddCoinError(Purchase purchase, Throwable e) throws Exception {
         String serverInfo = e.getMessage();
         String errorCode = e.getLocalizedMessage();
 

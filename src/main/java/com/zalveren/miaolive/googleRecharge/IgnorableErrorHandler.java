@@ -11,7 +11,7 @@ public final class IgnorableErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable error) {
+    public final boolean onError(Throwable error) throws Exception {
         return GoogleRechargeActivity.isIgnorableError(error);
     }
 }

@@ -14,7 +14,7 @@ public final class PurchaseErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
-        return GoogleRechargeActivity.onAddCoinError(activity, purchase, throwable);
+    public final boolean onError(Throwable throwable) throws Exception {
+        return activity.onAddCoinError(purchase, throwable);
     }
 }

@@ -286,14 +286,14 @@ public class LiveFragment extends BaseFragment implements BeautyTypeListener {
     public void retryWithDomain(String domain) {
         String url = RTMPDeliver.pushUrl;
         String newUrl = null;
-        if (url.startsWith(ApiUrls.RTMP_URL_PREFIX)) {
+        if (url.startsWith(ApiUrls.publishRtmpUrl)) {
             // RTMP form: the new domain is put in front of the host as a path segment, and the
             // user id and token are appended.
-            newUrl = url.replace(ApiUrls.RTMP_HOST, domain + "/" + ApiUrls.RTMP_HOST) + "?useridx=" + User.get().getIdx() + "&token=" + BaseSocket.getInstance().getToken();
-        } else if (url.startsWith(ApiUrls.DOMAIN_URL_PREFIX)) {
+            newUrl = url.replace(ApiUrls.publishHost, domain + "/" + ApiUrls.publishHost) + "?useridx=" + User.get().getIdx() + "&token=" + BaseSocket.getInstance().getToken();
+        } else if (url.startsWith(ApiUrls.pushRtmpUrl)) {
             // Domain form: the default domain is swapped out and passed back as the domain
             // parameter.
-            newUrl = url.replace(ApiUrls.DEFAULT_DOMAIN, domain) + "?useridx=" + User.get().getIdx() + "&token=" + BaseSocket.getInstance().getToken() + "&domain=" + ApiUrls.DEFAULT_DOMAIN;
+            newUrl = url.replace(ApiUrls.pushHost, domain) + "?useridx=" + User.get().getIdx() + "&token=" + BaseSocket.getInstance().getToken() + "&domain=" + ApiUrls.pushHost;
         }
         if (!ready) {
             return;

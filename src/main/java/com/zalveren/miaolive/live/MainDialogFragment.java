@@ -59,7 +59,8 @@ import java.util.Date;
  * Hosts the room's main overlay: the anchor drawer, the public-mic preview, the pre-live countdown
  * and a TopLayerFragment child. handleRoomEvent forwards every event it receives to that child.
  */
-public class MainDialogFragment extends BaseFragment implements View.OnClickListener, VoidCallback {
+public class MainDialogFragment extends BaseFragment implements View.OnClickListener, VoidCallback,
+        LiveBroadcastFragment.RoomUi {
     private BaseAnchorBinding binding;
     private RoomViewModel viewModel;
 
@@ -159,12 +160,12 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                     // When the drawer opens, the header, avatar and preview are hidden. When it
                     // closes, they come back and the preview is rebuilt.
                     if (isSlideMicOpen()) {
-                        layer.setAnchorListOpen(true);
+                        layer.setUserListVisible(true);
                         setHeaderVisibility(View.GONE);
                         setPreviewVisibility(View.GONE);
                         hideAnchorView();
                     } else {
-                        layer.setAnchorListOpen(false);
+                        layer.setUserListVisible(false);
                         setHeaderVisibility(View.VISIBLE);
                         setPreviewVisibility(View.VISIBLE);
                         updateAnchorPreview(viewModel.getPublicAnchor());
@@ -213,6 +214,18 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
 
     public TopLayerFragment getTopLayerFragment() {
         return topLayerFragment;
+    }
+
+    /** A sticker template (type 1) or sticker text (type 2) was chosen: the top layer shows it. */
+    @Override
+    public void onStickerChanged(int type) {
+        TopLayerFragment layer = topLayerFragment;
+        if (layer == null || layer.getView() == null) return;
+        if (type == 1) {
+            layer.showSticker(true);
+        } else {
+            layer.setStickerText(true);
+        }
     }
 
     /**
@@ -462,7 +475,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         // 更新房间列表中当前在房间中的主播
         RoomUserDrawerAdapter adapter = anchorAdapter;
         if (adapter != null) {
-            adapter.updateCurrentIdx(viewModel.getWatchAnchorId(), true);
+            adapter.setCurrentIdxAndNotify(viewModel.getWatchAnchorId(), true);
         }
     }
 
@@ -580,7 +593,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                     // path leaves at once.
                     if (isAdded() && !isAttention && !DateUtils.isSinceToday(exitTime)) {
                         ExitFollowDF dialogFragment = ExitFollowDF.newInstance(roomUser);
-                        dialogFragment.showDialog(getParentFragmentManager());
+                        dialogFragment.showIfNotShowing(getParentFragmentManager());
                         dialogFragment.setExitListener(this::exitRoom);
                     } else {
                         exitRoom();
@@ -645,7 +658,7 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
         boolean ignoreRemind = KeyValueStore.getBoolean("logout_not_remind_follow_anchor_today", false);
 
         boolean today = DateUtils.isSinceToday(KeyValueStore
-                .getLong2("logout_not_remind_follow_anchor_today_time", 0L));
+                .getLong("logout_not_remind_follow_anchor_today_time", 0L));
         if (ignoreRemind && today) {
             return;
         }

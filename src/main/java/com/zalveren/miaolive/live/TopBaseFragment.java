@@ -114,7 +114,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
     protected ChatInputController bannerHelper;
     protected int roomTypeFlag;
     protected int sourceType;
-    protected RoomViewModel viewModel;
+    protected RoomViewModel roomViewModel;
     protected boolean inPictureInPicture = false;
     protected MutableLiveData<Boolean> actStateLiveData = new MutableLiveData<>();
     protected Handler mainHandler = new Handler();
@@ -155,7 +155,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
 
     private void initActivityEntry() {
         ViewStub viewStub = rootView.findViewById(R.id.room_act_new);
-        RoomActivityBanner banner = new RoomActivityBanner(viewStub, viewModel,
+        RoomActivityBanner banner = new RoomActivityBanner(viewStub, roomViewModel,
                 getActivity(), actStateLiveData.getValue() != null && actStateLiveData.getValue());
         banner.loadRoomActive();
     }
@@ -264,7 +264,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
     }
 
     protected void updateWeekStar() {
-        WeekStar weekStar = WeekStarManager.getInstance().findWeekStar(viewModel.getWatchAnchorId());
+        WeekStar weekStar = WeekStarManager.getInstance().findWeekStar(roomViewModel.getWatchAnchorId());
         // When no week star is found, the view keeps its current visibility. Call hideWeekStar to
         // clear it.
         if (weekStar != null) {

@@ -209,7 +209,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
         }
     }
 
-    private void initActivityEntry() {
+    public void initActivityEntry() {
         // The controller is created at most once and only after the root view exists, so calling
         // this again does nothing.
         if (rootView == null) return;

@@ -185,7 +185,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (getArguments() == null) {
             return;
         }
-        roomViewModel = getViewModel(RoomViewModel.class);
+        roomViewModel = getActivityViewModel(RoomViewModel.class);
         initRoomData();
         fullEnterHelper = new UserEnterNotifier(requireActivity(), roomViewModel, this);
     }
@@ -254,7 +254,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     private void loadMountList() {
         // The rxlife binding ties the request to this fragment's lifecycle, so the result is not
         // delivered to a destroyed fragment.
-        addDisposables(LiveApi.getMountList().as(com.rxjava.rxlife.RxLife.as(this))
+        addDisposables(LiveApi.fetchMountList().as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe(list -> onMountListLoaded(list)));
     }
 

@@ -555,7 +555,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
                     return;
                 }
                 // 未关注时先关注主播再分享
-                LiveApi.followAnchor(roomViewModel.getWatchAnchorId(), 1)
+                LiveApi.setFollowing(roomViewModel.getWatchAnchorId(), 1)
                         .as(RxLife.as(getActivity()))
                         .subscribe(followCode -> {
                         }, e -> ToastUtil.showToastRes(R.string.followedError));

@@ -16,7 +16,7 @@ class EmojiManager private constructor() : CoroutineScope {
     companion object {
         private val instanceLazy = lazy { EmojiManager() }
         @JvmStatic
-        val instance: EmojiManager by instanceLazy
+        fun getInstance(): EmojiManager = instanceLazy.value
     }
 
     private val scope = MainScope()

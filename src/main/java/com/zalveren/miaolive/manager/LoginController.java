@@ -441,6 +441,16 @@ public class LoginController {
         }
     }
 
+    /** Leaves the current (tourist) session, without going home, for the account login page. */
+    public void switchToAccountLogin() {
+        Activity activity = activityRef == null ? null : activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        logout(false);
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
     private void showUserBlockedLogin(Object msg) {
         AppHolder.getInstance().clearLoginActivityTask();
         Intent intent = new Intent(AppHolder.getInstance().getApplicationContext(),

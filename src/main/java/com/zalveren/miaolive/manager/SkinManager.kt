@@ -36,7 +36,7 @@ class SkinManager : CoroutineScope {
     companion object {
         private val instanceLazy = lazy { SkinManager() }
         @JvmStatic
-        val instance: SkinManager by instanceLazy
+        fun getInstance(): SkinManager = instanceLazy.value
     }
 
     /**

@@ -589,7 +589,7 @@ public class BaseSocket extends BaseJNISocket {
     @Override
     public void onNotifyRedPackageResult(int nOwnRedPackageCount, int nReserved, int count, byte[] notice, int contribution) {
 
-        List<RedPacketRank> rankList = new ArrayList<>();
+        ArrayList<RedPacketRank> rankList = new ArrayList<>();
 
         // Here contribution serves as the total byte length of notice. Each rank record is
         // contribution / count bytes, capped at RedPacketRank.bufferLen. If either value is 0 or

@@ -592,7 +592,7 @@ public class LiveApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static List buildUrlList(String bsHost, String originUrl, BsPush push) throws Exception {
+    private static List<String> buildUrlList(String bsHost, String originUrl, BsPush push) throws Exception {
         List<String> items = new ArrayList<>();
         for (String ip : push.getIps(bsHost)) {
             // authority replaces host, port and user info together. Because the host name is gone
@@ -613,6 +613,17 @@ public class LiveApi {
         return RxHttp.get(ApiUrls.buildLiveUrl("/prize/GetRedPacketList"))
                 .add("id", id)
                 .asResponse(RedPacketLuck.class);
+    }
+
+    /**
+     * The rooms of the service agents that JsInjection.enterAgentRoom picks one from at random:
+     * data is a JSON array text of {roomid, serverid, useridx}.
+     */
+    public static Observable<String> getInstance() {
+        return RxHttp.get(ApiUrls.buildLiveUrl("/Room/GetAgentRoom"))
+                .add("useridx", User.get().getIdx())
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BlindBox> fetchBlindBoxGift() {

@@ -298,7 +298,7 @@ public class JsInjection implements LifecycleOwner {
 
         mActivity.runOnUiThread(() -> {
             ShareBottomDialogFragment shareDF = new ShareBottomDialogFragment(content, title, imgurl, link);
-            shareDF.show(mActivity.getSupportFragmentManager());
+            shareDF.showIfNotShowing(mActivity.getSupportFragmentManager());
         });
     }
 

@@ -36,7 +36,7 @@ public class AdClickHelper {
         MobclickAgent.onEvent(mContext, "main_banner_click");
         String adLink = ad.getLink();
         int roomNumber = ad.getRoomId();
-        AppsFlyerTracker.trackEvent2(ad.getId());
+        AppsFlyerTracker.trackClickBanner(ad.getId());
         AdClickReporter.reportHotTopClick(ad.getId(), adLink, ad.getImageUrl());
         // A nonzero room id takes precedence over the link. With a room id of 0 and an empty link,
         // only the analytics run.

@@ -28,4 +28,11 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+    /** Shows this dialog under its class name unless one of that class is already added. */
+    fun showIfNotShowing(manager: androidx.fragment.app.FragmentManager) {
+        val tag = javaClass.simpleName
+        if (isAdded || manager.findFragmentByTag(tag) != null) return
+        show(manager, tag)
+    }
 }

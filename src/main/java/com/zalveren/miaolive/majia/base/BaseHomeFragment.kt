@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import com.app.ui.fragment.BaseFragment
 import com.zalveren.kid.KidManager
 import com.zalveren.kid.view.KidFragment
@@ -26,7 +26,7 @@ import com.zalveren.wanfenglive.R
  */
 abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean) -> Unit {
 
-    val viewModel: HotAnchorViewModel by activityViewModels()
+    val viewModel: HotAnchorViewModel by lazy { ViewModelProvider(requireActivity()).get(HotAnchorViewModel::class.java) }
 
     lateinit var mBinding: T
 

@@ -85,7 +85,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
         this.binding.setClickListener(v -> onEntryClick((View) v));
         this.activeList = new ArrayList();
         this.adapter = new CampaignAdapter(this.activeList);
-        this.adapter.setItemClickListener((parent, itemView, item, position) -> onActiveClick(parent, itemView, item, position));
+        this.adapter.setOnItemClickListener((parent, itemView, item, position) -> onActiveClick(parent, itemView, item, position));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.binding.activeRecycler.setLayoutManager(layoutManager);
         this.binding.activeRecycler.setAdapter(this.adapter);
@@ -250,7 +250,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
         FindRankAdapter findRankAdapter = new FindRankAdapter(findRankList);
         this.binding.rankRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         this.binding.rankRecycler.setAdapter(findRankAdapter);
-        findRankAdapter.bindItem((parent, view, item, position) -> onRankClick(parent, view, item, position));
+        findRankAdapter.setOnItemClickListener((parent, view, item, position) -> onRankClick(parent, view, item, position));
     }
 
     private void onRankClick(ViewGroup parent, View view, FindRank item, int position) {
@@ -266,25 +266,25 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
         switch (type) {
             // The star rank is the only page sent without a ranktype parameter.
             case 0:
-                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildMoreinUrl("/H5/Ranking/StarRank") : ApiUrls.buildLiveUrl("/H5/Ranking/StarRank"));
+                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/Ranking/StarRank") : ApiUrls.buildLiveUrl("/H5/Ranking/StarRank"));
                 break;
             // Default sits among the cases but still matches only types without their own case,
             // e.g. 1, 2 and 3. For these, ranktype equals the type.
             default:
                 mRequestBuilder.add("ranktype", Integer.valueOf(type));
-                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildMoreinUrl("/H5/Ranking/RankIndex") : ApiUrls.buildLiveUrl("/H5/Ranking/RankIndex"));
+                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/Ranking/RankIndex") : ApiUrls.buildLiveUrl("/H5/Ranking/RankIndex"));
                 break;
             case 4:
-                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildMoreinUrl("/H5/Ranking/VtCharmRank") : ApiUrls.buildLiveUrl("/H5/Ranking/VtCharmRank"));
+                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/Ranking/VtCharmRank") : ApiUrls.buildLiveUrl("/H5/Ranking/VtCharmRank"));
                 break;
             case 5:
                 mRequestBuilder.add("ranktype", 0);
-                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildMoreinUrl("/H5/Ranking/PropRank") : ApiUrls.buildLiveUrl("/H5/Ranking/PropRank"));
+                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/Ranking/PropRank") : ApiUrls.buildLiveUrl("/H5/Ranking/PropRank"));
                 break;
             // Types 5 and 6 share PropRank and differ only by ranktype: 0 for 5, -1 for 6.
             case 6:
                 mRequestBuilder.add("ranktype", -1);
-                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildMoreinUrl("/H5/Ranking/PropRank") : ApiUrls.buildLiveUrl("/H5/Ranking/PropRank"));
+                mRequestBuilder.setUrl(AppFlavor.isMoreinApp() ? ApiUrls.buildBaseUrl("/H5/Ranking/PropRank") : ApiUrls.buildLiveUrl("/H5/Ranking/PropRank"));
                 break;
         }
         WebActivity.startIntent(getActivity(), mRequestBuilder.getUrl(), title);

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class GrapeHomeFragment : BaseHomeFragment<IncludedPanelBindingBase>(), View.OnClickListener {
 
-    override val layoutId: Int get() = R.layout.grape_home_fragment
+    override fun getLayoutId(): Int = R.layout.grape_home_fragment
 
     override fun initView() {
         ChannelUtil.setStatusBarMargin(mBinding.appBar, activity)
@@ -84,7 +84,7 @@ open class GrapeHomeFragment : BaseHomeFragment<IncludedPanelBindingBase>(), Vie
             val duration = adList!![0].cutTime
             viewPage.setCanLoop(true)
             // A cut time of 0 falls back to 3
-            viewPage.startTurning(if (duration == 0) 3 else duration, adList!!.size)
+            viewPage.startTurning(if (duration == 0) 3L else duration.toLong(), adList!!.size)
             viewPage.visibility = View.VISIBLE
             viewPage.setOnItemChildClickListener { view, position -> onClick(view, position) }
         } else {

@@ -105,7 +105,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         HotRecBinding hotRecBinding = this.binding;
 
         // Bound to the view lifecycle, so a recreated view receives the latest data again.
-        viewModel.getHotAnchorData().observe(getViewLifecycleOwner(), this::onHotAnchorDataLoaded);
+        viewModel.getHotData().observe(getViewLifecycleOwner(), this::onHotAnchorDataLoaded);
         hotRecBinding.anchorListTopItemB.contentLayout.setOnClickListener(this);
         hotRecBinding.anchorListTopItemA.contentLayout.setOnClickListener(this);
         hotRecBinding.recAnchorViewA.videoView.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         hotRecBinding.anchorRecyclerView.setOnLoadMoreListener(this::loadMoreAnchors);
 
         anchorAdapter = new HotAnchorAdapter(anchors);
-        anchorAdapter.setItemClickListener(this::onAnchorAdapterClick);
+        anchorAdapter.setOnItemClickListener(this::onAnchorAdapterClick);
         hotRecBinding.anchorRecyclerView.setAdapter(anchorAdapter);
     }
 
@@ -248,7 +248,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
                     // The reply can arrive after the fragment is detached, when showing a dialog
                     // would fail.
                     if (isAdded()) {
-                        SuggestFollowDialogFragment.newInstance(list).show(getParentFragmentManager());
+                        SuggestFollowDialogFragment.newInstance(list).showIfNotShowing(getParentFragmentManager());
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
             homeTabs.clear();
             homeTabs.addAll(tabs);
             HotTabAdapter hotTabAdapter = new HotTabAdapter(homeTabs);
-            hotTabAdapter.setItemClickListener(this::onHomeTabAdapterClick);
+            hotTabAdapter.setOnItemClickListener(this::onHomeTabAdapterClick);
             binding.tabRecyclerView.setVisibility(View.VISIBLE);
             binding.tabRecyclerView.setAdapter(hotTabAdapter);
         } else {

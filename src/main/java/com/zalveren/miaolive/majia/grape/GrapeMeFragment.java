@@ -136,7 +136,7 @@ public class GrapeMeFragment extends BaseMeFragment implements View.OnClickListe
 
         // The type numbers must match those given in buildMenuItems. A type with no case here, or
         // an unknown one, is ignored on click.
-        adapter.setItemClickListener((parent, view, item, position) -> {
+        adapter.setOnItemClickListener((parent, view, item, position) -> {
             switch (item.getType()) {
                 case 5:
                     MobclickAgent.onEvent(getActivity(), "personal_gameCenter_click");

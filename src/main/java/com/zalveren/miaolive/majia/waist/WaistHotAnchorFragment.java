@@ -89,7 +89,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hotAnchorViewModel.getHotAnchorData()
+        hotAnchorViewModel.getHotData()
                 .observe(getViewLifecycleOwner(), HotAnchorData -> {
                     // Every result, null included, ends the refresh spinner and the load-more
                     // state.
@@ -164,7 +164,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
         // The adapter holds this same anchors list, so anchors is cleared and filled in place and
         // never reassigned.
         anchorAdapter = new HotAnchorAdapter(anchors);
-        anchorAdapter.setItemClickListener((parent, itemView, data, position) -> {
+        anchorAdapter.setOnItemClickListener((parent, itemView, data, position) -> {
             onMultiTypeHotAnchorClick(data);
         });
         binding.anchorRecyclerView.setAdapter(anchorAdapter);
@@ -232,7 +232,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
             homeTabs.clear();
             homeTabs.addAll(tabs);
             HotTabAdapter tabAdapter = new HotTabAdapter(homeTabs);
-            tabAdapter.setItemClickListener((parent, itemView, data, position) -> {
+            tabAdapter.setOnItemClickListener((parent, itemView, data, position) -> {
                 onHomeTabClick(data);
             });
             binding.tabRecyclerView.setVisibility(View.VISIBLE);

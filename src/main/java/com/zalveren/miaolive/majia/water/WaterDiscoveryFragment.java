@@ -72,7 +72,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
         // assign a new list.
         activeDataList = new ArrayList<>();
         activeAdapter = new CampaignAdapter(activeDataList);
-        activeAdapter.setItemClickListener((parent, v, active, position) -> {
+        activeAdapter.setOnItemClickListener((parent, v, active, position) -> {
             LinkOpener.openLink(getActivity(), active.getActiveURL(), 0);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -203,7 +203,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
         FindRankAdapter findRankAdapter = new FindRankAdapter(rankList);
         mBinding.rankRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         mBinding.rankRecycler.setAdapter(findRankAdapter);
-        findRankAdapter.setItemClickListener(this::onRankClick);
+        findRankAdapter.setOnItemClickListener(this::onRankClick);
     }
 
     private void onRankClick(ViewGroup parent, View view, FindRank findRank, int position) {

@@ -63,14 +63,14 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
     override fun getLayoutId(): Int = R.layout.water_home_fragment
 
     override fun initView() {
-        val binding = getBinding()
+        val binding = mBinding
         binding?.clickListener = this
         binding?.setUnreadCount(DensityUtil.getStatusBarHeight(activity))
-        getViewModel().initData()
+        viewModel.initData()
     }
 
     override fun initListeners() {
-        getViewModel().getHotData()
+        viewModel.getHotData()
             .observe(getViewLifecycleOwner(), object : Observer<HotAnchorData> {
                 override fun onChanged(stringListHashMap: HotAnchorData) {
                     renderHotData(stringListHashMap)
@@ -118,7 +118,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
             }
 
             // 加载页面
-            val binding = getBinding()!!
+            val binding = mBinding!!
             binding.tabLayout.setupWithViewPager(binding.viewPager)
             val homePagerAdapter = HomePagerAdapter(
                 childFragmentManager,
@@ -140,7 +140,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     tab.customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(
                             context,
                             R.style.home_tab1
@@ -151,7 +151,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     tab.customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(
                             context,
                             R.style.home_tab2
@@ -162,7 +162,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
 
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     tab.customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(
                             context,
                             R.style.home_tab1
@@ -186,7 +186,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
     }
 
     private fun bindBannerListener() {
-        val binding = getBinding()!!
+        val binding = mBinding!!
         binding.includeBanner.adBannerViewPage2.setOnItemChildClickListener(this)
     }
 
@@ -194,19 +194,19 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
         val adManager = AdManager.getInstance()
         adList = adManager.getHomeAds()
         if (ListUtil.isNotEmpty(adList)) {
-            val binding = getBinding()!!
+            val binding = mBinding!!
             binding.includeBanner.adBannerViewPage2.setAdapter(adList)
             // Only the first ad's cutTime sets the rotation interval for the whole banner.
             val cutTime = adList?.get(0)?.cutTime
-            getBinding()!!.includeBanner.adBannerViewPage2.setCanLoop(true)
+            mBinding!!.includeBanner.adBannerViewPage2.setCanLoop(true)
             // A null or zero cutTime falls back to 3. For example, cutTime 5 gives 5L and null
             // gives 3L.
             val interval = (if (cutTime == null || cutTime == 0) 3 else cutTime).toLong()
-            getBinding()!!.includeBanner.adBannerViewPage2.startTurning(interval, adList!!.size)
-            getBinding()!!.includeBanner.adBannerViewPage2.setVisibility(View.VISIBLE)
+            mBinding!!.includeBanner.adBannerViewPage2.startTurning(interval, adList!!.size)
+            mBinding!!.includeBanner.adBannerViewPage2.setVisibility(View.VISIBLE)
             bindBannerListener()
         } else {
-            val binding = getBinding()!!
+            val binding = mBinding!!
             // With no ads, looping and rotation stop before the banner is hidden, so an empty
             // banner does not keep turning.
             binding.includeBanner.adBannerViewPage2.setCanLoop(false)
@@ -216,7 +216,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
     }
 
     override fun onModeChanged(chatMode: Boolean) {
-        val binding = getBinding()!!
+        val binding = mBinding!!
         // In chat mode the message entry, tabs, top bar and pager are hidden and only the title
         // and frame are shown. The else branch restores every one of those views.
         if (chatMode) {
@@ -297,7 +297,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: RedDot) {
-        val binding = getBinding()!!
+        val binding = mBinding!!
         // This only starts the animation when the dot is not already shown, so a visible dot keeps
         // its running animation.
         if (binding.ivRedDot.visibility != View.VISIBLE) {
@@ -356,7 +356,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
      */
     fun hideRedDot(isHide: Boolean) {
         if (isHide) {
-            val binding = getBinding()!!
+            val binding = mBinding!!
             binding.ivRedDot.visibility = View.GONE
         }
         val animator = redDotAnimator
@@ -373,7 +373,7 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
      * 显示红点动画
      */
     fun showRedDot() {
-        val binding = getBinding()!!
+        val binding = mBinding!!
         binding.ivRedDot.visibility = View.VISIBLE
         // The animator is built once and reused. It moves rlMessage 0 to 20 px and back every 300
         // ms without end, until hideRedDot cancels it.

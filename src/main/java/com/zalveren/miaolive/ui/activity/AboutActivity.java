@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         TextView tvAppName = findViewById(R.id.app_name);
         tvAppName.setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
-        tvAppName.setText(AppFlavor.getAppName());
+        tvAppName.setText(getString(AppFlavor.getAppNameRes()));
 
         TextView version = findViewById(R.id.version);
         version.setText("V1.0.0");
@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public TitleConfig initTitle() {
-        showMoreIn = AppFlavor.isMoreIn();
+        showMoreIn = AppFlavor.isMoreinApp();
         return new TitleConfig(showMoreIn ? R.string.about_morein : R.string.about);
     }
 

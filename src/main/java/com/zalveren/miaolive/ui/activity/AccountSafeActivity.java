@@ -62,7 +62,7 @@ public class AccountSafeActivity extends BaseActivity  {
     public void showForgetPassword() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         forgetPasswordFragment = new ForgetPasswordFragment();
-        forgetPasswordFragment.setStandalone(false);
+        forgetPasswordFragment.setTipEnabled(false);
         beginTransaction.add(R.id.content_layout, forgetPasswordFragment).hide(editPasswordFragment);
         beginTransaction.addToBackStack((String) null).commit();
         setTitle("忘记密码");

@@ -180,7 +180,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         }
     }
 
-    private void onFollowSetChanged(Set<Integer> fans) {
+    private void onFollowSetChanged(Set<?> fans) {
         refreshFollowButton();
     }
 

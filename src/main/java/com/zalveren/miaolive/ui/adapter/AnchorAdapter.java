@@ -32,15 +32,15 @@ public class AnchorAdapter extends MultiItemAdapter<Anchor> {
 
     public AnchorAdapter(List<Anchor> dataList) {
         super(dataList);
-        addItemViewResource(0, R.layout.pussycat_hot_anchor_list_item);
-        addItemViewResource(1, R.layout.pussycat_item_multiplayer_video);
-        addItemViewResource(2, R.layout.pussycat_item_voice_room);
-        addItemViewResource(5, R.layout.item_recommend);
-        addItemViewResource(6, R.layout.item_empty);
+        addItemType(0, R.layout.pussycat_hot_anchor_list_item);
+        addItemType(1, R.layout.pussycat_item_multiplayer_video);
+        addItemType(2, R.layout.pussycat_item_voice_room);
+        addItemType(5, R.layout.item_recommend);
+        addItemType(6, R.layout.item_empty);
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, Anchor anchor, int position) {
+    protected void convert(ViewDataBinding binding, Anchor anchor, int position) {
         // Dispatch goes by binding class, not by the view type key.
         if (binding instanceof AnchorCardBinding3) {
             bindAnchorItem((AnchorCardBinding3) binding,anchor);

@@ -17,7 +17,7 @@ public class CampaignAdapter extends BindingAdapter<ActiveData, CampaignItemBind
     }
 
     @Override
-    protected void convertItem(CampaignItemBinding binding, ActiveData activeData, int position) {
+    protected void convert(CampaignItemBinding binding, ActiveData activeData, int position) {
         if (activeData == null) {
             return;
         }

@@ -89,19 +89,19 @@ public class ChatAdapter2 extends MultiItemAdapter<Chat> {
     }
 
     @Override
-    protected void bindData(final ViewDataBinding binding, final Chat item, int position) {
+    protected void convert(final ViewDataBinding binding, final Chat item, int position) {
         if (binding instanceof ChatMessageBinding) {
             ChatMessageBinding messageBinding = (ChatMessageBinding) binding;
             // This layout has no guard or potential icon, so those slots are passed as null.
             // Nothing adds 35 dp for the star icon here.
             bindChatItem(messageBinding, item, position,
-                    messageBinding.nameText, messageBinding.gradeLevel, null, null, messageBinding.iconImage, messageBinding.emojiWebp);
+                    messageBinding.nameText, (GradeLevelView) messageBinding.gradeLevel, null, null, messageBinding.iconImage, (EmojiWebpView) messageBinding.emojiWebp);
         } else if (binding instanceof ItemChatRoomNoticeBinding) {
             ((ItemChatRoomNoticeBinding) binding).noticeText.setText(item.getContent());
         } else if (binding instanceof UserCardBinding) {
             UserCardBinding cardBinding = (UserCardBinding) binding;
             bindChatItem(cardBinding, item, position,
-                    cardBinding.userNameText, cardBinding.userGradeLevel, cardBinding.guardLevelIcon, cardBinding.potentialIcon, cardBinding.beautifyIcon, cardBinding.svgaView);
+                    cardBinding.userNameText, (GradeLevelView) cardBinding.userGradeLevel, cardBinding.guardLevelIcon, cardBinding.potentialIcon, cardBinding.beautifyIcon, (EmojiWebpView) cardBinding.svgaView);
         } else if (binding instanceof RedDotMessageBinding) {
             ((RedDotMessageBinding) binding).nameText.setText(buildRedPacketText(item));
         } else if (binding instanceof GrabButtonBinding) {
@@ -300,7 +300,7 @@ public class ChatAdapter2 extends MultiItemAdapter<Chat> {
     private BitmapCache imageCache;
 
 
-    public void setTextSize(float textSize) {
+    public void setFontSize(float textSize) {
         this.textSize = textSize;
     }
 
@@ -338,7 +338,7 @@ public class ChatAdapter2 extends MultiItemAdapter<Chat> {
         if (type == 274) {
             // Only the newest system row, and only when overseas, swaps in the first room system
             // message. It writes the link hint and URL back onto the item.
-            if (position == data.size() - 1 && AppHolder.getInstance().isOverseas()) {
+            if (position == dataList.size() - 1 && AppHolder.getInstance().isOverseas()) {
 
                 if (ListUtil.isNotEmpty(AppHolder.getInstance().roomSystemMsgList)) {
                     MbMessageInfo mbMessageInfo = AppHolder.getInstance().roomSystemMsgList.get(0);

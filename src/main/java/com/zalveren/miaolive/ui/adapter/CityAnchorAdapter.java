@@ -34,7 +34,7 @@ public class CityAnchorAdapter extends BindingAdapter<CityAnchor, CityHeadBaseBi
         // Sorting runs when position 0 binds and its distance is set. The comparator unboxes every
         // item's distance, so each entry must have a non-null distance or the sort throws.
         if (position == 0 && anchor.getDistance() != null) {
-            Collections.sort(list, (o1, o2) -> o1.getDistance().compareTo(o2.getDistance()));
+            Collections.sort(dataList, (o1, o2) -> o1.getDistance().compareTo(o2.getDistance()));
         }
         String userIcon = anchor.getPhoto();
         if (TextUtils.isEmpty(userIcon)) {

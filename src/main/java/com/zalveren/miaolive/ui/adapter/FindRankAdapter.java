@@ -17,7 +17,7 @@ public class FindRankAdapter extends BindingAdapter<FindRank, RankItemBinding>{
     }
 
     @Override
-    protected void bindItem(RankItemBinding binding, FindRank item, int position) {
+    protected void convert(RankItemBinding binding, FindRank item, int position) {
         binding.setRank(item);
         // Applies the binding now, so a recycled row never shows the previous rank.
         binding.executePendingBindings();

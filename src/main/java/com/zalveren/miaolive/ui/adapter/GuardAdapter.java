@@ -21,7 +21,7 @@ public class GuardAdapter extends BindingAdapter<GuardBean, UserInfoBinding> {
     }
 
     @Override
-    protected void convertItem(UserInfoBinding binding, GuardBean guardBean, int position) {
+    protected void convert(UserInfoBinding binding, GuardBean guardBean, int position) {
         // The row position is bound as the level value.
         binding.setLevel(position);
         binding.setUserInfo(itemClickListener);

@@ -84,7 +84,7 @@ public class RoomUserAdapter extends BindingAdapter<RoomUser, SelectItemBinding>
         }
         boolean isGuardian = false;
         for (GuardLevelList.GuardLevel guardLevel : guardLevels) {
-            if (guardLevel.getUseridx() == list.get(position).getIdx()) {
+            if (guardLevel.getUseridx() == dataList.get(position).getIdx()) {
                 Drawable drawLeft;
                 // Guard levels 30, 2 and 1 map to medals. Other levels show none. If several
                 // entries match, the last one wins.

@@ -204,7 +204,7 @@ public class RoomUserDrawerAdapter extends BindingAdapter<RoomUser, DrawerItemBi
             LiveBroadcastFragment liveBroadcastFragment = (LiveBroadcastFragment) getActivity().getSupportFragmentManager().findFragmentByTag(LiveBroadcastFragment.class.getSimpleName());
             liveBroadcastFragment.beginLive();
         });
-        alertDialogFragment.show(getActivity().getSupportFragmentManager());
+        alertDialogFragment.showIfNotShowing(getActivity().getSupportFragmentManager());
     }
 
     private boolean checkNetworkError() {

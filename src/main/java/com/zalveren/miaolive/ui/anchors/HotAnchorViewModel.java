@@ -211,7 +211,7 @@ public class HotAnchorViewModel extends BaseListViewModel {
                 .add("apiversion", 4)
                 .add("devicetype", (Object) "android")
                 .asResponse(String.class)
-                .map(s -> {
+                .<List<HomeTab>>map(s -> {
                     JSONObject jsonObject = new JSONObject(s);
                     // Tabs are read from the "tabList" field of the raw JSON response.
                     String jsonTabArr = jsonObject.optString("tabList");

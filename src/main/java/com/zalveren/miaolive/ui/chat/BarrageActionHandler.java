@@ -51,7 +51,7 @@ public class BarrageActionHandler implements BarrageLayout.BarrageClickListener 
      * Fills in sender details from the room user list, copies ordinary barrages into public chat,
      * then plays the barrage. A null barrage is ignored.
      */
-    public void showBarrage2(Barrage barrage, PublicChatController chatAddedListener) {
+    public void showBarrage(Barrage barrage, PublicChatController chatAddedListener) {
         if (barrage == null) return;
 
         RoomUser fromUser = roomState.findRoomUserById(barrage.getFromIdx());

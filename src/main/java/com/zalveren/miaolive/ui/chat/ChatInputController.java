@@ -135,7 +135,7 @@ public class ChatInputController implements View.OnClickListener {
             switch (chatType) {
                 case CHAT_TYPE_SINGLE_ROOM:
                     TopLayerFragment singleRoomFragment =
-                            roomActivity.getLiveBraFragment().getTopLayerHolder().getTopLayer();
+                            roomActivity.getLiveBraFragment().getTopLayerHolder().getTopLayerFragment();
                     if (singleRoomFragment != null) {
                         roomFragment = singleRoomFragment;
                         fragmentCallback = singleRoomFragment;
@@ -347,7 +347,7 @@ public class ChatInputController implements View.OnClickListener {
         }
         SelectChatDF chatDF = SelectChatDF.newInstance(room, room.getRoomUserList(), getSeatCount(), false);
         chatDF.setListener(fragmentCallback);
-        chatDF.showDialog(activity.getSupportFragmentManager());
+        chatDF.showIfNotShowing(activity.getSupportFragmentManager());
         // The keyboard is hidden so the picker dialog is not covered.
         KeyboardUtils.hideKeyboardView(inputEdit);
     }

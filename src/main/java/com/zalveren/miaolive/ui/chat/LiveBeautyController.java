@@ -77,7 +77,7 @@ public class LiveBeautyController implements BeautyTypeListener {
 
         // Saved parameters are applied 500 ms later rather than immediately. If they are missing
         // or cannot be parsed, applyBeautyParams uses a default AnchorBeautyType.
-        beautyType = GsonUtils.fromJson1(KeyValueStore.getString("beauty_params", ""), AnchorBeautyType.class);
+        beautyType = GsonUtils.fromJson2(KeyValueStore.getString("beauty_params", ""), AnchorBeautyType.class);
         surfaceView.postDelayed(this::applyBeautyParams, 500);
 
         registerVideoSource();
@@ -196,6 +196,6 @@ public class LiveBeautyController implements BeautyTypeListener {
         streamer.setStickerPath(beautyType.getFilterMode());
         this.beautyType = beautyType;
 
-        KeyValueStore.putString("beauty_params", GsonUtils.toJson1(this.beautyType));
+        KeyValueStore.putString("beauty_params", GsonUtils.toJson2(this.beautyType));
     }
 }

@@ -129,7 +129,7 @@ public class RedPacketController {
         RedPacketCoverDF redPacketCoverDF = RedPacketCoverDF.newInstance(redPacketProgress, roomViewModel.getWatchAnchorId(), pendingAction);
         redPacketCoverDF.showIfNotShowing(activity.getSupportFragmentManager());
 
-        redPacketCoverDF.addDismissListener(() -> handleGrabAction(redPacketCoverDF));
+        redPacketCoverDF.addDismissListener(content -> handleGrabAction(redPacketCoverDF));
     }
 
     private void handleGrabAction(RedPacketCoverDF redPacketCoverDF) {
@@ -155,7 +155,7 @@ public class RedPacketController {
                         .subscribe(followCode -> {
                             pendingAction = 9;
                             redPacketCoverDF.showOpenIcon();
-                        }, throwable -> {
+                        }, (com.zalveren.miaolive.net.callback.OnError) throwable -> {
                             ToastUtil.showToastRes(R.string.followedError);
                             return false;
                         });

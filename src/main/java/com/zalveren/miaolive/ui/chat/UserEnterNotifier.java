@@ -183,7 +183,7 @@ public class UserEnterNotifier implements ShowFullEnterView.ShowFullListener {
      * Secret users are skipped. The view starts playing now only when the panel mode is -1 and
      * nothing is already showing; otherwise the user just waits in the queue.
      */
-    public void showVipEnter(ViewStub vipEnterStub, RoomUser roomUser, PublicChatController chatAddedListener) {
+    public void showFullEnter(ViewStub vipEnterStub, RoomUser roomUser, PublicChatController chatAddedListener) {
         this.chatAddedListener = chatAddedListener;
         boolean isSecretUser = SecretUserUtil.isHidden(roomUser.getLevel(), roomUser.getInvisible());
         if (isSecretUser) return;

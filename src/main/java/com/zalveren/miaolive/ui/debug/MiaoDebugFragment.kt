@@ -65,7 +65,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
         bindSwitch("support_pip")
         findPreference<Preference>("channel")?.setTitle(AppFlavor.getChannel())
         findPreference<Preference>("app_check")?.setTitle(AppHolder.getInstance().isChecking.toString())
-        findPreference<Preference>("support_toutiao")?.setTitle(AppFlavor.isToutiaoChannel.toString())
+        findPreference<Preference>("support_toutiao")?.setTitle(AppFlavor.isToutiaoChannel().toString())
         findPreference<Preference>("tinker_id")?.setTitle(if (tinkerEnable) TinkerManager.getTinkerId() else "tinker未安装")
         findPreference<Preference>("build_time")?.setTitle("2020-11-05 17:14:20")
         findPreference<Preference>("jenkins_info")?.setTitle("0")
@@ -94,9 +94,9 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
 
     private fun showTestDialog() {
         val inflate = LayoutInflater.from(context).inflate(R.layout.open_test, null)
-        val etIp = inflate.findViewById<EditText>(R.id.et_test_ip)
-        val etPort = inflate.findViewById<EditText>(R.id.et_test_Port)
-        val switchCompat = inflate.findViewById<SwitchCompat>(R.id.sw_test)
+        val etIp = inflate.findViewById<EditText>(R.id.et_test_ip)!!
+        val etPort = inflate.findViewById<EditText>(R.id.et_test_Port)!!
+        val switchCompat = inflate.findViewById<SwitchCompat>(R.id.sw_test)!!
         etIp.setText(testIp)
         etPort.setText(testPort.toString())
         switchCompat.isChecked = isOpenTest

@@ -114,7 +114,7 @@ public class AutoFollowDF extends BaseDialogFragment {
     }
 
     private void follow(int idx) {
-        LiveApi.setFollowing(idx, 1).as(RxLife.as(this)).subscribe(AutoFollowDF::onFollowSuccess, AutoFollowDF::showFollowError);
+        LiveApi.setFollowing(idx, 1).as(RxLife.as(this)).subscribe(AutoFollowDF::onFollowSuccess, AutoFollowDF::handleLoadError);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AutoFollowDF extends BaseDialogFragment {
     private static void onFollowSuccess(FollowCode data) throws Exception {
     }
 
-    private static boolean showFollowError(Throwable throwable) throws Exception {
+    static boolean handleLoadError(Throwable throwable) {
         return ToastUtil.showToastRes(R.string.followedError);
     }
 }

@@ -43,6 +43,8 @@ public class BaseDialogFragment extends DialogFragment {
      */
     protected int width = WindowManager.LayoutParams.MATCH_PARENT;
     protected int height = WindowManager.LayoutParams.WRAP_CONTENT;
+    /** Size for a dimension that wraps its content. */
+    protected int defaultSize = WindowManager.LayoutParams.WRAP_CONTENT;
 
     @NonNull
     @Override
@@ -80,6 +82,11 @@ public class BaseDialogFragment extends DialogFragment {
             return;
         }
         fragmentManager.beginTransaction().add(this, tag).commit();
+    }
+
+    /** Shows this dialog with its simple class name as the tag. */
+    public void show(FragmentManager fragmentManager) {
+        show(fragmentManager, getClass().getSimpleName());
     }
 
     /**

@@ -94,7 +94,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
 
         activeList = new ArrayList<>();
         adapter = new CampaignAdapter(activeList);
-        adapter.setOnActiveClickListener(this::onActiveClicked);
+        adapter.setOnItemClickListener(this::onActiveClicked);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.activeRecycler.setLayoutManager(layoutManager);
         binding.activeRecycler.setAdapter(adapter);
@@ -263,7 +263,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         binding.rankRecycler.setLayoutManager(gridLayoutManager);
         binding.rankRecycler.setAdapter(findRankAdapter);
-        findRankAdapter.setOnRankClickListener(this::onRankClicked);
+        findRankAdapter.setOnItemClickListener(this::onRankClicked);
     }
 
     private void onRankClicked(ViewGroup viewGroup, View view, FindRank findRank, int position) {

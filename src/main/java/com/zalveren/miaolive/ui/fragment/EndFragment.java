@@ -19,11 +19,11 @@ public class EndFragment extends BaseFragment {
 
     public interface EndListener {
 
-        void onConfirm();
+        void closeRoom();
 
-        void onCancel();
+        void upgradeAnchor();
 
-        void onUserSelected(RoomUser roomUser);
+        void stayInRoom(RoomUser roomUser);
     }
 
 }

@@ -79,7 +79,7 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
         return binding.getRoot();
     }
 
-    private void onFollowSetChanged(Set<Integer> integers) {
+    private void onFollowSetChanged(Set integers) {
         if (!FansManager.getInstance().hasFan(roomUser.getIdx()))
             return;
         dismissAllowingStateLoss();
@@ -99,14 +99,14 @@ public class ExitFollowDF extends BaseDialogFragment implements View.OnClickList
         // The request is bound to this fragment's lifecycle through rxlife. Success does nothing
         // here, and failure shows the followedError toast.
         LiveApi.setFollowing(anchorId, 1).as(com.rxjava.rxlife.RxLife.as(this))
-                .subscribe(ExitFollowDF::onFollowResult, ExitFollowDF::onFollowError);
+                .subscribe(ExitFollowDF::onFollowResult, ExitFollowDF::handleLoadError);
     }
 
     private static void onFollowResult(FollowCode followCode) {
 
     }
 
-    private static boolean onFollowError(Throwable throwable) {
+    static boolean handleLoadError(Throwable throwable) {
         return ToastUtil.showToastRes(R.string.followedError);
     }
 

@@ -184,7 +184,7 @@ public class FollowAnchorFragment extends BaseFollowFragment implements View.OnC
     }
 
     @Override
-    public void checkLocationPermission() {
+    public void loadData() {
         // Both paths end in reloadData: directly after a location result, or via the granted and
         // denied callbacks.
         if (PermissionRequest.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -69,15 +69,15 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
 
     override fun initView() {
         mBinding?.let {
-            it.clickListener = this
-            it.level = DensityUtil.getStatusBarHeight(activity)
+            it.setClickListener(this)
+            it.setLevel(DensityUtil.getStatusBarHeight(activity))
         }
-        getViewModel().initData()
+        viewModel.initData()
     }
 
     override fun initListeners() {
 
-        getViewModel().hotData.observe(viewLifecycleOwner, Observer {
+        viewModel.hotData.observe(viewLifecycleOwner, Observer {
             renderHotTabs(it)
         })
     }
@@ -136,7 +136,7 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val customView = tab.customView
                     customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(context, R.style.home_tab1)
                         textView.setTextColor(Color.parseColor("#343434"))
                     }
@@ -145,7 +145,7 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     val customView = tab.customView
                     customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(context, R.style.home_tab2)
                         textView.setTextColor(Color.parseColor("#9A9A9A"))
                     }
@@ -154,7 +154,7 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     val customView = tab.customView
                     customView?.let {
-                        val textView = it.findViewById<TextView>(android.R.id.text1)
+                        val textView = it.findViewById<TextView>(android.R.id.text1)!!
                         textView.setTextAppearance(context, R.style.home_tab1)
                         textView.setTextColor(Color.parseColor("#343434"))
                     }
@@ -190,14 +190,14 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
             // The first ad's cutTime sets the interval for the whole banner, and 0 falls back to
             // 3. For example, ads with cutTime 5, 8 turn every 5.
             val cutTime = adInfo?.cutTime
-            mBinding?.includeBanner?.adBannerViewPage2?.isCanLoop = true
+            mBinding?.includeBanner?.adBannerViewPage2?.setCanLoop(true)
             mBinding?.includeBanner?.adBannerViewPage2?.startTurning(if (cutTime == 0) 3 else cutTime!!.toLong(), adList!!.size)
             mBinding?.includeBanner?.adBannerViewPage2?.visibility = View.VISIBLE
             // The listener reads adList by position, so it is attached only once an adapter built
             // from that list is set.
             initBannerListener()
         } else {
-            mBinding?.includeBanner?.adBannerViewPage2?.isCanLoop = false
+            mBinding?.includeBanner?.adBannerViewPage2?.setCanLoop(false)
             mBinding?.includeBanner?.adBannerViewPage2?.stopTurning()
             mBinding?.includeBanner?.adBannerViewPage2?.visibility = View.GONE
         }
@@ -240,8 +240,8 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
                     } else {
                         val openLivePopup = OpenLivePopup(context)
                         openLivePopup.setListener(object : OpenLivePopup.OpenLiveListener {
-                            override fun openLive(anchor: Anchor) {
-                                startLive(anchor)
+                            override fun openLive(anchor: Anchor?) {
+                                startLive(anchor!!)
                             }
                         })
                         openLivePopup.showAsDropDownAt(view)
@@ -355,7 +355,7 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(homeFloatWindow: HomeFloatWindow) {
-        AdManager.getInstance().isFloatWindowShown = homeFloatWindow.stopFloatWindow != 1
+        AdManager.getInstance().setFloatWindowShown(homeFloatWindow.stopFloatWindow != 1)
         loadData()
     }
 

@@ -110,7 +110,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
         BannerStickyBinding b = binding;
 
-        viewModel.getHotAnchorData().observe(getViewLifecycleOwner(), this::handleHotAnchorData);
+        viewModel.getHotData().observe(getViewLifecycleOwner(), this::handleHotAnchorData);
 
         b.anchorViewOne.videoView.setOnClickListener(this);
         b.anchorViewTwo.videoView.setOnClickListener(this);
@@ -160,13 +160,13 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
     private void onBannerClick(List list, int position) {
         // An empty banner list ignores the click.
         if (ListUtil.isNotEmpty(list)) {
-            AdClickHelper.handleAdClick(getActivity(), (AdInfo) list.get(position), position);
+            AdClickHelper.handleClick(getActivity(), (AdInfo) list.get(position), position);
         }
     }
 
     private void openAnchorByType(Anchor anchor) {
         // Quick repeated taps are dropped, so one tap opens one room.
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRepeatClick()) return;
 
         // Item types: 0 opens a single room, 1 a multi-play room, 2 a voice room, 3 an ad and 4 a
         // second-level list. Only types 0 to 2 pass the follow list.
@@ -425,7 +425,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isRepeatClick()) return;
         switch (v.getId()) {
             case R.id.ll_video1:
                 openRecAnchor(0);

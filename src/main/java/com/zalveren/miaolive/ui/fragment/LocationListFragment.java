@@ -429,12 +429,12 @@ public class LocationListFragment extends LazyFragment implements
         ApplyPositionDialogFragment fragment = new ApplyPositionDialogFragment();
         fragment.setListener(new ApplyPositionListener() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 requestLocationPermission();
             }
 
             @Override
-            public void onNegative() {
+            public void onCancel() {
 
             }
         });

@@ -359,7 +359,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      * Reports the failure with channel and message, closes the wait dialog and shows the error
      * text.
      */
-    private boolean onLoginError(String openid, Throwable t) throws Exception {
+    boolean onLoginError(String openid, Throwable t) throws Exception {
         AdClickReporter.reportLoginFail(getActivity(), openid, loginType, t.getLocalizedMessage());
         dismissWaitDialog2();
         ToastUtil.showToastText(t.getMessage());
@@ -518,7 +518,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         AccountFreezeDialogFragment newInstance = AccountFreezeDialogFragment.newInstance(index);
-        newInstance.showDialog(getParentFragmentManager());
+        newInstance.showIfNotShowing(getParentFragmentManager());
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class LoginFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return LoginFragment.handleLoadError(fragment, text, t);
+        return fragment.onLoginError(text, t);
     }
 }

@@ -372,7 +372,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
             binding.tvRechargeAmount.setText(getString(R.string.vip_recharg_amount, vipInfo.getRechargeAmount()));
             binding.ivNextLevel.setImageResource(LevelResUtil.levelIcon(vipInfo.getNextLevel()));
             // Percent is scaled by 100 and truncated, e.g. 0.355 gives 35.
-            binding.vipProgress.setProgress((long) (vipInfo.getPercent() * 100.0f));
+            binding.vipProgress.setProgress((int) (vipInfo.getPercent() * 100.0f));
             binding.tvVipTime.setText(vipInfo.getTimeMsg());
         }
         setSelectedType(info.getUserOther().getVipExpirationDate());

@@ -67,7 +67,7 @@ class OpenPlayDF : BaseBottomSheetDialogFragment() {
                 if (it.size == 0) {
                     // No voice room yet: open the application page for the current user
                     var realUrl =
-                        if (AppFlavor.isOverseas2) "https://hd.campaign.example/2020/20200927/index.html" else
+                        if (AppFlavor.isOverseas2()) "https://hd.campaign.example/2020/20200927/index.html" else
                             ApiUrls.buildLiveUrl("/H5/Active/VoiceRoomApply")
                     // Appends the current user's index, e.g. idx 1234 gives
                     // "...index.html?useridx=1234"; the builder keeps any existing query

@@ -212,7 +212,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
     /**
      * Falls back to a fixed message when the error carries no text.
      */
-    private static boolean handleRegisterError(Throwable throwable) throws Exception {
+    static boolean handleRegisterError(Throwable throwable) throws Exception {
         if (TextUtils.isEmpty(throwable.getMessage())) {
             ToastUtil.showToastRes(R.string.bind_phone_error);
         } else {
@@ -239,7 +239,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         getActivity().finish();
     }
 
-    private static boolean handleBindError(Throwable throwable) throws Exception {
+    static boolean handleBindError(Throwable throwable) throws Exception {
         ToastUtil.showToastText(throwable.getMessage());
         return false;
     }

@@ -14,6 +14,6 @@ public final class PhoneActionCaptchaFragmentErrorHandlerA implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return PhoneActionCaptchaFragment.handleLoadErrorA(t);
+        return PhoneActionCaptchaFragment.handleRegisterError(t);
     }
 }

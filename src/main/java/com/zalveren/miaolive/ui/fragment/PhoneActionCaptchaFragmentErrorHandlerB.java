@@ -14,6 +14,6 @@ public final class PhoneActionCaptchaFragmentErrorHandlerB implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return PhoneActionCaptchaFragment.handleLoadErrorB(t);
+        return PhoneActionCaptchaFragment.handleBindError(t);
     }
 }

@@ -121,7 +121,7 @@ public class PhoneActionCheckQuestionFragment extends BaseFragment {
         EventBus.getDefault().post(action);
     }
 
-    private static boolean handleError(Throwable throwable) throws Exception {
+    static boolean handleError(Throwable throwable) throws Exception {
         ToastUtil.showToastText(throwable.getMessage());
         return false;
     }

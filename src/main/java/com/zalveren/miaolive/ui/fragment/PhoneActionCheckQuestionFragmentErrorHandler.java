@@ -15,6 +15,6 @@ public final class PhoneActionCheckQuestionFragmentErrorHandler implements OnErr
 
     @Override
     public final boolean onError(Throwable t) {
-        return PhoneActionCheckQuestionFragment.handleLoadError(t);
+        return PhoneActionCheckQuestionFragment.handleError(t);
     }
 }

@@ -141,7 +141,7 @@ public class PhoneActionFinishFragment extends BaseFragment {
         }
     }
 
-    private static boolean handleError(Throwable throwable) throws Exception {
+    static boolean handleError(Throwable throwable) throws Exception {
         ToastUtil.showToastText(throwable.getMessage());
         return false;
     }

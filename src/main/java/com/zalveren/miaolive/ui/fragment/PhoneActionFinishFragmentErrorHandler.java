@@ -15,6 +15,6 @@ public final class PhoneActionFinishFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return PhoneActionFinishFragment.handleLoadError(t);
+        return PhoneActionFinishFragment.handleError(t);
     }
 }

@@ -115,7 +115,7 @@ public class PhoneBindFragment extends BaseFragment {
             return;
         }
 
-        addDisposable(RxHttp
+        addDisposables(RxHttp
                 .postForm(ApiUrls.buildLiveUrl("/Account/BindMobile"))
                 .add("userIdx", user.getIdx())
                 .add("userId", user.getUid())
@@ -143,7 +143,7 @@ public class PhoneBindFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private static boolean handleBindError(Throwable throwable) throws Exception {
+    static boolean handleBindError(Throwable throwable) throws Exception {
         ToastUtil.showToastText(throwable.getMessage());
         return false;
     }

@@ -15,6 +15,6 @@ public final class PhoneBindFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return PhoneBindFragment.handleLoadError(t);
+        return PhoneBindFragment.handleBindError(t);
     }
 }

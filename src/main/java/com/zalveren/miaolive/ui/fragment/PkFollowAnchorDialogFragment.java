@@ -147,7 +147,7 @@ public class PkFollowAnchorDialogFragment extends BaseDialogFragment implements 
         adapter.notifyDataSetChanged();
     }
 
-    private boolean onLoadError(boolean randomJoin, Throwable throwable) throws Exception {
+    boolean onLoadError(boolean randomJoin, Throwable throwable) throws Exception {
         // A failed random load only resets the flag and never shows the empty state.
         if (randomJoin) {
             AppHolder.getInstance().setClickPkRandomJoin(false);

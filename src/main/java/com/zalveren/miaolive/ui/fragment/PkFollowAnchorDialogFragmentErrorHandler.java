@@ -17,7 +17,7 @@ public final class PkFollowAnchorDialogFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
-        return PkFollowAnchorDialogFragment.handleLoadError(fragment, follow, t);
+    public final boolean onError(Throwable t) throws Exception {
+        return fragment.onLoadError(follow, t);
     }
 }

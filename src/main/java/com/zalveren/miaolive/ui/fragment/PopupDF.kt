@@ -28,10 +28,10 @@ class PopupDF : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pv = view.findViewById<PhotoView>(R.id.view_photo_popup)
-        val pvCounter = view.findViewById<TextView>(R.id.tv_photo_time)
+        val pv = view.findViewById<PhotoView>(R.id.view_photo_popup)!!
+        val pvCounter = view.findViewById<TextView>(R.id.tv_photo_time)!!
 
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { dismiss() }
 
         val popup = arguments?.getParcelable<Popup>(ARGS_POPUP)
         popup?.let {

@@ -104,7 +104,7 @@ public class RealNameDialogFragment extends BaseDialogFragment implements View.O
     /**
      * Errors are swallowed, and the description then stays without the service line.
      */
-    private static boolean ignoreError(Throwable throwable) throws Exception {
+    static boolean ignoreError(Throwable throwable) throws Exception {
         return false;
     }
 

@@ -15,6 +15,6 @@ public final class RealNameDialogFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return RealNameDialogFragment.handleLoadError(t);
+        return RealNameDialogFragment.ignoreError(t);
     }
 }

@@ -88,7 +88,7 @@ class RoomCardDF : BaseDialogFragment(), OnItemClickListener<ChatRoomFollowInfo.
         binding.rvList.layoutManager = layoutManager
         val adapter = RoomManagerAdapter(roomAdmins)
         binding.rvList.adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.setOnItemClickListener(this)
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed and never reach
         // a stale binding.
         viewModelDelegate.roomFollowInfo.observe(

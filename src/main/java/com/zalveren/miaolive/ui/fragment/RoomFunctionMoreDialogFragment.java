@@ -108,7 +108,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         adapter = new RoomFunctionAdapter(functionList, R.layout.item_room_function, getActivity());
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         // 魔法游戏
         magicEnabled = GameLauncher.isMagicGameEnabled();

@@ -94,7 +94,7 @@ public class RoomTaskDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Fixed 500dp height anchored to the bottom, set in onStart once the dialog window exists.
-        applyWindowLayout(Gravity.BOTTOM, dialogWidth, DensityUtil.dp2px(500.0F));
+        applyWindowLayout(Gravity.BOTTOM, width, DensityUtil.dp2px(500.0F));
     }
 
     /**

@@ -156,7 +156,7 @@ public class SelectChatDF extends BaseDialogFragment implements DialogInterface.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         userAdapter = new RoomUserAdapter(getContext(), filteredUsers);
-        userAdapter.setItemClickListener(this);
+        userAdapter.setOnItemClickListener(this);
         userAdapter.setGuardLevels(GuardLevelManager.getInstance().getGuardLevels());
         recyclerView.setAdapter(userAdapter);
         usernameInput = view.findViewById(R.id.username);
@@ -245,7 +245,7 @@ public class SelectChatDF extends BaseDialogFragment implements DialogInterface.
     }
 
     @Override
-    public void reportUser(RoomUser roomUser) {
+    public void onUserReported(RoomUser roomUser) {
         new AlertDialog.Builder(getActivity())
                 .setMessage(getResources().getString(R.string.kick_out_confirm))
                 .setNegativeButton(R.string.cancel, null)
@@ -263,7 +263,7 @@ public class SelectChatDF extends BaseDialogFragment implements DialogInterface.
     }
 
     @Override
-    public void sendMessage(RoomUser roomUser) {
+    public void onUserMessaged(RoomUser roomUser) {
         if (callback != null) {
             callback.onUserKicked(roomUser);
         }

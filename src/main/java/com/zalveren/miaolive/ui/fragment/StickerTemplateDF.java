@@ -63,7 +63,7 @@ public class StickerTemplateDF extends BaseDialogFragment {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new StickerSpacingDecoration());
         binding.recyclerView.setAdapter(adapter);
-        adapter.setItemClickListener((parent, view, item, position) -> {
+        adapter.setOnItemClickListener((parent, view, item, position) -> {
             String key = User.get().getIdx() + "sticker_id_bg";
             KeyValueStore.putInt(key, position + 1);
              EventBus.getDefault().post(new StickerEvent(position+1,1));

@@ -83,7 +83,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
         binding.recyclerView.addItemDecoration(new SuggestSpacingDecoration());
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener((parent, view, item, position) -> {
+        adapter.setOnItemClickListener((parent, view, item, position) -> {
             item.setSelect(!item.isSelect());
             adapter.notifyItemChanged(position);
             int followCount = 0;

@@ -275,11 +275,11 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
                 break;
             case R.id.changeCdnTv:
                 ChangeCdnFragment fragment = new ChangeCdnFragment();
-                fragment.addDismissListener(SuperTubeKitDialogFragment.this::dismissAllowingStateLoss);
+                fragment.setDismissListener(SuperTubeKitDialogFragment.this::dismissAllowingStateLoss);
                 Bundle bundle = new Bundle();
                 bundle.putInt("userIdx", dialogIdx);
                 fragment.setArguments(bundle);
-                fragment.showDialog(getChildFragmentManager());
+                fragment.showIfNotShowing(getChildFragmentManager());
                 break;
             case R.id.closeTv:
                 dismissAllowingStateLoss();
@@ -295,7 +295,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
     }
 
     private void fetchOnlineType() {
-        LiveApi.getOnline(dialogIdx)
+        LiveApi.fetchOnlineUserInfo(dialogIdx)
                 .as(RxLife.as(this))
                 .subscribe(online -> showPlayType(online));
     }

@@ -186,7 +186,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
      * The error message is read as a server code. "101" and "102" show a toast, while "103" and
      * any other code show nothing.
      */
-    private static boolean onLoginError(Throwable e) throws Exception {
+    static boolean onLoginError(Throwable e) throws Exception {
         String message = e.getLocalizedMessage();
         switch (message) {
             case "101":

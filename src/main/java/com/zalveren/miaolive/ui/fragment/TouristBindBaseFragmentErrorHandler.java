@@ -15,6 +15,6 @@ public final class TouristBindBaseFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return TouristBindBaseFragment.handleLoadError(t);
+        return TouristBindBaseFragment.onLoginError(t);
     }
 }

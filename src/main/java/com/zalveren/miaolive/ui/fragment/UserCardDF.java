@@ -172,7 +172,7 @@ public class UserCardDF extends BaseDialogFragment {
    * The set itself is unused. refreshFollowState asks FansManager again and ignores changes for
    * other users.
    */
-  private void onFollowSetChanged(Set<Integer> followSet) {
+  private void onFollowSetChanged(Set followSet) {
     refreshFollowState(userIdx);
   }
 
@@ -469,10 +469,10 @@ public class UserCardDF extends BaseDialogFragment {
   private void loadUserInfo(int userIdx, int platform) {
     addDisposable(LiveApi.fetchUserInfo(userIdx, platform)
         .as(RxLife.as(this))
-        .subscribe(this::onUserInfoLoaded, UserCardDF::ignoreError));
+        .subscribe(this::onUserInfoLoaded, UserCardDF::handleLoadErrorA));
   }
 
-  private static boolean ignoreError(Throwable throwable) throws Exception {
+  static boolean handleLoadErrorA(Throwable throwable) {
     return false;
   }
 
@@ -486,13 +486,13 @@ public class UserCardDF extends BaseDialogFragment {
   private void followUser(int userIdx) {
     addDisposable(LiveApi.setFollowing(userIdx, 1)
         .as(RxLife.as(this))
-        .subscribe(UserCardDF::onFollowSuccess, UserCardDF::showFollowError));
+        .subscribe(UserCardDF::onFollowSuccess, UserCardDF::handleLoadErrorB));
   }
 
   private static void onFollowSuccess(FollowCode code) throws Exception {
   }
 
-  private static boolean showFollowError(Throwable throwable) throws Exception {
+  static boolean handleLoadErrorB(Throwable throwable) {
     return ToastUtil.showToastRes(R.string.followedError);
   }
 
@@ -871,7 +871,9 @@ public class UserCardDF extends BaseDialogFragment {
   /**
    * Expects a left compound drawable on the view. Index 0 is the left slot.
    */
-  private void tintDrawable(TextView view, @ColorRes int colorRes) {
+  private void tintDrawable(View button, @ColorRes int colorRes) {
+    if (!(button instanceof TextView)) return;
+    TextView view = (TextView) button;
     Drawable drawable = DrawableCompat.wrap(view.getCompoundDrawables()[0]);
     DrawableCompat.setTintList(drawable, ContextCompat.getColorStateList(activity, colorRes));
     view.setCompoundDrawables(drawable, null, null, null);
@@ -939,7 +941,7 @@ public class UserCardDF extends BaseDialogFragment {
     }
   }
 
-  private boolean onGuardListError(Throwable throwable) throws Exception {
+  boolean onGuardListError(Throwable throwable) {
     // The error message is parsed as an integer. Only 106 resets the head to the default.
     if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
       binding.guardSeatHead.setImageResource(R.drawable.guard_head_default);

@@ -15,6 +15,6 @@ public final class UserCardDFErrorHandlerC implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return UserCardDF.handleLoadErrorC(fragment, t);
+        return fragment.onGuardListError(t);
     }
 }

@@ -166,7 +166,7 @@ open class GiftPanelView : LinearLayout {
         animator.start()
         if (PropManager.update) {
             mBinding.giftTabViewpager.propVisibility(true)
-            mBinding.giftTabViewpager.mBinding.packagePager.notifyPackage()
+            mBinding.giftTabViewpager.mBinding.packageViewPager.notifyPackage()
         }
         if (propRemindEnabled) {
             mBinding.giftTabViewpager.showPropRemind()

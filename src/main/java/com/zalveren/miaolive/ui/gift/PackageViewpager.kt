@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -89,7 +90,7 @@ class PackageViewpager @JvmOverloads constructor(
         // 0.
         updateIndicators(mBinding.packageRg, propGiftList, 0)
         adapters.clear()
-        val pager = findViewById<ViewPager>(R.id.package_viewpager)
+        val pager = findViewById<ViewPager>(R.id.package_viewpager)!!
         val recyclerViewList: MutableList<RecyclerView> = ArrayList()
         // Page count is the ceiling of size / ONE_PAGER_MAX_COUNT: 16 gifts give 2 pages, 17 give
         // 2 + 1 = 3.
@@ -102,7 +103,7 @@ class PackageViewpager @JvmOverloads constructor(
             }
         }
 
-        pager.setAdapter(GiftPagerAdapter(recyclerViewList, null))
+        pager.setAdapter(GiftPagerAdapter(recyclerViewList as List<ViewGroup>, null))
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // currentPage still holds the previous page here. Its dot shrinks to 5dp, the new one
             // widens to 10dp, and then currentPage moves on.
@@ -195,23 +196,23 @@ class PackageViewpager @JvmOverloads constructor(
                 // price. selectedGift still holds the previous gift at this point, so its hot icon
                 // is the one put back. The count cycle restarts for the new cell.
                 if (selectedView != null && selectedView !== newItemView) {
-                    selectedView!!.findViewById<View>(R.id.tv_giftNum).visibility = View.INVISIBLE
-                    selectedView!!.findViewById<View>(R.id.iv_select).visibility = View.INVISIBLE
+                    selectedView!!.findViewById<View>(R.id.tv_giftNum)!!.visibility = View.INVISIBLE
+                    selectedView!!.findViewById<View>(R.id.iv_select)!!.visibility = View.INVISIBLE
                     clickPropCount = 0
 
                     if (selectedView != null) {
-                        val sdGIftIcon = selectedView!!.findViewById<PhotoView>(R.id.grid_item_img)
+                        val sdGIftIcon = selectedView!!.findViewById<PhotoView>(R.id.grid_item_img)!!
                         val params = sdGIftIcon.layoutParams
                         params.width = DensityUtil.dpToPx(55f)
                         params.height = DensityUtil.dpToPx(55f)
                         sdGIftIcon.layoutParams = params
                         sdGIftIcon.setImage(selectedGift?.getHotIcon())
-                        selectedView!!.findViewById<View>(R.id.grid_item_price).visibility = View.GONE
+                        selectedView!!.findViewById<View>(R.id.grid_item_price)!!.visibility = View.GONE
                     }
                 }
 
-                val ivGiftnum = newItemView.findViewById<TextView>(R.id.tv_giftNum)
-                val ivSelect = newItemView.findViewById<ImageView>(R.id.iv_select)
+                val ivGiftnum = newItemView.findViewById<TextView>(R.id.tv_giftNum)!!
+                val ivSelect = newItemView.findViewById<ImageView>(R.id.iv_select)!!
                 ivSelect.visibility = View.VISIBLE
                 ivSelect.startAnimation(
                     AnimationUtils.loadAnimation(
@@ -237,9 +238,9 @@ class PackageViewpager @JvmOverloads constructor(
                     }
                     selectedGift = gift
 
-                    newItemView.findViewById<View>(R.id.grid_item_price).visibility = View.VISIBLE
+                    newItemView.findViewById<View>(R.id.grid_item_price)!!.visibility = View.VISIBLE
 
-                    val view = newItemView.findViewById<PhotoView>(R.id.grid_item_img)
+                    val view = newItemView.findViewById<PhotoView>(R.id.grid_item_img)!!
                     if (ListUtil.hasText(selectedGift?.getWebpIcon())) {
                         view.setImage(selectedGift?.getWebpIcon())
                     }
@@ -393,10 +394,10 @@ class PackageViewpager @JvmOverloads constructor(
             sendNum = selectedGift!!.getNum()
             clickPropCount = 0
         }
-        val tvNum = view.findViewById<TextView>(R.id.tv_giftNum)
+        val tvNum = view.findViewById<TextView>(R.id.tv_giftNum)!!
         tvNum.visibility = View.VISIBLE
         tvNum.text = "X$sendNum"
-        val ivSelect = view.findViewById<ImageView>(R.id.iv_select)
+        val ivSelect = view.findViewById<ImageView>(R.id.iv_select)!!
         ivSelect.visibility = View.VISIBLE
         selectedGift!!.setCount(sendNum)
     }

@@ -49,7 +49,7 @@ public class KidActivity extends AppCompatActivity implements KidFragmentHost {
     }
 
     @Override
-    public void titleChange(@NonNull String title) {
+    public void titleChange(String title) {
         titleView.setText(title);
     }
 

@@ -64,7 +64,7 @@ public class LotteryListActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         roomAdapter = new LotteryRoomAdapter(rooms);
         // A tap on a row looks up the anchor online and opens that room.
-        roomAdapter.setItemClickListener(this::onRoomClick);
+        roomAdapter.setOnItemClickListener(this::onRoomClick);
         binding.recyclerView.setAdapter(roomAdapter);
     }
 
@@ -125,7 +125,7 @@ public class LotteryListActivity extends BaseActivity {
                 .add("useridx", Integer.valueOf(User.get().getIdx()))
                 .asResponse(LotteryStationModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorFallbackFunction(new LotteryStationModel(true)))
+                .onErrorResumeNext(new ErrorFallbackFunction<>(new LotteryStationModel(true)))
                 .subscribe(this::showStation);
     }
 
@@ -134,7 +134,7 @@ public class LotteryListActivity extends BaseActivity {
                 .add("useridx", Integer.valueOf(User.get().getIdx()))
                 .asResponseList(LotteryRoomModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ErrorFallbackFunction(new ArrayList<>()))
+                .onErrorResumeNext(new ErrorFallbackFunction<>(new ArrayList<>()))
                 .subscribe(this::showRooms);
     }
 

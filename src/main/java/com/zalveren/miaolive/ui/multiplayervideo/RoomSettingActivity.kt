@@ -57,10 +57,10 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
 
 
     private fun observeViewModel() {
-        viewModel.multiRoomLiveData.observe(this) {
+        viewModel.getMultiRoomLiveData().observe(this) {
             updateRoomInfo(it)
         }
-        viewModel.roomNameLiveData.observe(this) {
+        viewModel.getRoomNameLiveData().observe(this) {
             updateRoomPic(it)
         }
     }
@@ -75,12 +75,12 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
     private fun updateRoomPic(s: String) {
         // This writes the new picture back to the model so later reads of multiRoom see it, not
         // only the view.
-        viewModel.multiRoom.roomPic = s
+        viewModel.myMultiRoom.roomPic = s
         mBinding.roomLogo.setImage(s)
     }
 
     private fun checkOwnerPermission(): Boolean {
-        val hasPermission = viewModel.multiRoom.lead == 100
+        val hasPermission = viewModel.myMultiRoom.lead == 100
         if (!hasPermission) {
             ToastUtil.showToastText("没有权限")
         }
@@ -113,7 +113,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
                 if (!checkOwnerPermission()) return
                 // When the name field is empty, the editor opens with the model's name instead.
                 if (TextUtils.isEmpty(mBinding.tvRoomName.text.toString())) {
-                    startRoomEdit(0, viewModel.multiRoom.roomName)
+                    startRoomEdit(0, viewModel.myMultiRoom.roomName)
                 } else {
                     startRoomEdit(0, mBinding.tvRoomName.text.toString())
                 }
@@ -122,7 +122,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
             R.id.layout_room_manager -> {
                 if (!checkOwnerPermission()) return
                 val intent = Intent(this@RoomSettingActivity, ChatRoomManagerListActivity::class.java)
-                intent.putExtra("roomId", viewModel.multiRoom.roomid)
+                intent.putExtra("roomId", viewModel.myMultiRoom.roomid)
                     .putExtra("roomType", 0)
                 startActivity(intent)
             }
@@ -130,7 +130,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
             R.id.layout_room_time -> {
                 // The value from the picker is saved and shown at once. The server is not waited
                 // on.
-                ChatRoomSetTimeDF.newInstance(viewModel.multiRoom.countdown) { value ->
+                ChatRoomSetTimeDF.newInstance(viewModel.myMultiRoom.countdown) { value ->
                     viewModel.updateCountdown(value)
                     mBinding.tvRoomTime.text = getCountdown(value)
                 }.showIfNotShowing(supportFragmentManager)
@@ -143,7 +143,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
 
             R.id.layout_room_notice -> {
                 if (!checkOwnerPermission()) return
-                startRoomEdit(1, "", viewModel.multiRoom.roomNotice?.content)
+                startRoomEdit(1, "", viewModel.myMultiRoom.roomNotice?.content)
             }
         }
     }

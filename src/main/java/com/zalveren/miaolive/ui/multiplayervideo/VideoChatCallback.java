@@ -49,4 +49,8 @@ public interface VideoChatCallback {
      */
     default void onSeatChanged(int index) {}
 
+    default void onVoiceRecordStart() {}
+
+    default void onVoiceRecordFinish() {}
+
 }

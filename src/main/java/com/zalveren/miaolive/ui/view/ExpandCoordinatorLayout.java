@@ -194,7 +194,7 @@ public class ExpandCoordinatorLayout extends CoordinatorLayout {
             return;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) targetView.getLayoutParams();
-        layoutParams.b = top;
+        layoutParams.topMargin = top;
         targetView.setLayoutParams(layoutParams);
     }
 

@@ -331,7 +331,7 @@ public class GiftPanel extends RelativeLayout implements View.OnClickListener, I
     private void loadGifts(boolean deleteAllGift) {
         // Only the success callback is given, and the result rebuilds the tabs.
         // onDetachedFromWindow disposes the subscription.
-        disposable = LiveApi.getGiftList().subscribe(
+        disposable = LiveApi.fetchGiftList().subscribe(
                 giftList -> {
                     List<Gift> gifts = giftList.getGiftList();
                     tabs = giftList.getTabList();

@@ -65,7 +65,7 @@ class OpenLivePopup(private val mContext: Context?) : PopupWindow(mContext) {
         val llVoice = contentView.findViewById<LinearLayout>(R.id.type_voice)
         val llRoom = contentView.findViewById<LinearLayout>(R.id.type_room)
         val llMulipy = contentView.findViewById<LinearLayout>(R.id.type_mulipy)
-        llVoice.setOnClickListener {
+        llVoice!!.setOnClickListener {
             // moudle is null until the fetch in init returns, and until then a click only
             // dismisses. No rooms opens the apply page, one room enters it directly, and several
             // open the manager list.
@@ -87,7 +87,7 @@ class OpenLivePopup(private val mContext: Context?) : PopupWindow(mContext) {
 
             dismiss()
         }
-        llRoom.setOnClickListener {
+        llRoom!!.setOnClickListener {
             moudle?.myRoom?.let {
                 val loginUser = User.get()
                 var rooms = Anchor()
@@ -105,7 +105,7 @@ class OpenLivePopup(private val mContext: Context?) : PopupWindow(mContext) {
             listener?.openLive(null)
             dismiss()
         }
-        llMulipy.setOnClickListener {
+        llMulipy!!.setOnClickListener {
             // Same 0/1/many rule as the voice room, using the multi-room list.
             moudle?.multiRoom?.let {
                 if (it.size == 0) {

@@ -63,9 +63,9 @@ class RoomRedPacketView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        timer = findViewById(R.id.tv_time)
-        name = findViewById(R.id.tv_name)
-        tvPacket = findViewById(R.id.iv_packet)
+        timer = findViewById<TextView>(R.id.tv_time)!!
+        name = findViewById<TextView>(R.id.tv_name)!!
+        tvPacket = findViewById<ImageView>(R.id.iv_packet)!!
         tvPacket.setOnClickListener {
             onRedPacketClickListener?.redPacketClick()
         }

@@ -239,7 +239,7 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
         // The disposable is kept so dismiss() can hand it to ListUtil.dispose. The error handler
         // returns false.
         requestDisposable = LiveApi.fetchRoomShareInfo(roomId, User.get().getIdx())
-                .subscribe(this::applyTaskShareData, throwable -> false);
+                .subscribe(this::applyTaskShareData, (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
 
     private void requestShareByUser() {
         requestDisposable = LiveApi.fetchVoiceRoomShare(roomId, User.get().getIdx())
-                .subscribe(this::applyShareData, throwable -> false);
+                .subscribe(this::applyShareData, (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
     }
 
     private void applyShareData(Share shareBean) throws Exception {
@@ -276,7 +276,7 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
         // then equal.
         int ownerUserIdx = watchAnchorId == -1 ? userIdx : watchAnchorId;
         requestDisposable = LiveApi.fetchShareIndex(roomId, ownerUserIdx)
-                .subscribe(share -> applyAnchorShareData(roomId, ownerUserIdx, userIdx, anchor, share), throwable -> false);
+                .subscribe(share -> applyAnchorShareData(roomId, ownerUserIdx, userIdx, anchor, share), (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
     }
 
     private void applyAnchorShareData(int roomId, int ownerUserIdx, int userIdx, Anchor anchor, Share shareBean) throws Exception {

@@ -729,7 +729,7 @@ public class ShowFullEnterView extends RelativeLayout {
         // Worked example: content width 1000px and 50dp = 150px at density 3 give 1000 - 150 - 300
         // = 550px.
         slideWidth = contentLayout.getWidth() - DensityUtil.dp2px(50.0F) - 300;
-        int bgRes = LevelResUtil.getAniBgRes(level);
+        int bgRes = LevelResUtil.levelAniBackground(level);
         // A resource id of 0 means this level has no animated background.
         if (bgRes != 0) {
             aniBg.getLayoutParams().width = contentLayout.getWidth();
@@ -847,7 +847,7 @@ public class ShowFullEnterView extends RelativeLayout {
     private void showNormalBackground() {
         aniBg.setBackgroundResource(0);
 
-        int bgRes = LevelResUtil.getLevelBgRes(level);
+        int bgRes = LevelResUtil.levelInIcon(level);
         contentLayout.setBackgroundResource(bgRes);
         guardMedal.setVisibility(GONE);
         // Posted like the guard path; startDisplay schedules the background 200 ms later and

@@ -88,7 +88,7 @@ public class SignatureDialogFragment extends BaseDialogFragment {
     private static void onConfirmResult(String s) throws Exception {
     }
 
-    private static boolean isIgnoredError(Throwable e) throws Exception {
+    static boolean isIgnoredError(Throwable e) throws Exception {
         return false;
     }
 

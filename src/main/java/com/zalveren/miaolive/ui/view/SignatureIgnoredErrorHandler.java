@@ -13,7 +13,7 @@ public final class SignatureIgnoredErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable throwable) {
+    public final boolean onError(Throwable throwable) throws Exception {
         return SignatureDialogFragment.isIgnoredError(throwable);
     }
 }

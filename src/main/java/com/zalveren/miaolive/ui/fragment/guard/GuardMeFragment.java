@@ -121,7 +121,7 @@ public class GuardMeFragment extends BaseFragment implements OnItemClickListener
     /**
      * Failures show nothing and leave the list as it was.
      */
-    private static boolean ignoreError(Throwable error) throws Exception {
+    static boolean ignoreError(Throwable error) throws Exception {
         return false;
     }
 }

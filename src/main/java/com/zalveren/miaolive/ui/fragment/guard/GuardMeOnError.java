@@ -13,7 +13,7 @@ public final class GuardMeOnError implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
-        return GuardMeFragment._lambda$IydXooREpqK_n8PFgdy9nC1uYms(th);
+    public final boolean onError(Throwable th) throws Exception {
+        return GuardMeFragment.ignoreError(th);
     }
 }

@@ -197,7 +197,7 @@ public class GuardSeatDialogFragment extends BaseBottomSheetDialogFragment imple
         adapter.notifyDataSetChanged();
     }
 
-    private boolean handleSeatError(Throwable throwable) throws Exception {
+    boolean handleSeatError(Throwable throwable) throws Exception {
         int errorCode;
         try {
             // The error message is expected to carry a numeric code; anything else is ignored.

@@ -14,7 +14,7 @@ public final class GuardSeatOnError implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable th) {
-        return GuardSeatDialogFragment._lambda$0VaKGKd5QpiMiJ0xqGmLXFYMYZI(fragment, th);
+    public final boolean onError(Throwable th) throws Exception {
+        return fragment.handleSeatError(th);
     }
 }

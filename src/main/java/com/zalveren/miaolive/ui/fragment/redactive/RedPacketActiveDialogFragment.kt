@@ -41,7 +41,7 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        roomViewModel = getActivityVM(RoomViewModel::class.java)
+        roomViewModel = getViewModel(RoomViewModel::class.java)
         // The view is rebuilt on each show, so the selected views and the matching fields are
         // reset together: 3-minute delay with 180, follow rule with 1.
         binding.ivMinuteSelect.isSelected = true
@@ -51,17 +51,17 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
         binding.inputQuantity.initView(0)
         binding.inputAmount.initView(1)
 
-        binding.inputQuantity.setIInputChange(object : RedActiveInputView.InputChangeListener {
+        binding.inputQuantity.iInputChange = (object : RedActiveInputView.InputChangeListener {
             override fun onInputChanged(success: Boolean) {
                 // Invalid input counts as 0, so send stays disabled until both quantity and amount
                 // are positive.
-                quantity = if (success) binding.inputQuantity.value.toInt() else 0
+                quantity = if (success) binding.inputQuantity.getValue().toInt() else 0
                 binding.tvSend.isEnabled = quantity > 0 && amount > 0
             }
         })
-        binding.inputAmount.setIInputChange(object : RedActiveInputView.InputChangeListener {
+        binding.inputAmount.iInputChange = (object : RedActiveInputView.InputChangeListener {
             override fun onInputChanged(success: Boolean) {
-                amount = if (success) binding.inputAmount.value.toInt() else 0
+                amount = if (success) binding.inputAmount.getValue().toInt() else 0
                 binding.tvSend.isEnabled = quantity > 0 && amount > 0
             }
         })

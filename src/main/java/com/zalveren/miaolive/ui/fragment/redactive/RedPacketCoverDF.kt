@@ -55,7 +55,7 @@ class RedPacketCoverDF : BaseDialogFragment() {
             anchorId = it.getInt("anchor_id")
             paramCondition = it.getInt("param_condition")
         }
-        room = getActivityVM(RoomViewModel::class.java)
+        room = getViewModel(RoomViewModel::class.java)
         return dataBinding.root
     }
 

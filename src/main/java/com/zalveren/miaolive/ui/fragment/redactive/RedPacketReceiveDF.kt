@@ -42,7 +42,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_red_packet_receive, container, false)
         redPacketOpen = arguments?.getSerializable(openInfoKey) as RedPacketOpen?
         senderName = arguments?.getString(senderNameKey)
-        room = getActivityVM(RoomViewModel::class.java)
+        room = getViewModel(RoomViewModel::class.java)
         return binding.root
     }
 
@@ -124,7 +124,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
     }
 
     private fun loadRedPacketLuck() {
-        addSubscribe(HttpWrapper.getRedPacketLuck(redPacketOpen?.nRedId).lifeOnMain(this)
+        addDisposable(HttpWrapper.getRedPacketLuck(redPacketOpen?.nRedId).lifeOnMain(this)
             .subscribe(Consumer { redPacketLuck: RedPacketLuck? ->
                 luck = redPacketLuck
                 // Appends into the same list the adapter holds, so notifyDataSetChanged below is

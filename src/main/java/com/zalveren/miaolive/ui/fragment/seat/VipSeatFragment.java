@@ -290,7 +290,7 @@ public class VipSeatFragment extends BaseFragment implements View.OnClickListene
         seatAdapter = new VipSeatAdapter(getActivity(), seatList);
         binding.rvSeat.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.rvSeat.setAdapter(seatAdapter);
-        seatAdapter.setItemClickListener(new OnItemClickListener<VipSeatBean>() {
+        seatAdapter.setOnItemClickListener(new OnItemClickListener<VipSeatBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, VipSeatBean seatBean, int position) {
                 if (listener != null) {

@@ -42,17 +42,17 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
      * later by tag.
      */
     private fun bindViews(root: ViewGroup, item: VideoChatSeatInfo, position: Int){
-        val viewLocation = root.findViewById<TextView>(R.id.tv_location)
-        val layoutVideo = root.findViewById<ConstraintLayout>(R.id.include_status_3)
-        val ivOptimum = root.findViewById<CircleImageView>(R.id.iv_optimum)
-        val blackIv = root.findViewById<ImageView>(R.id.iv_talk)
-        val yellowIv = root.findViewById<ImageView>(R.id.iv_no_talk)
-        val rootView = root.findViewById<ConstraintLayout>(R.id.root_view)
-        val userPhotoView = root.findViewById<ConstraintLayout>(R.id.root_view2)
-        val userPhotoRoot = root.findViewById<ConstraintLayout>(R.id.root_view3)
-        val userNameTv = root.findViewById<TextView>(R.id.tv_name)
-        val userLoveTv = root.findViewById<TextView>(R.id.tv_love_number)
-        val crownIv = root.findViewById<ImageView>(R.id.iv_crown)
+        val viewLocation = root.findViewById<TextView>(R.id.tv_location)!!
+        val layoutVideo = root.findViewById<ConstraintLayout>(R.id.include_status_3)!!
+        val ivOptimum = root.findViewById<CircleImageView>(R.id.iv_optimum)!!
+        val blackIv = root.findViewById<ImageView>(R.id.iv_talk)!!
+        val yellowIv = root.findViewById<ImageView>(R.id.iv_no_talk)!!
+        val rootView = root.findViewById<ConstraintLayout>(R.id.root_view)!!
+        val userPhotoView = root.findViewById<ConstraintLayout>(R.id.root_view2)!!
+        val userPhotoRoot = root.findViewById<ConstraintLayout>(R.id.root_view3)!!
+        val userNameTv = root.findViewById<TextView>(R.id.tv_name)!!
+        val userLoveTv = root.findViewById<TextView>(R.id.tv_love_number)!!
+        val crownIv = root.findViewById<ImageView>(R.id.iv_crown)!!
         // DOWN shows the empty-seat view, NO_CAMERA shows the photo, and UP shows the video
         // container. Any other type leaves visibilities as they were.
         when (item.type) {
@@ -131,7 +131,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
 
 
     private fun loadHeadImage(root: ViewGroup, url: String){
-        val imageView = root.findViewById<CircleImageView>(R.id.iv_user)
+        val imageView = root.findViewById<CircleImageView>(R.id.iv_user)!!
         if (imageView != null) {
             imageView.setImage(url)
         }
@@ -228,7 +228,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
         // Rebinds the row, hides the time text, clears the background and empties the video
         // container. The emptied container is returned.
         bindViews(view, item, position)
-        val consumTimeTv = view.findViewById<TextView>(R.id.tv_consum_time)
+        val consumTimeTv = view.findViewById<TextView>(R.id.tv_consum_time)!!
         consumTimeTv.visibility = View.GONE
         view.background = null
         videoLayout?.apply {
@@ -247,7 +247,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
         val view: ViewGroup? = recyclerView?.findViewWithTag("ChatRoomAnchorAdapter$position")
         view ?:return
         bindViews(view, item, position)
-        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)
+        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)!!
         videoView?.apply {
             // A seat holds at most one video view, so the old one is removed first.
             if (videoLayout.childCount ?: 0 > 0) {
@@ -317,7 +317,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
         val view: ViewGroup? = recyclerView?.findViewWithTag("ChatRoomAnchorAdapter$position")
         view ?:return
         bindViews(view, item, position)
-        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)
+        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)!!
         // A seat marked UP that has no video view yet shows the photo instead.
         if(item.type == VideoChatSeatInfo.SeatType.UP && videoLayout.childCount == 0) {
             showUserPhotoSeat(view, item, position)
@@ -330,7 +330,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
     fun setLoveNumber(recyclerView: RecyclerView?, position: Int, item: VideoChatSeatInfo) {
         val view: ViewGroup? = recyclerView?.findViewWithTag("ChatRoomAnchorAdapter$position")
         view ?:return
-        val loveNumberTv = view.findViewById<TextView>(R.id.tv_love_number)
+        val loveNumberTv = view.findViewById<TextView>(R.id.tv_love_number)!!
         // Updates only the count text, without rebinding the rest of the row.
         loveNumberTv.text = NumberFormatUtil.formatCount(view.context, item.user.cashCount)
     }
@@ -340,10 +340,10 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
      * 显示图片
      */
     private fun showUserPhotoSeat(view: ViewGroup, item: VideoChatSeatInfo, position: Int) {
-        val rootView = view.findViewById<ConstraintLayout>(R.id.root_view)
-        val userPhotoView = view.findViewById<ConstraintLayout>(R.id.root_view2)
-        val layoutVideo = view.findViewById<ConstraintLayout>(R.id.include_status_3)
-        val userPhotoRoot = view.findViewById<ConstraintLayout>(R.id.root_view3)
+        val rootView = view.findViewById<ConstraintLayout>(R.id.root_view)!!
+        val userPhotoView = view.findViewById<ConstraintLayout>(R.id.root_view2)!!
+        val layoutVideo = view.findViewById<ConstraintLayout>(R.id.include_status_3)!!
+        val userPhotoRoot = view.findViewById<ConstraintLayout>(R.id.root_view3)!!
         rootView.visibility = View.GONE
         userPhotoView.visibility = View.VISIBLE
         layoutVideo.visibility = View.INVISIBLE
@@ -364,7 +364,7 @@ class ChatRoomAnchorAdapter(data: List<VideoChatSeatInfo?>?) : BindingAdapter<Vi
         var isContent = false
         val view: ViewGroup? = recyclerView?.findViewWithTag("ChatRoomAnchorAdapter$position")
         view ?:return isContent
-        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)
+        val videoLayout = view.findViewById<ConstraintLayout>(R.id.include_status_3)!!
         if(videoLayout.childCount>0){
             isContent = true
         }

@@ -10,7 +10,8 @@ public interface MultiplayVideoCallback {
 
     void onGiftAnimate(Gift gift);
 
-    void onUpMicClick();
+    default void onUpMicClick() {
+    }
 
     void onDownMicClick();
 

@@ -29,7 +29,7 @@ class FreeUpMicTipDF(val type: Int) :
         }
 
         @JvmStatic
-        fun create(): FreeUpMicTipDF {
+        fun newDefaultInstance(): FreeUpMicTipDF {
             return FreeUpMicTipDF(0);
         }
     }
@@ -42,7 +42,7 @@ class FreeUpMicTipDF(val type: Int) :
 
     private var remainingTime: Long = 0
 
-    fun setOnFreeUpMicClickListener(iFreeUpMicTipDFonClickListener: OnFreeUpMicClickListener) {
+    fun setClickListener(iFreeUpMicTipDFonClickListener: OnFreeUpMicClickListener) {
         clickListener = iFreeUpMicTipDFonClickListener
     }
 

@@ -112,16 +112,16 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     public static int selectedMicState = -1;
     protected Handler handler = new Handler();
     protected RoomUser atUser;
-    protected RoomViewModel roomViewModel;
+    protected RoomViewModel viewModel;
     protected TextView onlineNumView, followCountView, followButton, nicknameView;
     protected ImageView maoliaoButton, blindBoxButton, upMicRemindView, upRoomButton, privateTalkButton, myTaskButton;
     protected RecyclerView roomUserRecycler, messageRecycler;
     protected ConstraintLayout bottomButtonLayout;
     protected RelativeLayout anchorInfoLayout, playLayout;
     protected LinearLayout publicChatLayout, chatTopLayout, hiddenPanelLayout;
-    protected CircleImageView anchorHeadView;
-    protected GiftSender roomUiController;
-    protected PrivateChatController upMicController;
+    protected CircleImageView roomPicView;
+    protected GiftSender giftSendController;
+    protected PrivateChatController privateChatController;
     protected BarrageActionHandler barrageController;
     /**
      * 是否开启摄像头
@@ -131,9 +131,9 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     protected ViewStub quickSendGiftStub;
     protected ChatGiftPanelView giftPanel;
     protected ImageView giftButton;
-    protected SbLayout bottomPanelLayout;
-    protected BeautySettingView beautyPanel;
-    protected DailyTaskIcon myTaskController;
+    protected SbLayout sbLayout;
+    protected BeautySettingView beautySettingView;
+    protected DailyTaskIcon taskController;
     protected ChatRoomAnchorView anchorView;
     protected GiftRainLayout giftRainLayout;
     protected GiftChannelLayout giftChannelLayout;
@@ -148,7 +148,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     protected ShowMountsEnterView mountsEnterView;
     protected RoomUserAdapter2 roomUserAdapter;
     protected WeakReference<Handler> handlerRef;
-    protected ChatInputController chatInputController;
+    protected ChatInputController inputController;
     protected TextView unreadMessageView, transferView;
     protected int layoutState;
     protected int chatSelectIndex, pendingIndex;
@@ -167,7 +167,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         super.onCreate(savedInstanceState);
         // Holds the same Handler weakly alongside the strong handler field.
         handlerRef = new WeakReference<>(handler);
-        myTaskController = new DailyTaskIcon(this.getActivity());
+        taskController = new DailyTaskIcon(this.getActivity());
     }
 
     @Nullable
@@ -192,7 +192,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         initData();
         initListeners();
         EventBus.getDefault().register(this);
-        roomUiController = new GiftSender(this, getActivity(), roomViewModel, quickSendGiftStub);
+        giftSendController = new GiftSender(this, getActivity(), viewModel, quickSendGiftStub);
     }
 
     protected void initViews() {
@@ -209,10 +209,10 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         // [主播信息]
         anchorInfoLayout = rootView.findViewById(R.id.rl_anchor_info);
         anchorInfoLayout.setOnClickListener(this);
-        anchorHeadView = rootView.findViewById(R.id.iv_player_head);
+        roomPicView = rootView.findViewById(R.id.iv_player_head);
         nicknameView = rootView.findViewById(R.id.tv_nickname);
         nicknameView.setSelected(true);
-        anchorHeadView.setOnClickListener(this);
+        roomPicView.setOnClickListener(this);
 
         // 软键盘
         softInputLayout = rootView.findViewById(R.id.soft_inputLayout);
@@ -229,7 +229,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         giftPanel.setOnGiftListener(this);
 
         // [美颜设置]
-        beautyPanel = rootView.findViewById(R.id.beauty_setting_panel);
+        beautySettingView = rootView.findViewById(R.id.beauty_setting_panel);
         initBeautyPanel();
 
         quickSendGiftStub = rootView.findViewById(R.id.vs_quick_send_gift);
@@ -241,9 +241,9 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
 
         // [用户列表]
         roomUserRecycler = rootView.findViewById(R.id.recycler_room_user);
-        // roomViewModel is never assigned in this class, so a subclass must set it before
+        // viewModel is never assigned in this class, so a subclass must set it before
         // onViewCreated; otherwise this first use throws.
-        roomUserController = new RoomUserListController(getActivity(), roomUserRecycler, roomViewModel.getRoomUserList());
+        roomUserController = new RoomUserListController(getActivity(), roomUserRecycler, viewModel.getRoomUserList());
         roomUserAdapter = roomUserController.getAdapter();
 
         // [关注]
@@ -261,7 +261,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         // [公共信息列表]
         messageRecycler = rootView.findViewById(R.id.recycler_message);
         unreadMessageView = rootView.findViewById(R.id.unread_message);
-        publicChatController = new PublicChatController(getActivity(), messageRecycler, unreadMessageView, roomViewModel.getPublicChatList(), roomViewModel);
+        publicChatController = new PublicChatController(getActivity(), messageRecycler, unreadMessageView, viewModel.getPublicChatList(), viewModel);
         unreadMessageView.setOnClickListener(this);
         publicChatController.setAlbumItem((parent, child, item, position) -> handleChatClick(position));
 
@@ -271,9 +271,9 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
 
         bottomButtonLayout = rootView.findViewById(R.id.rl_bottom_button);
         inputView = rootView.findViewById(R.id.vs_input);
-        chatInputController = new ChatInputController(roomViewModel);
-        chatInputController.attach(getActivity(), inputView, softInputLayout, transferView);
-        softInputLayout.setFasterMsgInterface(message -> chatInputController.sendText(message));
+        inputController = new ChatInputController(viewModel);
+        inputController.attach(getActivity(), inputView, softInputLayout, transferView);
+        softInputLayout.setFasterMsgInterface(message -> inputController.sendText(message));
 
         privateTalkButton = rootView.findViewById(R.id.iv_private_talk);
         privateTalkButton.setOnClickListener(this);
@@ -287,8 +287,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
 
         myTaskButton = rootView.findViewById(R.id.iv_my_task);
         myTaskButton.setOnClickListener(this);
-        myTaskController.setIcon(myTaskButton);
-        myTaskController.updateIcon();
+        taskController.setIcon(myTaskButton);
+        taskController.updateIcon();
 
         followCountView = rootView.findViewById(R.id.tv_followCount);
         bottomLayout = rootView.findViewById(R.id.layout_bottom);
@@ -308,13 +308,13 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         publicChatLayout.setOnClickListener(this);
 
         ViewStub barrageStub = rootView.findViewById(R.id.vs_barrage_control_layout);
-        barrageController = new BarrageActionHandler(getActivity(), this, barrageStub, roomViewModel);
+        barrageController = new BarrageActionHandler(getActivity(), this, barrageStub, viewModel);
 
         setCurrentDate();
-        anchorHeadView.setTag(roomViewModel.getRoomPic());
-        anchorHeadView.setImage(roomViewModel.getRoomPic());
-        roomViewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), this::setNickname);
-        setUserIndex(roomViewModel.getRoomId());
+        roomPicView.setTag(viewModel.getRoomPic());
+        roomPicView.setImage(viewModel.getRoomPic());
+        viewModel.getRoomNameLiveData().observe(getViewLifecycleOwner(), this::setNickname);
+        setUserIndex(viewModel.getRoomId());
 
         updateShareRemind();
 
@@ -456,7 +456,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             guideFragment.setOnGuideFinishListener(v -> {
                 if (!User.get().isTourist()) {
                     if (DateUtils.shouldShowLuckyGuide()) {
-                        LuckyGuideHelper.showLuckyGuide(getActivity(), roomViewModel.getRoomId(), 1);
+                        LuckyGuideHelper.showLuckyGuide(getActivity(), viewModel.getRoomId(), 1);
                     }
                 }
             });
@@ -464,7 +464,8 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         }
     }
 
-    protected abstract void onGuideNextStep();
+    protected void onGuideNextStep() {
+    }
 
     /**
      * 重置麦位状态
@@ -500,10 +501,10 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     private void ensureUpMicController() {
         if (getView() == null)
             return;
-        if (upMicController != null) {
+        if (privateChatController != null) {
             return;
         }
-        upMicController = new PrivateChatController(1, getView(), getActivity(), getChildFragmentManager(), this);
+        privateChatController = new PrivateChatController(1, getView(), getActivity(), getChildFragmentManager(), this);
     }
 
     void showAnchorCard() {
@@ -511,16 +512,16 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         RoomUser focusUser = null;
         // When the current user is the anchor being watched, no focus user is passed and the card
         // opens with null.
-        if (roomViewModel.getWatchAnchorId() != User.get().getIdx()) {
-            focusUser = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
+        if (viewModel.getWatchAnchorId() != User.get().getIdx()) {
+            focusUser = viewModel.findRoomUserById(viewModel.getWatchAnchorId());
         }
-        upMicController.showPrivateChat(focusUser, false);
+        privateChatController.showPrivateChat(focusUser, false);
     }
 
     void showUserMicMenu(RoomUser user, int seatIndex) {
         ensureUpMicController();
-        if (upMicController.isChatPopupShowing()) return;
-        upMicController.showChatPopup(user, seatIndex);
+        if (privateChatController.isChatPopupShowing()) return;
+        privateChatController.showChatPopup(user, seatIndex);
     }
 
     void openPublicChat() {
@@ -534,7 +535,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     private void switchToInputMode() {
         bottomButtonLayout.setVisibility(View.GONE);
         inputView.setVisibility(View.VISIBLE);
-        chatInputController.focusInput();
+        inputController.focusInput();
     }
 
     void hideKeyboard() {
@@ -584,11 +585,11 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             videoModelOn = open;
             // The free-seat tip applies only to a non-manager in a room of type 1 who does not
             // already hold a seat. Everyone else sends the request at once.
-            boolean isFree = !User.get().isManager() && roomViewModel.getMutiPlayRoomType() == 1
-                    && roomViewModel.getAnchorWithId(User.get().getIdx()) == null;
+            boolean isFree = !User.get().isManager() && viewModel.getMutiPlayRoomType() == 1
+                    && viewModel.getAnchorWithId(User.get().getIdx()) == null;
             if (isFree) {
                 FreeUpMicTipDF tipDF = FreeUpMicTipDF.newDefaultInstance();
-                tipDF.setOnFreeUpMicClickListener(new FreeUpMicTipDF.OnFreeUpMicClickListener() {
+                tipDF.setClickListener(new FreeUpMicTipDF.OnFreeUpMicClickListener() {
                     @Override
                     public void onPrimaryAction() {
                         // In this branch the request goes out only from the primary action. The
@@ -597,7 +598,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
                                 User.get().getIdx(), seatIndex, open ? 1 : 0, 1, new StringField("", 32), 0);
 
                         tipDF.dismiss();
-                        beautyPanel.setVideoModelView(videoModelOn);
+                        beautySettingView.setVideoModelView(videoModelOn);
                     }
 
                     @Override
@@ -609,7 +610,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             } else {
                 BaseSocket.getInstance().sendMsg(30018, user.getIdx(),
                         User.get().getIdx(), seatIndex, open ? 1 : 0, 1, new StringField("", 32), 0);
-                beautyPanel.setVideoModelView(videoModelOn);
+                beautySettingView.setVideoModelView(videoModelOn);
             }
         }).show(getChildFragmentManager());
     }
@@ -623,7 +624,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         if (seatInfoList.get(switchAudio.getIndex()).getUser().getIdx() == User.get().getIdx()) {
             setMicMuted(switchAudio.isOpenAudio());
             anchorView.notifyIsVoice(switchAudio.getIndex(), switchAudio.isOpenAudio());
-            beautyPanel.setStatue(switchAudio.isOpenAudio());
+            beautySettingView.setStatue(switchAudio.isOpenAudio());
         } else {
             anchorView.notifyIsVoice(switchAudio.getIndex(), switchAudio.isOpenAudio());
         }
@@ -632,7 +633,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
     private void handleChatClick(int position) {
         // position indexes the view model's public chat list directly, so it must match the list
         // the adapter shows.
-        Chat chat = roomViewModel.getPublicChatList().get(position);
+        Chat chat = viewModel.getPublicChatList().get(position);
         if (chat.getType() == 281) {
             BaseSocket.getInstance().getRedPackageResult(chat.getRedPacketIndex());
             return;
@@ -650,9 +651,9 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             } else if (targetRoomId != 0) {
                 // Live users cannot jump rooms, and jumping to the room already shown only shows a
                 // toast. Any other room asks for confirmation first.
-                if (roomViewModel.isLive()) {
+                if (viewModel.isLive()) {
                     ToastUtil.showToastRes(R.string.live_no_skip);
-                } else if (targetRoomId == roomViewModel.getAnchor().getRoomId()) {
+                } else if (targetRoomId == viewModel.getAnchor().getRoomId()) {
                     ToastUtil.showToastRes(R.string.live_already_in);
                 } else {
                     showConfirmDialog(getString(R.string.transport_msg, chat.getNickname()), (dialog, which) -> {
@@ -673,7 +674,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         if (chat.getFromUserIdx() == 0) {
             return;
         }
-        RoomUser roomUser = roomViewModel.findRoomUserById(chat.getFromUserIdx());
+        RoomUser roomUser = viewModel.findRoomUserById(chat.getFromUserIdx());
         if (roomUser == null) {
             ToastUtil.showToastWithContext(getContext(), getResources().getString(R.string.user_leave));
             return;
@@ -713,13 +714,13 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
      * when a local surface exists and the panel still holds a view.
      */
     protected Boolean hideBeautyPanel() {
-        if (beautyPanel != null && beautyPanel.getVisibility() == View.VISIBLE) {
-            beautyPanel.hide();
-            if (localSurfaceView != null) {
-                if (beautyPanel.surfaceviewContainerSize() > 0) {
-                    videoManager.stopPreview();
-                    beautyPanel.removeView();
-                    localSurfaceView = null;
+        if (beautySettingView != null && beautySettingView.getVisibility() == View.VISIBLE) {
+            beautySettingView.hide();
+            if (renderView != null) {
+                if (beautySettingView.surfaceviewContainerSize() > 0) {
+                    renderer.stopCapture();
+                    beautySettingView.removeView();
+                    renderView = null;
                 }
             }
             return true;
@@ -736,7 +737,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
                 blindBoxController.hide();
             }
             giftPanel.hide();
-            roomViewModel.setGiftPanelShow(false);
+            viewModel.setGiftPanelShow(false);
             return true;
         }
         return false;
@@ -751,7 +752,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             hideGiftPanel();
             return true;
         }
-        if (beautyPanel != null && beautyPanel.getVisibility() == View.VISIBLE) {
+        if (beautySettingView != null && beautySettingView.getVisibility() == View.VISIBLE) {
             hideBeautyPanel();
             return true;
         }
@@ -825,7 +826,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         if (fragment != null && fragment.isDialogShowing()) {
             return;
         }
-        SelectChatDF selectChatDF = SelectChatDF.newInstance(roomViewModel, roomViewModel.getRoomUserList(), chatSelectIndex, true);
+        SelectChatDF selectChatDF = SelectChatDF.newInstance(viewModel, viewModel.getRoomUserList(), chatSelectIndex, true);
         selectChatDF.setListener(this);
         selectChatDF.show(getChildFragmentManager());
     }

@@ -152,6 +152,10 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private ArrayList<MountInfo> mountList = new ArrayList<>();
     private long lastClickTime = 0;
+    private Integer totalNum = 0;
+    private LinearLayout watchRewardLayout;
+    private boolean keyboardShown;
+    private int freeBarrageCount;
 
     public static ChatRoomFragment newInstance() {
         return new ChatRoomFragment();

@@ -22,7 +22,7 @@ class BarrageLuckBagLayout @JvmOverloads constructor(context: Context, attrs: At
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Assigned only after inflation, so calling showBarrage earlier throws.
-        tvLuckBagInfo = findViewById(R.id.tv_luck_bag_info)
+        tvLuckBagInfo = findViewById<TextView>(R.id.tv_luck_bag_info)!!
     }
 
     fun showBarrage(barrage: LuckyBag) {

@@ -63,7 +63,7 @@ class BeautySettingView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        val beautyParams: String = KeyValueStore.getString("beauty_params", "")
+        val beautyParams: String = KeyValueStore.getString("beauty_params", "")!!
         // Restores saved parameters. When parsing gives null, defaults are used.
         beautyType = GsonUtils.fromJson2(beautyParams, AnchorBeautyType::class.java)
         if (beautyType == null) {

@@ -24,16 +24,16 @@ public class EmojiAdapter extends BindingAdapter<EmojiBean, EmojiItemBinding> {
      */
     @Override
     public int getItemCount() {
-        if (list == null) {
+        if (dataList == null) {
             return 0;
         } else {
             // each page shows at most 15 emojis
-            return Math.min(list.size() - page * 15, 15);
+            return Math.min(dataList.size() - page * 15, 15);
         }
     }
 
     @Override
-    protected void bindItem(EmojiItemBinding binding, EmojiBean item, int position) {
+    protected void convert(EmojiItemBinding binding, EmojiBean item, int position) {
         binding.emojiImage.setImage(item.getPic());
         binding.nameText.setText(item.getName());
 

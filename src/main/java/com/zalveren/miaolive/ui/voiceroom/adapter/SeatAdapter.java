@@ -28,7 +28,7 @@ public class SeatAdapter extends BindingAdapter<VideoChatSeatInfo, VoiceTalkBind
     }
 
     @Override
-    protected void bindItem(VoiceTalkBinding binding, VideoChatSeatInfo item, int position) {
+    protected void convert(VoiceTalkBinding binding, VideoChatSeatInfo item, int position) {
         applySeatParam(binding.talkView, position);
         binding.talkView.setLockSeat(item.getUser(), position);
         // A locked seat, audio turned off or a user not in talk state never shows as talking,

@@ -36,7 +36,7 @@ public class VoiceRoomAdapter extends MultiItemAdapter<VoiceItem> {
      * Dispatches on the generated binding class; a binding of any other type is left unbound.
      */
     @Override
-    protected void bindItem(ViewDataBinding binding, VoiceItem item, int position) {
+    protected void convert(ViewDataBinding binding, VoiceItem item, int position) {
         if (binding instanceof RoomCardBinding) {
             bindRoomItem((RoomCardBinding) binding, item, position);
         } else if (binding instanceof BannerBinding) {

@@ -134,7 +134,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
     protected GuideSequenceFragment guideFragment;
     protected GiftRainLayout giftRainLayout;
     protected RoomUserListController roomUserListHelper;
-    protected GiftSender giftSender;
+    protected GiftSender giftSendHelper;
     protected PrivateChatController micPanel;
     protected UpMicManagerVoiceDialog upMicDialog;
     protected ChatInputController privateChatHelper;
@@ -199,7 +199,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
         EventBus.getDefault().register(this);
 
         // Must follow initViews(), which assigns quickSendGiftStub.
-        giftSender = new GiftSender(this, getActivity(), roomViewModel, quickSendGiftStub);
+        giftSendHelper = new GiftSender(this, getActivity(), roomViewModel, quickSendGiftStub);
     }
 
     protected void initViews() {

@@ -138,8 +138,8 @@ class EmojiDialogFragment : BaseDialogFragment() {
                 val emojiAdapter = EmojiAdapter(emojiList,position)
                 recyclerView.adapter = emojiAdapter
                 recyclerView.addItemDecoration(GridDividerDecoration(activity))
-                emojiAdapter.setItemClickListener(object : OnItemClickListener {
-                    override fun onItemClick(parent: ViewGroup?, view: View?, item: Any?, position: Int) {
+                emojiAdapter.setOnItemClickListener(object : OnItemClickListener<EmojiBean> {
+                    override fun onItemClick(parent: ViewGroup?, view: View?, item: EmojiBean?, position: Int) {
                         val emojiBean: EmojiBean = item as EmojiBean
                         sendEmoji(parent,view,emojiBean,position)
                     }

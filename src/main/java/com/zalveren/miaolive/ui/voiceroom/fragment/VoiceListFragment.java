@@ -99,7 +99,7 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
     }
 
     private void onAdClick(View view, int position) {
-        AdClickHelper.handleAdClick(getActivity(), adInfos.get(position), position);
+        AdClickHelper.handleClick(getActivity(), adInfos.get(position), position);
     }
 
 
@@ -187,7 +187,7 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
         MobclickAgent.onEvent(requireActivity(), "number_pop_enter_room");
         VoiceInviteEnterDF fragment = VoiceInviteEnterDF.newInstance(voiceItem);
         fragment.show(getChildFragmentManager());
-        fragment.setOnEnterListener(() -> enterVoiceRoom(voiceItem));
+        fragment.setListener(() -> enterVoiceRoom(voiceItem));
 
     }
 

@@ -122,6 +122,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     private UserEnterNotifier seatManager;
 
     private VoicePwdFragment pwdFragment;
+    /** Whether the user's own microphone is open while on a seat. */
+    private boolean talkInputEnabled;
 
     private QuickSendGift quickGift;
 
@@ -1100,7 +1102,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 if (barrage != null && (barrage.getGameId() > 0 || ListUtil.hasText(barrage.getGameName()))) {
                     return;
                 }
-                barrageView.addBarrage(barrage, publicChatAdapter);
+                barrageControlHelper.addBarrage(barrage, publicChatAdapter);
                 break;
             }
             case 20822: {

@@ -41,7 +41,7 @@ class VoiceRoomSettingActivity : BaseActivity(), PermissionCallback {
         intent.getParcelableExtra<MyVoiceRoom>("LIVEROOM_MANAGE_RACTIVITY_DATA")?.let {
             roomSetting = VrRoomSetting(it.roomid, it.serverId)
             binding.modeIndex = it.lead
-            viewModel.setRoomId(it.roomid)
+            viewModel.roomId = it.roomid
             binding.viewModel = viewModel
             bindClickListeners()
         } ?: finish()

@@ -25,7 +25,7 @@ public class LotteryBannerAdapter extends MultiItemAdapter<RoomTurnInfo> {
     }
 
     @Override
-    protected void bindItem(@NonNull ViewDataBinding binding, RoomTurnInfo item,int position) {
+    protected void convert(@NonNull ViewDataBinding binding, RoomTurnInfo item,int position) {
 
         if (binding instanceof LotteryBannerItemBinding)
             bindLotteryItem((LotteryBannerItemBinding) binding, item);

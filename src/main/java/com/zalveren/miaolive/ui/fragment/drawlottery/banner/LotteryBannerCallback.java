@@ -8,4 +8,12 @@ public interface LotteryBannerCallback {
     void onTurnStart();
 
     void onTurnStop();
+
+    /** Each second of the running lottery's countdown (LotteryDrawManager). */
+    default void onTick() {
+    }
+
+    /** The running lottery's countdown ended. */
+    default void onFinish() {
+    }
 }

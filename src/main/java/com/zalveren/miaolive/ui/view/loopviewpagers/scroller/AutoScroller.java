@@ -35,7 +35,7 @@ public class AutoScroller extends Scroller{
         try {
             // Replaces a private ViewPager field by name. On failure the trace is printed and the
             // pager is left as it was.
-            Field field = ViewPager.class.getDeclaredField("j");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(vp,this);
         } catch (Exception e) {
