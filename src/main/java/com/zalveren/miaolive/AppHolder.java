@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tencent.mmkv.MMKV;
-import com.zalveren.miaolive.analytics.AnalyticsTracker;
 import com.zalveren.miaolive.manager.ActivityStack;
 import com.zalveren.miaolive.manager.ConfigManager;
 import com.zalveren.miaolive.model.AdInfo;
@@ -27,6 +26,7 @@ import com.zalveren.struct.StructCodec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 /**
  * The Application. Starts the bootstrap (crash log, key-value store, EventBus index, config, install
- * referrer, analytics), tracks the activities, and holds the global room and PK state.
+ * referrer), tracks the activities, and holds the global room and PK state.
  */
 public class AppHolder extends Application {
 
@@ -84,13 +84,16 @@ public class AppHolder extends Application {
         } catch (ReflectiveOperationException e) {
             // Without the index EventBus finds the handlers by reflection.
         }
-        eventBus.installDefaultEventBus();
+        try {
+            eventBus.installDefaultEventBus();
+        } catch (EventBusException e) {
+            // An earlier Application instance of this process (a test run) installed it.
+        }
         StructCodec.setDecoderLocator(new ModelParserRegistry());
         registerActivityLifecycleCallbacks(new ActivityTracker());
         watchConnection();
         ConfigManager.getInstance().loadConfig();
         InstallReferrerManager.INSTANCE.start(this);
-        AnalyticsTracker.getInstance().trackActivateApp();
     }
 
     private void watchConnection() {

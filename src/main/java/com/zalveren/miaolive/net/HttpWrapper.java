@@ -37,6 +37,11 @@ public final class HttpWrapper {
         return LiveApi.fetchBlindBoxGift();
     }
 
+    /** The admins of a multi-user video room (type 0) or voice room (other types). */
+    public static Observable<List<com.zalveren.miaolive.ui.multiplayervideo.model.ChatRoomManagerInfo>> getRoomAdmin(int roomId, int type) {
+        return LiveApi.fetchRoomManagers(roomId, type);
+    }
+
     /** Uploads a multi-user video room's cover picture. */
     public static Observable<String> uploadChatRoomImage(int roomId, File file) {
         return LiveApi.uploadRoomPic(roomId, file);

@@ -17,7 +17,7 @@ public final class LoginFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return fragment.onLoginError(text, t);
     }
 }

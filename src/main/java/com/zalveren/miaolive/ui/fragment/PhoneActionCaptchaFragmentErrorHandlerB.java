@@ -13,7 +13,7 @@ public final class PhoneActionCaptchaFragmentErrorHandlerB implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return PhoneActionCaptchaFragment.handleBindError(t);
     }
 }

@@ -14,7 +14,7 @@ public final class PhoneActionCheckQuestionFragmentErrorHandler implements OnErr
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return PhoneActionCheckQuestionFragment.handleError(t);
     }
 }

@@ -14,7 +14,7 @@ public final class PhoneActionFinishFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return PhoneActionFinishFragment.handleError(t);
     }
 }

@@ -14,7 +14,7 @@ public final class PhoneBindFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return PhoneBindFragment.handleBindError(t);
     }
 }

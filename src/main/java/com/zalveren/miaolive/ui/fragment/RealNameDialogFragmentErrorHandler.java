@@ -14,7 +14,7 @@ public final class RealNameDialogFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return RealNameDialogFragment.ignoreError(t);
     }
 }

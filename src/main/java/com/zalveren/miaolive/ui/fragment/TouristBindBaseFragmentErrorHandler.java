@@ -14,7 +14,7 @@ public final class TouristBindBaseFragmentErrorHandler implements OnError {
     }
 
     @Override
-    public final boolean onError(Throwable t) {
+    public final boolean onError(Throwable t) throws Exception {
         return TouristBindBaseFragment.onLoginError(t);
     }
 }

@@ -113,7 +113,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener, PermissionRequ
                 if (!checkOwnerPermission()) return
                 // When the name field is empty, the editor opens with the model's name instead.
                 if (TextUtils.isEmpty(mBinding.tvRoomName.text.toString())) {
-                    startRoomEdit(0, viewModel.myMultiRoom.roomName)
+                    startRoomEdit(0, viewModel.myMultiRoom.roomName.orEmpty())
                 } else {
                     startRoomEdit(0, mBinding.tvRoomName.text.toString())
                 }

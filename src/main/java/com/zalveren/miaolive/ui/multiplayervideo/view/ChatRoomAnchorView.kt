@@ -62,7 +62,7 @@ class ChatRoomAnchorView @JvmOverloads constructor(
         repeat(4) { dataList.add(VideoChatSeatInfo(RoomUser())) }
         // The manager is given this list. setSeatUser is still called whenever a seat's user
         // object is replaced.
-        VideoChatSeatManager.getInstance().seatList = dataList
+        VideoChatSeatManager.getInstance().setSeatList(dataList)
 
         mBinding?.rvList?.layoutManager = GridLayoutManager(mBinding?.root?.context, 2)
         val adapter = ChatRoomAnchorAdapter(dataList)
@@ -277,9 +277,9 @@ class ChatRoomAnchorView @JvmOverloads constructor(
 
             if (User.get().idx != dataList[index].user.idx) {
                 if (FansManager.getInstance().hasFan(dataList[index].user.idx))
-                    chatRoomAnchorAdapter?.onTalkStateChanged(mBinding?.rvList, index, false)
+                    chatRoomAnchorAdapter?.setSeatFlag(mBinding?.rvList, index, false)
                 else if (!FansManager.getInstance().hasFan(dataList[index].user.idx))
-                    chatRoomAnchorAdapter?.onTalkStateChanged(mBinding?.rvList, index, true)
+                    chatRoomAnchorAdapter?.setSeatFlag(mBinding?.rvList, index, true)
             }
         }
     }
@@ -302,16 +302,16 @@ class ChatRoomAnchorView @JvmOverloads constructor(
         dataList.forEachIndexed { index, mrSessionGiftInfo ->
             when (index) {
                 0 -> {
-                    mrSessionGiftInfo.user.cashCount = data.nCash0
+                    mrSessionGiftInfo.user.cashCount = data.nCash0.toLong()
                 }
                 1 -> {
-                    mrSessionGiftInfo.user.cashCount = data.nCash1
+                    mrSessionGiftInfo.user.cashCount = data.nCash1.toLong()
                 }
                 2 -> {
-                    mrSessionGiftInfo.user.cashCount = data.nCash2
+                    mrSessionGiftInfo.user.cashCount = data.nCash2.toLong()
                 }
                 3 -> {
-                    mrSessionGiftInfo.user.cashCount = data.nCash3
+                    mrSessionGiftInfo.user.cashCount = data.nCash3.toLong()
                 }
             }
             chatRoomAnchorAdapter?.setLoveNumber(mBinding?.rvList, index, mrSessionGiftInfo)

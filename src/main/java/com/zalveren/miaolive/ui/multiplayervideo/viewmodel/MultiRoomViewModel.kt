@@ -15,8 +15,8 @@ import kotlinx.coroutines.rx2.awaitFirst
 import java.io.File
 
 class MultiRoomViewModel(application: Application) : BaseViewModel(application) {
-    private val multiRoomLiveData by lazy { MutableLiveData<MyMultiRoom>() }
-    private val roomNameLiveData by lazy { MutableLiveData<String>() }
+    private val multiRoomData by lazy { MutableLiveData<MyMultiRoom>() }
+    private val roomNameData by lazy { MutableLiveData<String>() }
     /**
      * setMultiRoom must run before any other method here, or this lateinit throws.
      */
@@ -76,10 +76,10 @@ class MultiRoomViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun getMultiRoomLiveData(): MutableLiveData<MyMultiRoom> {
-        return multiRoomLiveData
+        return multiRoomData
     }
 
     fun getRoomNameLiveData(): MutableLiveData<String> {
-        return roomNameLiveData
+        return roomNameData
     }
 }

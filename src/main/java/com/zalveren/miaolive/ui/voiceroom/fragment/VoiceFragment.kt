@@ -43,8 +43,8 @@ class VoiceFragment : BaseFragment() {
     }
 
     private fun setupFragments() {
-        voiceRoomFragment = VoiceRoomFragment.getInstance(User.get().idx)
-        voiceTalkFragment = VoiceTalkFragment.getInstance()
+        voiceRoomFragment = VoiceRoomFragment.showUserIndex(User.get().idx)
+        voiceTalkFragment = VoiceTalkFragment.newInstance()
 
         // Both fragments go into the activity's fragment manager, in the same container.
         val transaction = activity?.supportFragmentManager?.beginTransaction()
@@ -73,7 +73,7 @@ class VoiceFragment : BaseFragment() {
     }
 
     fun dispatchEvent(what: Int, obj: Any?) {
-        voiceRoomFragment.handleMessage(what,obj)
+        voiceRoomFragment.onEvent2(what,obj)
         voiceTalkFragment.handleMessage(what, obj)
     }
 
@@ -104,7 +104,7 @@ class VoiceFragment : BaseFragment() {
                     // On an occupied seat, that user becomes the gift target before the room
                     // fragment is told.
                     SendGiftByUserManager.getInstance().setSelectedUser(user)
-                    voiceRoomFragment.onSeatUserSelected()
+                    voiceRoomFragment.onGiftPanelShow()
                 }
             }
         })
