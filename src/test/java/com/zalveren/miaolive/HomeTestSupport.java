@@ -1,0 +1,71 @@
+package com.zalveren.miaolive;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalveren.miaolive.manager.LoginController;
+import com.zalveren.miaolive.model.User;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Logging in through the app's LoginController, and reading what a screen shows. */
+public final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    /** Logs in with a seeded account (password login over the room-server stand-in). */
+    public static void login(String account, String password, int idx) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginController.getInstance(host).login(account, password, 0);
+        await("login as " + account, () -> User.get().getIdx() == idx);
+    }
+
+    /** The texts of all visible TextViews under view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The first view of the given class under view (depth first), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view the way a user does (ClickThrottle drops taps within 600 ms of the previous one). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
