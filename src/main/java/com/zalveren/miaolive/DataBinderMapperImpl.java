@@ -10,11 +10,11 @@ import com.zalveren.miaolive.databinding.ActivityBannerBindingImpl;
 import com.zalveren.miaolive.databinding.ActivityEffectSettingBinding;
 import com.zalveren.miaolive.databinding.ActivityLiveRoomManagerBinding;
 import com.zalveren.miaolive.databinding.ActivityLotteryInfoBinding;
-import com.zalveren.miaolive.databinding.ActivityLotteryListBinding;
+import com.zalveren.miaolive.databinding.LotteryLayoutBinding;
 import com.zalveren.miaolive.databinding.ActivityLotteryRecordBinding;
 import com.zalveren.miaolive.databinding.ActivityMeGuardBinding;
 import com.zalveren.miaolive.databinding.ActivityMyLotteryManagerBinding;
-import com.zalveren.miaolive.databinding.ActivityRechargeNewBinding;
+import com.zalveren.miaolive.databinding.UserProfileBindingImpl;
 import com.zalveren.miaolive.databinding.ActivityRoomEditBinding;
 import com.zalveren.miaolive.databinding.ActionListBinding;
 import com.zalveren.miaolive.databinding.AnchorBinding;
@@ -1040,7 +1040,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYLOTTERYLIST: {
         if ("layout/activity_lottery_list_0".equals(tag)) {
-          return new ActivityLotteryListBinding(component, view);
+          return new LotteryLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_lottery_list is invalid. Received: " + tag);
       }
@@ -1064,7 +1064,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYRECHARGENEW: {
         if ("layout/activity_recharge_new_0".equals(tag)) {
-          return new ActivityRechargeNewBinding(component, view);
+          return new UserProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_new is invalid. Received: " + tag);
       }
