@@ -275,6 +275,7 @@ public class AppHolder extends Application {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             activities.add(activity);
             ActivityStack.pushActivity(activity);
+            currentActivity = new WeakReference<>(activity);
         }
 
         @Override

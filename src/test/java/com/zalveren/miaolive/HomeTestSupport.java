@@ -14,7 +14,6 @@ import com.zalveren.miaolive.model.User;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +63,11 @@ public final class HomeTestSupport {
 
     /** Taps a view the way a user does (ClickThrottle drops taps within 600 ms of the previous one). */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(650); // ClickThrottle reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

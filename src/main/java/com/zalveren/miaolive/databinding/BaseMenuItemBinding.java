@@ -75,6 +75,8 @@ public abstract class BaseMenuItemBinding extends ViewDataBinding {
   public void setListener(@Nullable android.view.View.OnClickListener listener) {
     this.listener = listener;
     notifyPropertyChanged(BR.listener);
+    // The including layout hands its listener on under this name; the icons bind clickHandler.
+    setClickHandler(listener);
   }
 
   @Nullable

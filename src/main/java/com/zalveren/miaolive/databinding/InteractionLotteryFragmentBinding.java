@@ -12,13 +12,13 @@ public abstract class InteractionLotteryFragmentBinding extends ViewDataBinding 
   public final android.widget.EditText chatContentEdit;
 
   @NonNull
-  public final android.widget.LinearLayout chatLayout;
+  public final IncludeLotteryType2Binding chatLayout;
 
   @NonNull
   public final android.widget.TextView contentText;
 
   @NonNull
-  public final android.widget.LinearLayout followLayout;
+  public final IncludeLotteryType2Binding followLayout;
 
   @NonNull
   public final android.widget.Button sendButton;
@@ -28,16 +28,18 @@ public abstract class InteractionLotteryFragmentBinding extends ViewDataBinding 
 
   protected InteractionLotteryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.EditText chatContentEdit
-      , android.widget.LinearLayout chatLayout
+      , IncludeLotteryType2Binding chatLayout
       , android.widget.TextView contentText
-      , android.widget.LinearLayout followLayout
+      , IncludeLotteryType2Binding followLayout
       , android.widget.Button sendButton
       , androidx.recyclerview.widget.RecyclerView timeList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatContentEdit = chatContentEdit;
     this.chatLayout = chatLayout;
+    setContainedBinding(this.chatLayout);
     this.contentText = contentText;
     this.followLayout = followLayout;
+    setContainedBinding(this.followLayout);
     this.sendButton = sendButton;
     this.timeList = timeList;
   }

@@ -18,7 +18,12 @@ public class InteractionLotteryFragmentBinding2 extends InteractionLotteryFragme
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    // The two include_lottery_type2 layouts (chat and follow options) sit in the root, slots 2 and 4.
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0,
+        new String[] {"include_lottery_type2", "include_lottery_type2"},
+        new int[] {2, 4},
+        new int[] {R.layout.include_lottery_type2, R.layout.include_lottery_type2});
     sViewsWithIds = null;
   }
 
@@ -31,19 +36,17 @@ public class InteractionLotteryFragmentBinding2 extends InteractionLotteryFragme
   }
 
   private InteractionLotteryFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 2
         , (android.widget.EditText) bindings[1]
-        , (android.widget.LinearLayout) bindings[2]
+        , (IncludeLotteryType2Binding) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.LinearLayout) bindings[4]
+        , (IncludeLotteryType2Binding) bindings[4]
         , (android.widget.Button) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.chatContentEdit.setTag(null);
-    this.chatLayout.setTag(null);
     this.contentText.setTag(null);
-    this.followLayout.setTag(null);
     this.sendButton.setTag(null);
     this.timeList.setTag(null);
     setRootTag(root);
@@ -55,6 +58,8 @@ public class InteractionLotteryFragmentBinding2 extends InteractionLotteryFragme
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    chatLayout.invalidateAll();
+    followLayout.invalidateAll();
     requestRebind();
   }
 
@@ -65,7 +70,7 @@ public class InteractionLotteryFragmentBinding2 extends InteractionLotteryFragme
         return true;
       }
     }
-    return false;
+    return chatLayout.hasPendingBindings() || followLayout.hasPendingBindings();
   }
 
   @Override
@@ -87,5 +92,7 @@ public class InteractionLotteryFragmentBinding2 extends InteractionLotteryFragme
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    executeBindingsOn(chatLayout);
+    executeBindingsOn(followLayout);
   }
 }

@@ -416,6 +416,18 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
      * If the requested visibility is already set, nothing happens. With no watched anchor (-1),
      * the header is forced to GONE whatever is asked.
      */
+    /** A panel of the top layer opened (TopPopupFragment.switchPanelMode): the header and preview make room. */
+    public void setPanelMode(int mode) {
+        setHeaderVisibility(View.GONE);
+        setPreviewVisibility(View.GONE);
+    }
+
+    /** The top layer's panels closed: the header and preview come back. */
+    public void resetPanelMode() {
+        setHeaderVisibility(View.VISIBLE);
+        setPreviewVisibility(View.VISIBLE);
+    }
+
     public void setHeaderVisibility(int visibility) {
         View headerLayerLayout = binding.waterLayout;
         if (headerLayerLayout.getVisibility() == visibility) {

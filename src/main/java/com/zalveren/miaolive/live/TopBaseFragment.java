@@ -110,7 +110,7 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
     protected ShareBottomDialogFragment shareDialog;
     protected RedPacketController giftHelper;
     protected GiftSender giftSender;
-    protected PrivateChatController popupHelper;
+    protected PrivateChatController privateChatController;
     protected ChatInputController bannerHelper;
     protected int roomTypeFlag;
     protected int sourceType;

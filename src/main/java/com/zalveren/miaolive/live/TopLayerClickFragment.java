@@ -190,7 +190,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
         giftHelper = new RedPacketController(requireActivity(), rootView, roomViewModel, this);
     }
 
-    private void onWatchStateChanged(Set<Integer> integers) {
+    private void onWatchStateChanged(Set<?> integers) {
         updateEditVisibility(roomViewModel.getWatchAnchorId());
 
         refreshAnchorGuard();
@@ -322,7 +322,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
                 break;
             case R.id.iv_share:
                 MobclickAgent.onEvent(getActivity(), "room_share_click");
-                showDialogFragment(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
+                showShareDialog(new ShareBottomDialogFragment(roomViewModel.getWatchAnchorId()));
                 break;
             case R.id.iv_gift: //礼物
                 MobclickAgent.onEvent(getActivity(), "room_gift_click");
@@ -491,7 +491,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
         MobclickAgent.onEvent(getActivity(), "room_publicChat_click");
         // The broadcaster's button opens the "more" popup; viewers get the chat input.
         if (AppHolder.getInstance().isLive()) {
-            showAnchorPopup();
+            showGuidePopup();
         } else {
             // Input views are created on first use, and the method returns if they are still
             // missing.
@@ -500,8 +500,8 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
                 atEditText = bannerHelper.getInputEdit();
             }
 
-            if (atEditText != null && !TextUtils.isEmpty(lastPopupUrl)) {
-                atEditText.setHint(lastPopupUrl);
+            if (atEditText != null && !TextUtils.isEmpty(pendingText)) {
+                atEditText.setHint(pendingText);
             }
 
             if (linearContainer == null) {
@@ -631,7 +631,7 @@ public class TopLayerClickFragment extends TopLayerFragmentImpl implements OnIte
             bottomButtonLayout.setVisibility(View.VISIBLE);
         }
         changeWatchUser(roomUser);
-        dismissGiftPanel();
+        hideGiftPanel();
     }
 
     public void onUserListItemClick(ViewGroup parent, View view, RoomUser roomUser, int position) {

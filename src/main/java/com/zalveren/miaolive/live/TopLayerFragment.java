@@ -176,7 +176,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerEvents();
+        registerEventBus();
         // The shared popup selection is reset on every creation, before the arguments check, so a
         // new room never inherits the previous one.
         TopPopupFragment.selectedPosition = -1;
@@ -263,7 +263,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         // is given this same list instance.
         mountList.clear();
         mountList.addAll(list);
-        MountManager.getInstance().setMounts(mountList);
+        MountManager.getInstance().setMountList(mountList);
     }
 
     /**
@@ -286,7 +286,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         float startX = coinView.getLeft();
         float endX = giftView.getLeft() + DensityUtil.dpToPx(7.0F);
         float startY = coinView.getTop();
-        float endY = giftButtonLayout.getTop() + DensityUtil.dpToPx(3.0F);
+        float endY = bottomButtonLayout.getTop() + DensityUtil.dpToPx(3.0F);
         ObjectAnimator animX = ObjectAnimator.ofFloat(coinView, "TranslationX", 0.0F, endX - startX);
         animX.setDuration(100L);
         animX.setRepeatMode(ValueAnimator.RESTART);
@@ -320,8 +320,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
      */
     public void hideKeyboardAndPopup() {
         KeyboardUtils.hideKeyboardView(atEditText);
-        if (hasPopup() && popupHelper.getPopup().isShowing()) {
-            popupHelper.getPopup().dismiss();
+        if (hasGiftData() && privateChatController.getPopup().isShowing()) {
+            privateChatController.getPopup().dismiss();
         }
     }
 
@@ -421,6 +421,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
         shareRemindView = rootView.findViewById(R.id.iv_share_remind);
         updateShareRemind();
+        leftPanelView = rootView.findViewById(R.id.left_panel);
+        leftWidePanelView = rootView.findViewById(R.id.left_wide_panel);
 
         showGuide(2);
     }
@@ -602,8 +604,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 if (!(object instanceof Chat)) {
                     return;
                 }
-                if (popupHelper != null) {
-                    popupHelper.addChat((Chat) object);
+                if (privateChatController != null) {
+                    privateChatController.addChat((Chat) object);
                 }
                 return;
             case 8:
@@ -702,7 +704,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 onPropGiftUpdate((PropGift.PropModel) object);
                 return;
             case 8000:
-                refreshRoomState();
+                refreshDailyTask();
                 return;
             // Clears the VIP entry queue as well as refreshing the chat list.
             case 20003:
@@ -759,10 +761,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 return;
             case 20039: {
                 Barrage barrage = (Barrage) object;
-                barrageController.bindBarrage(barrage, publicChatAdapter);
+                barrageController.showBarrage(barrage, publicChatAdapter);
                 // The barrage view is created by the controller on demand. It is read back here so
                 // show/hide of the top views can re-anchor it.
-                barrageControlView = barrageController.getBarrageLayout();
+                barrageControlView = barrageController.getBarrageControl();
                 return;
             }
             case 20078: {
@@ -926,7 +928,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     long id = resultModel.getLotId();
                     // Nothing is shown unless the manager accepts this lottery id.
                     if (LotteryDrawManager.getInstance().moveToResults(id, resultModel)) {
-                        if (joinLotteryDialog != null && joinLotteryDialog.isShowing()) {
+                        if (joinLotteryDialog != null && joinLotteryDialog.isDialogShowing()) {
                             joinLotteryDialog.dismiss();
                         }
                         LiveBroadcastFragment fragment = (LiveBroadcastFragment) getParentFragmentManager()
@@ -958,7 +960,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 }
 
                 if (bannerHelper != null) {
-                    bannerHelper.refresh();
+                    bannerHelper.refreshHintText();
                 }
                 return;
             }
@@ -1041,9 +1043,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 // Progress for an anchor other than the watched one is ignored. The sender name is
                 // kept so the 20913 dialog can show it.
                 if (giftHelper != null && progress.getNAnChorIdx() == roomViewModel.getWatchAnchorId()) {
-                    giftHelper.updateProgress(progress);
-                    giftHelper.refreshRedPacket();
-                    giftHelper.getRedPacket().setSenderName(progress.getNNickName());
+                    giftHelper.setRedPacketProgress(progress);
+                    giftHelper.showRedPacket();
+                    giftHelper.getRedPacketStatus().setSenderName(progress.getNNickName());
                 }
                 return;
             }
@@ -1052,12 +1054,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                     RedPacketOpen redPacketOpen = (RedPacketOpen) object;
                     // The receive dialog is shown even when canOpen() is false. Only the packet
                     // state update depends on canOpen().
-                    RedPacketReceiveDF.newInstance(redPacketOpen, giftHelper.getRedPacket().getSenderName())
+                    RedPacketReceiveDF.newInstance(redPacketOpen, giftHelper.getRedPacketStatus().getSenderName())
                             .showIfNotShowing(getParentFragmentManager());
-                    if (giftHelper.canOpen()) {
-                        giftHelper.getRedPacket().setNStatus(2);
-                        giftHelper.getRedPacket().setNRedId(redPacketOpen.getNRedId());
-                        giftHelper.getRedPacket().setNCash(redPacketOpen.getNCash());
+                    if (giftHelper.isRedPacketVisible()) {
+                        giftHelper.getRedPacketStatus().setNStatus(2);
+                        giftHelper.getRedPacketStatus().setNRedId(redPacketOpen.getNRedId());
+                        giftHelper.getRedPacketStatus().setNCash(redPacketOpen.getNCash());
                         return;
                     }
                 }
@@ -1065,15 +1067,15 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             case 20914:
                 if (giftHelper != null) {
                     RedPacketStatus status = (RedPacketStatus) object;
-                    giftHelper.getRedPacket().setNCash(status.getNCash());
-                    giftHelper.getRedPacket().setNRedId(status.getNRedId());
-                    giftHelper.getRedPacket().setNStatus(status.getNStatus());
+                    giftHelper.getRedPacketStatus().setNCash(status.getNCash());
+                    giftHelper.getRedPacketStatus().setNRedId(status.getNRedId());
+                    giftHelper.getRedPacketStatus().setNStatus(status.getNStatus());
                 }
                 return;
             case 20915:
                 // The red packet closes only when the id matches the one currently shown.
-                if (giftHelper != null && ((Integer) object).intValue() == giftHelper.getRedPacketInfo().getNRedId()) {
-                    giftHelper.close();
+                if (giftHelper != null && ((Integer) object).intValue() == giftHelper.getRedPacketProgress().getNRedId()) {
+                    giftHelper.hideRedPacket();
                 }
                 return;
             case 30000:
@@ -1268,7 +1270,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         lotteryBanner.setVisibility(View.VISIBLE);
         if (type == 1) {
             RoomTurnInfo info = findTurnInfo(type);
-            LotteryDrawModel nextModel = LotteryDrawManager.getInstance().getNextLottery();
+            LotteryDrawModel nextModel = LotteryDrawManager.getInstance().getPriorityLottery();
             LotteryDrawModel currentModel = LotteryDrawManager.getInstance().getCurrentLottery();
             if (info == null) {
                 RoomTurnInfo newInfo = new RoomTurnInfo(1);
@@ -1277,7 +1279,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 // The banner callback is registered before the banner data is refreshed, so
                 // updates from the manager reach the new banner item.
                 registerLotteryBannerCallback();
-                LotteryDrawManager.getInstance().setBannerLottery(model);
+                LotteryDrawManager.getInstance().setCurrentLottery(model);
                 turnInfoList.add(newInfo);
                 refreshLotteryBanner();
             } else if (currentModel != null && nextModel != null && currentModel.getLotteryRange() == 1) {
@@ -1297,21 +1299,29 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 newInfo.setType(1);
                 turnInfoList.add(newInfo);
                 registerLotteryBannerCallback();
-                LotteryDrawManager.getInstance().setBannerLottery(nextModel);
+                LotteryDrawManager.getInstance().setCurrentLottery(nextModel);
                 refreshLotteryBanner();
             }
         }
     }
 
     private void registerLotteryBannerCallback() {
-        LotteryDrawManager.getInstance().setBannerCallback(new LotteryBannerCallback() {
+        LotteryDrawManager.getInstance().setListener(new LotteryBannerCallback() {
             @Override
-            public void onLotteryUpdate() {
+            public void onTurnStart() {
+            }
+
+            @Override
+            public void onTurnStop() {
+            }
+
+            @Override
+            public void onTick() {
                 lotteryBanner.notifyLotteryItem();
             }
 
             @Override
-            public void onLotteryDelete() {
+            public void onFinish() {
                 lotteryBanner.deletLotteryItem();
             }
         });
@@ -1331,7 +1341,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             }
             LotteryDrawModel model = LotteryDrawManager.getInstance().getCurrentLottery();
             if (model != null) {
-                showLotteryDialog(model.getLotteryRange());
+                showJoinLotteryDialog(model.getLotteryRange());
                 MobclickAgent.onEvent(getActivity(), "room_enterLottery_click");
             }
         }
@@ -1377,13 +1387,13 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
      * adds a type-1 entry again.
      */
     private void resetLotteryBanner() {
-        LotteryDrawManager.getInstance().setOnLotteryChangeListener(model -> onLotteryDraw(model));
+        LotteryDrawManager.getInstance().findRunningLottery(model -> onLotteryDraw(model));
         RoomTurnInfo info = findTurnInfo(1);
         if (info != null) {
             turnInfoList.remove(info);
             refreshLotteryBanner();
         }
-        LotteryDrawManager.getInstance().setOnLotteryChangeListener(model -> onLotteryDrawn(model));
+        LotteryDrawManager.getInstance().findRunningLottery(model -> onLotteryDrawn(model));
     }
 
     private void onLotteryDrawn(LotteryDrawModel model) {
@@ -1415,10 +1425,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
     }
 
     private void showPopupChat(String content) {
-        if (hasPopup()) {
+        if (hasGiftData()) {
             Chat chat = new Chat();
             chat.setContent(content);
-            popupHelper.getPopup().addChat(chat, 1);
+            privateChatController.getPopup().addChat(chat, 1);
         }
     }
 
@@ -1540,9 +1550,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         hideFireworkEffect();
         mainHandler.removeCallbacks(showAnchorRunnable);
         dismissChildDialogs();
-        if (popupHelper != null) {
-            dismissPopupWindows(popupHelper.getPopup());
-            popupHelper.resetPopup();
+        if (privateChatController != null) {
+            dismissPopupWindows(privateChatController.getPopup());
+            privateChatController.resetPopup();
         }
         updateLiveIndicator(roomViewModel.getWatchAnchorId());
     }
@@ -1601,12 +1611,12 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         if (transferView != null && transferView.getVisibility() == View.VISIBLE) {
             transferView.setVisibility(View.GONE);
             if (bannerHelper != null) {
-                bannerHelper.hide();
+                bannerHelper.removeFirstTip();
             }
         }
 
-        if (chatInputLayout != null && chatInputLayout.getVisibility() == View.VISIBLE) {
-            chatInputLayout.setVisibility(View.GONE);
+        if (linearContainer != null && linearContainer.getVisibility() == View.VISIBLE) {
+            linearContainer.setVisibility(View.GONE);
             bottomButtonLayout.setVisibility(View.VISIBLE);
             if (atEditText != null) {
                 atEditText.setText("");
@@ -1647,7 +1657,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
         pendingType = 0;
 
         if (bannerHelper != null) {
-            bannerHelper.refresh();
+            bannerHelper.refreshHintText();
         }
         roomViewModel.setChangeMicPhoneType(false);
         GuardLevelManager.getInstance().clearGuardLevels();
@@ -1777,7 +1787,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             shareRemindView.setVisibility(View.GONE);
         }
         if (shareDialog != null) {
-            shareDialog.updateShareTask();
+            shareDialog.updateShareTaskRemind();
         }
     }
 
@@ -2086,13 +2096,68 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
             // Bottom buttons come back only if the chat input is not open, so they do not overlap
             // it.
-            if (chatInputLayout != null && (chatInputLayout.getVisibility() != View.VISIBLE)) {
+            if (linearContainer != null && (linearContainer.getVisibility() != View.VISIBLE)) {
                 bottomButtonLayout.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private boolean stickerEditing;
+    /** The left-side panels moved off screen while the keyboard is up (the wide one by 250dp, the other by 150dp). */
+    private View leftPanelView;
+    private View leftWidePanelView;
+    /** This user; guard charges by anyone else reload the anchor's guard list (20840). */
+    private final int currentUserIdx = User.get().getIdx();
+    /** Told of the user's new cash (20011); not set in the live room. */
+    private OnCashChangeListener cashChangeListener;
+    /** The room's settings from the room server (codes 40030 to 40033). */
+    private int roomFlag;
+    private int roomMode;
+    private int roomLevel;
+    private int roomLimit;
+
+    public interface OnCashChangeListener {
+        void onCashChanged(String cash);
+    }
+
+    /** The room user list arrived (20004): the online users list shows it. */
+    private void refreshVipOnline() {
+        if (roomUserAdapter2 != null) {
+            roomUserAdapter2.updateUsers(roomViewModel.getRoomUserList(), roomTypeFlag);
+        }
+    }
+
+    /** The PK is over (20618): the PK layout goes away. */
+    private void resetPkState() {
+        hidePkLayout();
+    }
+
+    /** This user opened a guard (20810): the anchor's guard list and badge are reloaded. */
+    private void refreshLotteryState() {
+        refreshAnchorGuard();
+    }
+
+    private void applyRoomFlag(int flag) {
+        roomFlag = flag;
+    }
+
+    private void applyRoomMode(int mode) {
+        roomMode = mode;
+    }
+
+    private void applyRoomLevel(int level) {
+        roomLevel = level;
+    }
+
+    private void applyRoomLimit(int limit) {
+        roomLimit = limit;
+    }
+    /** Whether the soft keyboard is up (events 33 and 34). */
+    private boolean keyboardShown;
+    /** The user's own grade, level and cash when the room view was created. */
+    private int selfGradeLevel;
+    private int selfLevel;
+    private long selfCash;
 
     /**
      * Opens the sticker text editor. The first call inflates it and finds its input. Later calls
@@ -2139,7 +2204,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             roomWatchRewardView.removeCallbacks(hideRewardRunnable);
         }
         if (bannerHelper != null) {
-            bannerHelper.hide();
+            bannerHelper.removeFirstTip();
         }
 
         // Passing null removes every pending callback and message on mainHandler, not only the

@@ -23,6 +23,7 @@ import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.net.callback.OnError;
 import com.zalveren.miaolive.ui.activity.PkUserContributionActivity;
 import com.zalveren.miaolive.ui.activity.RechargeH5Activity;
 import com.zalveren.miaolive.ui.fragment.BindingPhoneDialogFragment;
@@ -63,7 +64,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     protected JoinLotteryDialogFragment joinLotteryDialog;
 
     @Override
-    public void onFunctionClick(int functionId) {
+    public void onAction(int functionId) {
         switch (functionId) {
             case 272:
                 currentPanelMode = -1;
@@ -84,7 +85,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
                 if (linearContainer == null) return;
                 // Taken from bannerHelper on every call, after the input views are set up.
                 if (null != bannerHelper) {
-                    atEditText = bannerHelper.getEditText();
+                    atEditText = bannerHelper.getInputEdit();
                 }
 
                 linearContainer.setVisibility(View.VISIBLE);
@@ -132,10 +133,10 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
 
         // With no gift panel showing, onPlayerReady is called. An open panel only refreshes its
         // recipient.
-        if (giftPanel == null || !giftPanel.isShowing()) {
+        if (giftPanelView == null || !giftPanelView.isShowing()) {
             onPlayerReady();
         } else {
-            giftPanel.updateSendUser();
+            giftPanelView.updateSendUser();
         }
     }
 
@@ -145,7 +146,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         dismissUserCard();
         // While the gift-data popup is showing, the tap is ignored: no new card opens and the gift
         // panel stays.
-        if (hasGiftData() && popupHelper.getPopupWindow().isShowing()) {
+        if (hasGiftData() && privateChatController.getPopupWindow().isShowing()) {
             return;
         }
         hideGiftPanel();
@@ -154,7 +155,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
 
     protected void dismissUserCard2() {
         if (hasGiftData()) {
-            ChatPopupWindow popupWindow = popupHelper.getPopupWindow();
+            ChatPopupWindow popupWindow = privateChatController.getPopupWindow();
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
@@ -162,7 +163,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onAtUser(RoomUser roomUser) {
+    public void onUserBlocked(RoomUser roomUser) {
         dismissUserCard();
         dismissUserCard2();
         if (linearContainer == null) {
@@ -173,13 +174,13 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         bottomButtonLayout.setVisibility(View.GONE);
 
         if (null != bannerHelper) {
-            bannerHelper.atUser(roomUser);
+            bannerHelper.insertAt(roomUser);
         }
         this.roomUser = roomUser;
     }
 
     @Override
-    public void onKickOut(RoomUser roomUser) {
+    public void onUserReported(RoomUser roomUser) {
         // Looked up again by idx, so a user who already left gets a toast instead of a socket
         // command.
         RoomUser roomUser1 = roomViewModel.findRoomUserById(roomUser.getIdx());
@@ -198,7 +199,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onSetViceOwner(RoomUser roomUser) {
+    public void onUserMessaged(RoomUser roomUser) {
         RoomUser roomUser1 = roomViewModel.findRoomUserById(roomUser.getIdx());
         if (roomUser1 == null) {
             ToastUtil.showToastWithContext(getContext(), getResources().getString(R.string.user_leave));
@@ -208,8 +209,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     public void showUserCard(RoomUser roomUser, int y) {
-        if (popupHelper != null) {
-            popupHelper.dismissAll();
+        if (privateChatController != null) {
+            privateChatController.dismissAll();
         }
         showUserPanel(roomUser, y);
     }
@@ -219,7 +220,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         // Checks run in order: tourists go to login, then phone binding, then the flavor-specific
         // recharge page.
         if (User.get().isTourist()) {
-            getBaseActivity().showLogin();
+            getMainFragment().showTouristBindDialog();
             return;
         }
         if (isPhoneBindRequired()) {
@@ -243,6 +244,30 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         return !AppFlavor.isMoreinApp() && !AppHolder.getInstance().isOverseas();
     }
 
+    /** The user card's gift button: the same as a conversation's gift button. */
+    @Override
+    public void onUserFollowed(RoomUser roomUser) {
+        onSendGiftToUser(roomUser);
+    }
+
+    /** The user card's private chat button: opens the conversation with the user. */
+    @Override
+    public void onUserSelected(RoomUser roomUser, int type) {
+        onShowUserCard(roomUser, type);
+    }
+
+    /** The gift panel's send button and the quick-send button: the gift is sent. */
+    @Override
+    public void onGiftSelected(Gift gift) {
+        sendGift(gift);
+    }
+
+    /** A gift went out and the panel closed: the quick-send button offers it again. */
+    @Override
+    public void onGiftSent(Gift gift) {
+        onShowQuickGift(gift);
+    }
+
     @Override
     public void onQuickSend(Gift gift) {
         sendGift(gift);
@@ -263,7 +288,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
         // the sender, so onShowQuickGift uses its latest instance.
         SendGiftByUserManager.getInstance().getSendUserIdx();
         if (giftSender != null) {
-            giftSender.send(channelIndex, gift, SendGiftByUserManager.getInstance().getSendUserIdx(), giftPanel);
+            giftSender.bindPanelAndSend(SendGiftByUserManager.getInstance().getSendUserIdx(), gift, null, giftPanelView);
             quickSendGift = giftSender.getQuickSendGift();
         }
     }
@@ -349,7 +374,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
                         } else {
                             avatarView.setImageResource(R.drawable.guard_head_default);
                         }
-                    }, e -> {
+                    }, (OnError) e -> {
                         // Only error 106 resets the avatar to the default image; any other error
                         // leaves the current avatar as it is.
                         if (Integer.parseInt(e.getLocalizedMessage()) == 106) {
@@ -381,9 +406,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     protected void initInputViews() {
         linearContainer = rootView.findViewById(R.id.vs_input);
         transferView = rootView.findViewById(R.id.tv_transfer);
-        bannerHelper.init(getActivity(), linearContainer, softInputLayout, transferView);
+        bannerHelper.attach(getActivity(), linearContainer, softInputLayout, transferView);
 
-        softInputLayout.setFasterMsgInterface(content -> bannerHelper.sendFasterMsg(content));
+        softInputLayout.setFasterMsgInterface(content -> bannerHelper.sendChat(content, null));
     }
 
     @Override
@@ -392,7 +417,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onFollowGift(Gift gift) {
+    public void onGiftSelected2(Gift gift) {
         if (gift == null) return;
         // 首次使用时先弹出提示
         if (KeyValueStore.getBoolean("FollowGiftTipDF", true)) {
@@ -414,7 +439,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onInterceptGift(Gift gift) {
+    public void onGiftSent2(Gift gift) {
         if (gift == null) return;
         // 首次使用时先弹出提示
         if (KeyValueStore.getBoolean("InterceptGiftTipDF", true)) {
@@ -434,17 +459,17 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onSeatSelected(int i) {
+    public void onOtherAnchorClick(int i) {
         onSeatChanged(i);
     }
 
     @Override
-    public void onPkContributionClick(int toUserIdx, int toRoomId, long pkId) {
+    public void onContributionClick(int toUserIdx, int toRoomId, long pkId) {
         PkUserContributionActivity.startActivity(getActivity(), toUserIdx, toRoomId, pkId);
     }
 
     @Override
-    public void onPkRepeatInvite() {
+    public void onAgainClick() {
         // The major anchor re-invites the "to" side of the stored invite; everyone else re-invites
         // the "from" side.
         boolean isTo = AppHolder.getInstance().isMajorAnchor();
@@ -457,20 +482,20 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onMentionUser(RoomUser roomUser) {
+    public void onUserAdded(RoomUser roomUser) {
         // Mentions are ignored until the input field exists.
         if (atEditText == null) return;
         this.roomUser = roomUser;
-        onAtUser(this.roomUser);
+        onUserBlocked(this.roomUser);
     }
 
     @Override
-    public void onGiftUserClick(RoomUser roomUser) {
+    public void onUserRemoved(RoomUser roomUser) {
         onSendGiftToUser(roomUser);
     }
 
     @Override
-    public void onUserClick(RoomUser roomUser, int y) {
+    public void onUserAddedAt(RoomUser roomUser, int y) {
         if (hintTextView != null) {
             hintTextView.setVisibility(View.GONE);
         }
@@ -478,21 +503,21 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onReplyUser(RoomUser roomUser) {
+    public void onUserMuted(RoomUser roomUser) {
         this.roomUser = roomUser;
-        onAtUser(this.roomUser);
+        onUserBlocked(this.roomUser);
     }
 
     @Override
-    public void onClearAt() {
+    public void onListCleared() {
         if (atEditText == null) return;
         // Removes every '@' in the text, not only the one in the mention.
         atEditText.setText(atEditText.getText().toString().replace("@", ""));
     }
 
     @Override
-    public void onViceOwnerClick(RoomUser roomUser) {
-        onSetViceOwner(roomUser);
+    public void onUserKicked(RoomUser roomUser) {
+        onUserMessaged(roomUser);
     }
 
     protected void showJoinLotteryDialog(int index) {
@@ -509,7 +534,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
             @Override
             public void sendChatMessage(String content) {
                 if (bannerHelper != null) {
-                    bannerHelper.sendMessage(content, null);
+                    bannerHelper.sendChat(content, null);
                 }
             }
 
@@ -568,6 +593,6 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
     }
 
     @Override
-    public void onPkInviteCancel() {}
+    public void onDownMicClick() {}
 
 }

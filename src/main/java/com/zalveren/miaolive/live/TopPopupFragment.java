@@ -85,6 +85,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
      * for gifts, 5 for the room task, 6 for share and 7 for notices.
      */
     public static int currentPanelMode = -1;
+    /** The selected entry of the room's popups, shared like currentPanelMode; -1 for none. */
+    public static int selectedPosition = -1;
     protected int pendingPanelMode = -1;
     protected int defaultBottomMargin = 0;
     protected int unreadCount;
@@ -95,7 +97,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
     protected long lastShownTime;
     protected ArrayList<MountInfo> mountList = new ArrayList<>();
     protected RoomHideInfo roomHideInfo = new RoomHideInfo();
-    protected List<RoomTurnInfo> roomTurnInfos = new ArrayList<>();
+    protected List<RoomTurnInfo> turnInfoList = new ArrayList<>();
     /**
      * Kept as fields so removeCallbacks in the schedule methods cancels the same instance that was
      * posted.
@@ -110,7 +112,26 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
     protected InterceptSendGift interceptSendGift;
     protected PkLayout pkLayout;
     protected UserCardDF userCardDialog;
-    protected GiftPanelView giftPanel;
+    protected GiftPanelView giftPanelView;
+    /** The countdown over the gift panel for gift 1500 (none in the live room's layout). */
+    protected GiftCountdown giftCountdownView;
+    /** A resource released with the room's popups (none in the live room). */
+    protected Releasable releasableResource;
+
+    /** A countdown view shown while a timed gift is selected. */
+    public interface GiftCountdown {
+        void setOnFinishListener(Runnable listener);
+
+        void show();
+
+        void hide();
+
+        boolean isShowing();
+    }
+
+    public interface Releasable {
+        void release();
+    }
 
 
     /**
@@ -159,7 +180,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
      * popup's input field.
      */
     protected boolean hasGiftData(){
-        return popupHelper != null && popupHelper.getChatPopup() != null;
+        return privateChatController != null && privateChatController.getChatPopup() != null;
     }
 
     /**
@@ -242,8 +263,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
 
 
     protected void showUserPanel(RoomUser user, int source){
-        if(popupHelper != null) {
-            ChatPopupWindow container = popupHelper.showChatPopup(user, source);
+        if(privateChatController != null) {
+            ChatPopupWindow container = privateChatController.showChatPopup(user, source);
             // On dismiss the screen receiver is unregistered, panels are restored and the keyboard
             // is hidden after 100 ms.
             container.setOnDismissListener(() -> {
@@ -253,7 +274,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
             });
         }
 
-        // The mode switches even when popupHelper is null and no popup appeared.
+        // The mode switches even when privateChatController is null and no popup appeared.
         switchPanelMode(3);
     }
 
@@ -319,8 +340,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         if (user == null)
             return;
 
-        if(popupHelper != null)
-            popupHelper.showPrivateChat(user,roomViewModel.isLive());
+        if(privateChatController != null)
+            privateChatController.showPrivateChat(user,roomViewModel.isLive());
 
         switchPanelMode(2);
     }
@@ -382,7 +403,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         RoomUser user = roomViewModel.findRoomUserById(userIdx);
 
         // 如果礼物面板是展开的，则替换送礼物的面板的用户
-        GiftPanelView giftDialog = giftPanel;
+        GiftPanelView giftDialog = giftPanelView;
         if (giftDialog != null && giftDialog.isShowing() && user != null){
             SendGiftByUserManager.getInstance().setUser(user);
             giftDialog.updateSendUser();
@@ -403,7 +424,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         dismissUserCard();
 
         if(hasGiftData())
-            KeyboardUtils.hideKeyboardView(popupHelper.getChatPopup().getInputEdit());
+            KeyboardUtils.hideKeyboardView(privateChatController.getChatPopup().getInputEdit());
 
         if (releasableResource != null)
             releasableResource.release();
@@ -441,17 +462,17 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
             return;
 
         // 礼物面板懶加載
-        if (giftPanel == null) {
+        if (giftPanelView == null) {
             // The panel is inflated from the ViewStub on first use. Once inflated, the stub is
             // gone from the tree, hence the null check.
             ViewStub vs = rootView.findViewById(R.id.vs_gift_panel);
             if (vs != null){
                 GiftPanelView inflate = (GiftPanelView) vs.inflate();
                 inflate.setOnGiftListener(this);
-                giftPanel = inflate;
+                giftPanelView = inflate;
             }
         }
-        GiftPanelView giftDialog = giftPanel;
+        GiftPanelView giftDialog = giftPanelView;
         // Calling this while the panel is showing does nothing, so a gift or lucky tab passed in
         // is ignored.
         if (giftDialog != null && !giftDialog.isShowing()) {
@@ -478,7 +499,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
      * Returns true only if a visible panel was actually hidden.
      */
     public boolean hideGiftPanel() {
-        GiftPanelView giftDialog = giftPanel;
+        GiftPanelView giftDialog = giftPanelView;
 
         if (giftDialog != null && giftDialog.isShowing()) {
             giftDialog.hide();
@@ -737,7 +758,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
     /**
      * These PK updates do nothing until the PK layout has been inflated by showPkInvite.
      */
-    protected void refreshPkCoin2(Object data) {
+    protected void onPkUpdate(Object data) {
         if (pkLayout == null)
             return;
         pkLayout.refreshPkCoin(data);
@@ -780,7 +801,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         pkLayout.hideAgainPkView(ispkAgain);
     }
 
-    protected void startPkCrit2(PkCrit pkCrit) {
+    protected void showPkCrit(PkCrit pkCrit) {
         if (pkLayout == null)
             return;
         pkLayout.startPkCrit(pkCrit);
@@ -872,6 +893,6 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         switchPanelMode(7);
     }
 
-    protected void onSetup() {
+    protected void initRoomData() {
     }
 }

@@ -45,7 +45,7 @@ public class FansManager {
     }
 
     private void saveFans(Set<FanRelation> fansSet) {
-        fansLiveData.setValue(fansSet);
+        fansLiveData.postValue(fansSet);
     }
 
     public void loadFans() {

@@ -190,7 +190,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
     }
 
     private boolean loadActivePage(final int page2) {
-        RxHttp.get(ApiUrls.buildLiveUrl("/living/Active")).add("page", Integer.valueOf(page2)).asResponsePageList(ActiveData.class).observeOn(AndroidSchedulers.mainThread()).doOnNext(list -> checkPageNotEmpty(list)).doFinally(() -> stopLoading()).as(com.rxjava.rxlife.RxLife.as(this)).subscribe(list -> onPageLoaded(page2, list), (OnError) e -> onLoadError(e));
+        RxHttp.get(ApiUrls.buildLiveUrl("/living/Active")).add("page", Integer.valueOf(page2)).asResponsePageList(ActiveData.class).observeOn(AndroidSchedulers.mainThread()).doOnNext(list -> checkPageNotEmpty(list)).doFinally(() -> stopLoading()).as(com.rxjava.rxlife.RxLife.as(this)).subscribe(list -> onPageLoaded(page2, list), new GrapeDiscoveryErrorHandler(this));
         return true;
     }
 
@@ -224,7 +224,7 @@ public class GrapeDiscoveryFragment extends BaseDiscoverFragment {
     }
 
     // Hides the list on failure; returning true marks the error as handled
-    private boolean onLoadError(Throwable e) {
+    boolean onLoadError(Throwable e) {
         this.binding.activeHeader.setVisibility(8);
         this.binding.activeRecycler.setVisibility(8);
         return true;

@@ -595,7 +595,7 @@ public class GrapeMeFragment extends BaseMeFragment implements View.OnClickListe
      * An error whose localized message is exactly "120" sets the head check status to 1 before the
      * message is shown.
      */
-    private static boolean handleUploadError(Throwable e) {
+    static boolean handleUploadError(Throwable e) {
         String errorInfo = e.getLocalizedMessage();
         String failCode = String.valueOf(120);
 

@@ -16,6 +16,6 @@ public final class WaterDiscoveryErrorHandler implements OnError {
     @Override
     public boolean onError(Throwable e) {
         // Returns whatever onLoadFailed decides, so the caller sees its handled flag unchanged.
-        return WaterDiscoveryFragment.onLoadFailed(fragment, e);
+        return fragment.onLoadFailed(e);
     }
 }

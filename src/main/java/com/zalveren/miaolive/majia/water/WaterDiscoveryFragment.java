@@ -144,7 +144,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
                 })
                 .doFinally(this::hideLoading)
                 .as(RxLife.as(this))
-                .subscribe(pageList -> onActivesLoaded(page, pageList), throwable -> onLoadFailed(throwable));
+                .subscribe(pageList -> onActivesLoaded(page, pageList), new WaterDiscoveryErrorHandler(this));
 
         return true;
     }
@@ -176,7 +176,7 @@ public class WaterDiscoveryFragment extends BaseDiscoverFragment {
      * Any error, including the EmptyListException thrown for an empty page, hides the content area
      * and the list.
      */
-    private boolean onLoadFailed(Throwable throwable) throws Exception {
+    boolean onLoadFailed(Throwable throwable) {
         mBinding.contentLayout.setVisibility(View.GONE);
         mBinding.recyclerView.setVisibility(View.GONE);
         return true;

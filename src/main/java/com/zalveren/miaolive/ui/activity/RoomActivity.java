@@ -153,6 +153,14 @@ public class RoomActivity extends BaseRoomActivity {
         if (anchor != null) {
             viewModel.setAnchor(anchor);
             viewModel.setWatchAnchorId(anchor.getUserIdx());
+        } else if (roomType != TYPE_LIVE) {
+            // A room list gives only the room; its anchor until the enter reply names the real one.
+            Anchor roomAnchor = new Anchor();
+            roomAnchor.setRoomId(roomId);
+            roomAnchor.setServerId(serverId);
+            roomAnchor.setAnchorName(intent.getStringExtra(EXTRA_NAME));
+            roomAnchor.setBigPic(intent.getStringExtra(EXTRA_PIC));
+            viewModel.setAnchor(roomAnchor);
         }
 
         AppHolder holder = AppHolder.getInstance();
@@ -239,7 +247,7 @@ public class RoomActivity extends BaseRoomActivity {
 
     /**
      * Hands a room server message to the room's fragment: the live room takes it as a
-     * RoomMessageListener, the multi-user video room through onSocketMessage(int, Object) and the
+     * RoomMessageListener, the multi-user video room through onEvent2(int, Object) and the
      * voice room through dispatchEvent(int, Object) once its view exists.
      */
     @Override
@@ -256,7 +264,7 @@ public class RoomActivity extends BaseRoomActivity {
         if (roomType == TYPE_VOICE && fragment.getView() == null) {
             return;
         }
-        String method = roomType == TYPE_VOICE ? "dispatchEvent" : "onSocketMessage";
+        String method = roomType == TYPE_VOICE ? "dispatchEvent" : "onEvent2";
         try {
             Method handler = fragment.getClass().getMethod(method, int.class, Object.class);
             handler.invoke(fragment, what, content);

@@ -446,7 +446,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
     /**
      * Only a failed follow (type 1) shows a toast; a failed unfollow is silent.
      */
-    private static boolean showFollowError(int followType, Throwable throwable) throws Exception {
+    static boolean showFollowError(int followType, Throwable throwable) {
         if (followType == 1) {
             return ToastUtil.showToastRes(R.string.followedError);
         }

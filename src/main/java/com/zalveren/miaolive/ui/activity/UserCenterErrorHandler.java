@@ -14,6 +14,6 @@ public final class UserCenterErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable th) {
-        return UserCenterActivity.onPositionError(this.position, th);
+        return UserCenterActivity.showFollowError(this.position, th);
     }
 }

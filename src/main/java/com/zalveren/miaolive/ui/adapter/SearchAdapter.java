@@ -120,7 +120,7 @@ public class SearchAdapter extends BindingAdapter<Search, LiveUserItemBaseBindin
 
     private void loadOnlineAndOpen(int userIdx, Search search) {
         LiveApi.fetchOnlineUserInfo(userIdx).subscribe(online -> openRoomFromOnline(search, online),
-                throwable -> openUserCenterOnError(userIdx, throwable));
+                new SearchAdapterOnError(this, userIdx));
     }
 
     private void openRoomFromOnline(Search search, Online online) throws Exception {
@@ -149,7 +149,7 @@ public class SearchAdapter extends BindingAdapter<Search, LiveUserItemBaseBindin
         }
     }
 
-    private boolean openUserCenterOnError(int userIdx, Throwable throwable) throws Exception {
+    boolean openUserCenterOnError(int userIdx, Throwable throwable) {
         context.startActivity(UserCenterActivity.getIntent(context, userIdx));
         return true;
     }

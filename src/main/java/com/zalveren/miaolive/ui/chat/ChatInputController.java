@@ -18,6 +18,8 @@ import com.zalveren.miaolive.analytics.AppsFlyerTracker;
 import com.zalveren.miaolive.callback.RoomUserListener;
 import com.zalveren.miaolive.callback.SimpleTextWatcher;
 import com.zalveren.miaolive.live.TopLayerFragment;
+import com.zalveren.miaolive.live.MainDialogFragment;
+import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.manager.BarrageFreeManager;
 import com.zalveren.miaolive.manager.ConfigManager;
 import com.zalveren.miaolive.model.BarrageLimit;
@@ -135,7 +137,7 @@ public class ChatInputController implements View.OnClickListener {
             switch (chatType) {
                 case CHAT_TYPE_SINGLE_ROOM:
                     TopLayerFragment singleRoomFragment =
-                            roomActivity.getLiveBraFragment().getTopLayerHolder().getTopLayerFragment();
+                            roomActivity.<LiveBroadcastFragment>getLiveBraFragment().<MainDialogFragment>getTopLayerHolder().getTopLayerFragment();
                     if (singleRoomFragment != null) {
                         roomFragment = singleRoomFragment;
                         fragmentCallback = singleRoomFragment;
@@ -402,7 +404,7 @@ public class ChatInputController implements View.OnClickListener {
     }
 
     private void showEmojiDialog() {
-        EmojiDialogFragment.newInstance(false).showDialog(activity.getSupportFragmentManager());
+        EmojiDialogFragment.newInstance(false).showIfNotShowing(activity.getSupportFragmentManager());
     }
 
     //切换键盘及语音

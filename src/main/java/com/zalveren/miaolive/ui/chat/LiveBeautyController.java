@@ -130,6 +130,11 @@ public class LiveBeautyController implements BeautyTypeListener {
         return true;
     }
 
+    /** True between resume and pause. */
+    public boolean isCapturing() {
+        return !paused;
+    }
+
     public void setCaptureSize(int w, int h) {
         width = w;
         height = h;

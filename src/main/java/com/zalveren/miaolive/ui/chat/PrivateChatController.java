@@ -280,5 +280,17 @@ public class PrivateChatController implements PrivateChatDialog.OnUserContentLis
         /** The private chat panel mode the room should switch to. */
         default void onUnreadChanged(int mode) {
         }
+
+        /** The private chat panel is about to show or hide. */
+        default void onVisibilityChanged(boolean willVisible) {
+        }
+
+        /** The private chat list moved to the conversation at position. */
+        default void onPageChanged(int position) {
+        }
+
+        /** Recharge asked for (tourists are sent to bind an account first). */
+        default void onRecharge() {
+        }
     }
 }

@@ -203,7 +203,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
                 .doFinally(this::hideLoading)
                 .as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe(activeDataPageList -> onActivesLoaded(page, activeDataPageList),
-                        this::onLoadFailed));
+                        new DiscoveryFragmentErrorHandler(this)));
         return true;
     }
 
@@ -236,7 +236,7 @@ public class DiscoveryFragment extends BaseDiscoverFragment {
         incrementPage();
     }
 
-    private boolean onLoadFailed(Throwable throwable) throws Exception {
+    boolean onLoadFailed(Throwable throwable) {
         // Any failure, including an empty first page, hides the whole campaign section. The return
         // value is not used.
         binding.activeContainer.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ public final class DiscoveryFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return DiscoveryFragment.handleLoadError(fragment, t);
+        return fragment.onLoadFailed(t);
     }
 }

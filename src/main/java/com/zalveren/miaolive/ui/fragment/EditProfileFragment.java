@@ -160,7 +160,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
      * Code "120" in the message sets the head-check status to 1. The server message is always
      * shown.
      */
-    private static boolean onUploadError(Throwable throwable) throws Exception {
+    static boolean onUploadError(Throwable throwable) {
         String message = throwable.getLocalizedMessage();
         if (TextUtils.equals(String.valueOf(120), message))
             User.get().setCheckHeadStatus(1);

@@ -15,6 +15,6 @@ public final class EditProfileFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return EditProfileFragment.handleLoadError(t);
+        return EditProfileFragment.onUploadError(t);
     }
 }

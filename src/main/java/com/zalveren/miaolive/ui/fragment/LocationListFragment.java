@@ -307,7 +307,7 @@ public class LocationListFragment extends LazyFragment implements
      * Any failure, even on a later page, clears hasLoaded. The no-data view then replaces the list
      * unless the banner has loaded.
      */
-    private boolean onLoadError(Throwable throwable) {
+    boolean onLoadError(Throwable throwable) {
         hasLoaded = false;
         updateEmptyView();
         return false;
@@ -349,7 +349,7 @@ public class LocationListFragment extends LazyFragment implements
         updateEmptyView();
     }
 
-    private boolean onNewRoomError(Throwable throwable) {
+    boolean onNewRoomError(Throwable throwable) {
         hasLoaded = false;
         updateEmptyView();
         return false;

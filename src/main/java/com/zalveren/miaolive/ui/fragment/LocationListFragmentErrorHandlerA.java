@@ -16,6 +16,6 @@ public final class LocationListFragmentErrorHandlerA implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return LocationListFragment.handleLoadErrorA(fragment, t);
+        return fragment.onLoadError(t);
     }
 }

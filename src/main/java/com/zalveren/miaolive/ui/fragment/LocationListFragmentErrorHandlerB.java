@@ -16,6 +16,6 @@ public final class LocationListFragmentErrorHandlerB implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return LocationListFragment.handleLoadErrorB(fragment, t);
+        return fragment.onNewRoomError(t);
     }
 }

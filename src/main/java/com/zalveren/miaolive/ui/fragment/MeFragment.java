@@ -625,7 +625,7 @@ public class MeFragment extends BaseMeFragment implements View.OnClickListener, 
         ToastUtil.showToastRes(R.string.upload_success);
     }
 
-    private static boolean handleUploadError(Throwable throwable) throws Exception {
+    static boolean handleUploadError(Throwable throwable) {
         String errorMsg = throwable.getLocalizedMessage();
         // An error message of exactly "120" sets the head-check status to 1 before the message is
         // shown.

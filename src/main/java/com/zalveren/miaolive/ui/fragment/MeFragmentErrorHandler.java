@@ -14,6 +14,6 @@ public final class MeFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return MeFragment.handleLoadError(t);
+        return MeFragment.handleUploadError(t);
     }
 }

@@ -314,7 +314,7 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         this.listener = listener;
     }
 
-    private static boolean shouldIgnoreError(Throwable throwable) throws Exception {
+    static boolean shouldIgnoreError(Throwable throwable) {
         // Used as the error handler of the room check and returns false for every error.
         return false;
     }

@@ -15,6 +15,6 @@ public final class RoomFunctionMoreDialogFragmentErrorHandler implements OnError
 
     @Override
     public final boolean onError(Throwable t) {
-        return RoomFunctionMoreDialogFragment.handleLoadError(t);
+        return RoomFunctionMoreDialogFragment.shouldIgnoreError(t);
     }
 }

@@ -207,7 +207,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         updateEmptyView();
     }
 
-    private boolean onNewRoomError(Throwable throwable) {
+    boolean onNewRoomError(Throwable throwable) {
         hasData = false;
         updateEmptyView();
         return false;
@@ -241,7 +241,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
         updateEmptyView();
     }
 
-    private boolean onLiveListError(Throwable throwable) {
+    boolean onLiveListError(Throwable throwable) {
         hasData = false;
         updateEmptyView();
         return false;

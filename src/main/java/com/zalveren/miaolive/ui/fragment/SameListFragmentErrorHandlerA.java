@@ -16,6 +16,6 @@ public final class SameListFragmentErrorHandlerA implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SameListFragment.handleLoadErrorA(fragment, t);
+        return fragment.onNewRoomError(t);
     }
 }

@@ -16,6 +16,6 @@ public final class SameListFragmentErrorHandlerB implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SameListFragment.handleLoadErrorB(fragment, t);
+        return fragment.onLiveListError(t);
     }
 }

@@ -337,7 +337,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         nextPage();
     }
 
-    private boolean onSearchError(Throwable th) {
+    boolean onSearchError(Throwable th) {
         // errors without a numeric code are handled like any other failure
         int code;
         try {
@@ -361,7 +361,7 @@ public class SearchCityFragment extends BaseFragment implements View.OnClickList
         page++;
     }
 
-    private static boolean onHotCityError(Throwable throwable) {
+    static boolean onHotCityError(Throwable throwable) {
         return false;
     }
 

@@ -15,6 +15,6 @@ public final class SearchCityFragmentErrorHandlerA implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SearchCityFragment.handleLoadErrorA(fragment, t);
+        return fragment.onSearchError(t);
     }
 }

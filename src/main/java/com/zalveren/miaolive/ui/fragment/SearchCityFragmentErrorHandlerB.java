@@ -15,6 +15,6 @@ public final class SearchCityFragmentErrorHandlerB implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SearchCityFragment.handleLoadErrorB(t);
+        return SearchCityFragment.onHotCityError(t);
     }
 }

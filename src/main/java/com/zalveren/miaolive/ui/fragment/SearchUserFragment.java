@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         nextPage();
     }
 
-    private boolean onSearchError(Throwable throwable) throws Exception {
+    boolean onSearchError(Throwable throwable) {
         // Relies on the error message being a decimal code. Code 106 means no result: the empty
         // view is shown instead of the list.
         int code = Integer.parseInt(throwable.getLocalizedMessage());

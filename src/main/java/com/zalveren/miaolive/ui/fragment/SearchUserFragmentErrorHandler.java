@@ -16,6 +16,6 @@ public final class SearchUserFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SearchUserFragment.handleLoadError(fragment, t);
+        return fragment.onSearchError(t);
     }
 }

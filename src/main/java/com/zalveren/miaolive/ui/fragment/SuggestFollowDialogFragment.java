@@ -118,7 +118,7 @@ public class SuggestFollowDialogFragment extends BaseDialogFragment implements V
         this.adapter.notifyDataSetChanged();
     }
 
-    private boolean onRecommendError(Throwable t) throws Exception {
+    boolean onRecommendError(Throwable t) {
         dismiss();
         return false;
     }

@@ -16,6 +16,6 @@ public final class SuggestFollowDialogFragmentErrorHandler implements OnError {
 
     @Override
     public final boolean onError(Throwable t) {
-        return SuggestFollowDialogFragment.onLoadErrorBridge(fragment, t);
+        return fragment.onRecommendError(t);
     }
 }

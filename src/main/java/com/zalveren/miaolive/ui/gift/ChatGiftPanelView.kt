@@ -40,7 +40,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
     }
 
     private fun loadGiftData() {
-        mBinding.btSend.setOnClickListener(object : View.OnClickListener {
+        mBinding.sendButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // In modes 0 and 1 a nonzero anchorCount with no seat entries cannot be sent to,
                 // so the send is refused before the selection check.
@@ -55,7 +55,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
                     return
                 }
 
-                val giftTabViewPager = mBinding.giftTabViewPager
+                val giftTabViewPager = mBinding.giftTabViewpager
                 // The analytics event is sent only when the package tab is not showing.
                 if (!giftTabViewPager.packageIsVisible) {
                     MobclickAgent.onEvent(context, "room_giveGift_click")
@@ -65,10 +65,10 @@ class ChatGiftPanelView @JvmOverloads constructor(
         })
 
         giftAnchorListAdapter = GiftAnchorAdapter(dataList)
-        mBinding.rvAnchors.layoutManager =
+        mBinding.rvAnchor.layoutManager =
             LinearLayoutManager(context).apply { orientation = LinearLayoutManager.HORIZONTAL }
-        mBinding.rvAnchors.adapter = giftAnchorListAdapter
-        giftAnchorListAdapter?.setItemClickListener(object : OnItemClickListener<VideoChatSeatInfo> {
+        mBinding.rvAnchor.adapter = giftAnchorListAdapter
+        giftAnchorListAdapter?.setOnItemClickListener(object : OnItemClickListener<VideoChatSeatInfo> {
             override fun onItemClick(
                 parent: ViewGroup,
                 view: View,
@@ -86,7 +86,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
     }
 
     private fun requestGiftList() {
-        mBinding.btSwitchType.setOnClickListener(object : View.OnClickListener {
+        mBinding.ivSelectGiftBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (dataList.size <= 0) {
                     ToastUtil.showToastRes(R.string.mic_no_anchor)
@@ -96,7 +96,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
                 mBinding.llGiftTager2.visibility = View.GONE
                 // The package tab forces mode 1 and hides all-mic. Otherwise mode 0 allows
                 // selecting every anchor.
-                if (mBinding.giftTabViewPager.packageIsVisible) {
+                if (mBinding.giftTabViewpager.packageIsVisible) {
                     mBinding.ivAllmic.visibility = View.GONE
                     SendGiftByUserManager.getInstance().setSendMode(1)
                 } else {
@@ -125,7 +125,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
             }
         })
 
-        mBinding.btFollow.setOnClickListener(FollowClickListener)
+        mBinding.upMicButton.setOnClickListener(FollowClickListener)
 
         // The listener is registered from init, once per panel instance.
         SendGiftByUserManager.getInstance()
@@ -136,7 +136,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
     private inner class SendGiftSelectionListener : SendGiftByUserManager.SendGiftListener {
         override fun onSendUserChanged() {
             giftAnchorListAdapter?.notifyDataSetChanged()
-            val giftTabViewPager = mBinding.giftTabViewPager
+            val giftTabViewPager = mBinding.giftTabViewpager
             // Posting defers the visibility check to a later message, so packageIsVisible is read
             // after the current change has been handled.
             post(PanelVisibilityRunnable(giftTabViewPager))
@@ -222,8 +222,8 @@ class ChatGiftPanelView @JvmOverloads constructor(
                 if (SendGiftByUserManager.getInstance().sengSingUser.size.compareTo(0) == 0) return
                 val anchor =
                     SendGiftByUserManager.getInstance().sengSingUser[0]
-                mBinding.giftTo.setText(anchor.nickname)
-                mBinding.ivAvatar.setImage(anchor.photo)
+                mBinding.giftToOld.setText(anchor.nickname)
+                mBinding.ivAnchor.setImage(anchor.photo)
 
 
                 // Tager1 ends up INVISIBLE rather than GONE, so it still takes up layout space.
@@ -236,13 +236,13 @@ class ChatGiftPanelView @JvmOverloads constructor(
                     val isHas = dataList.any { r -> r.user.idx == User.get().idx }
                     mBinding.btDownMic.visibility = if (isHas) View.VISIBLE else View.GONE
                     mBinding.btUserCard.visibility = View.GONE
-                    mBinding.btFollow.visibility = View.GONE
+                    mBinding.upMicButton.visibility = View.GONE
                 } else {
                     val isFollowing = FansManager.getInstance().hasFan(anchor.idx)
                     mBinding.btUserCard.visibility = View.VISIBLE
                     // Follow is offered only while the current user is not already a fan of this
                     // anchor.
-                    mBinding.btFollow.visibility = if (!isFollowing) View.VISIBLE else View.GONE
+                    mBinding.upMicButton.visibility = if (!isFollowing) View.VISIBLE else View.GONE
                     mBinding.btDownMic.visibility = View.GONE
                 }
             }
@@ -292,7 +292,7 @@ class ChatGiftPanelView @JvmOverloads constructor(
                 SendGiftByUserManager.getInstance().sengSingUser[0]
             if (anchor != null) {
                 val isFollowing = FansManager.getInstance().hasFan(anchor.idx)
-                mBinding.btFollow.visibility = if (isFollowing) View.GONE else View.VISIBLE
+                mBinding.upMicButton.visibility = if (isFollowing) View.GONE else View.VISIBLE
             }
         }
     }

@@ -235,11 +235,26 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
         }
     }
 
+    /**
+     * The share-info requests' error handlers: each returns false, so OnError shows the error toast.
+     */
+    static boolean isNonFatal(Throwable throwable) {
+        return false;
+    }
+
+    static boolean isRecoverable(Throwable throwable) {
+        return false;
+    }
+
+    static boolean isTransient(Throwable throwable) {
+        return false;
+    }
+
     private void requestShareByRoom() {
         // The disposable is kept so dismiss() can hand it to ListUtil.dispose. The error handler
         // returns false.
         requestDisposable = LiveApi.fetchRoomShareInfo(roomId, User.get().getIdx())
-                .subscribe(this::applyTaskShareData, (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
+                .subscribe(this::applyTaskShareData, ShareNonFatalErrorHandler.INSTANCE);
     }
 
     /**
@@ -255,7 +270,7 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
 
     private void requestShareByUser() {
         requestDisposable = LiveApi.fetchVoiceRoomShare(roomId, User.get().getIdx())
-                .subscribe(this::applyShareData, (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
+                .subscribe(this::applyShareData, ShareRecoverableErrorHandler.INSTANCE);
     }
 
     private void applyShareData(Share shareBean) throws Exception {
@@ -276,7 +291,7 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
         // then equal.
         int ownerUserIdx = watchAnchorId == -1 ? userIdx : watchAnchorId;
         requestDisposable = LiveApi.fetchShareIndex(roomId, ownerUserIdx)
-                .subscribe(share -> applyAnchorShareData(roomId, ownerUserIdx, userIdx, anchor, share), (com.zalveren.miaolive.net.callback.OnError) throwable -> false);
+                .subscribe(share -> applyAnchorShareData(roomId, ownerUserIdx, userIdx, anchor, share), ShareTransientErrorHandler.INSTANCE);
     }
 
     private void applyAnchorShareData(int roomId, int ownerUserIdx, int userIdx, Anchor anchor, Share shareBean) throws Exception {

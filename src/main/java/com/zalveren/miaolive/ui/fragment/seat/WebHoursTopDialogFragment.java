@@ -81,7 +81,7 @@ public class WebHoursTopDialogFragment extends BaseDialogFragment {
         super.onStart();
         // Set in onStart because the dialog window exists by then. The dialog is pinned to the
         // bottom at 500dp high.
-        applyWindowLayout(Gravity.BOTTOM, dialogWidth, DensityUtil.dp2px(500.0F));
+        applyWindowLayout(Gravity.BOTTOM, width, DensityUtil.dp2px(500.0F));
     }
 
     @Override

@@ -24,7 +24,7 @@ class FreeUpMicTipDF(val type: Int) :
     companion object {
 
         @JvmStatic
-        fun create(type: Int): FreeUpMicTipDF {
+        fun newInstance(type: Int): FreeUpMicTipDF {
             return FreeUpMicTipDF(type)
         }
 
@@ -78,7 +78,7 @@ class FreeUpMicTipDF(val type: Int) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        room = getActivityVM(RoomViewModel::class.java)
+        room = getViewModel(RoomViewModel::class.java)
 
         // For type 0 the text follows freeCount: a positive count is formatted into the message
         // and zero shows the requirement message. The button label is the same in both cases.

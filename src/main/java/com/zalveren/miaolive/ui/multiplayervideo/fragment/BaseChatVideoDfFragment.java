@@ -350,7 +350,9 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
 
     protected abstract void initListeners();
 
-    protected abstract void refreshRoomView();
+    protected abstract void toggleGiftPanel();
+
+    protected abstract void startUpMic();
 
     private void setNickname(String name) {
         nicknameView.setText(name);
@@ -453,7 +455,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             guideFragment.show(getChildFragmentManager());
             // The lucky guide can only follow for non-tourist users, and only when DateUtils
             // allows it for the current time.
-            guideFragment.setOnGuideFinishListener(v -> {
+            guideFragment.addDismissListener(v -> {
                 if (!User.get().isTourist()) {
                     if (DateUtils.shouldShowLuckyGuide()) {
                         LuckyGuideHelper.showLuckyGuide(getActivity(), viewModel.getRoomId(), 1);
@@ -507,7 +509,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
         privateChatController = new PrivateChatController(1, getView(), getActivity(), getChildFragmentManager(), this);
     }
 
-    void showAnchorCard() {
+    void openPrivateChat() {
         ensureUpMicController();
         RoomUser focusUser = null;
         // When the current user is the anchor being watched, no focus user is passed and the card
@@ -718,7 +720,7 @@ public abstract class BaseChatVideoDfFragment extends BaseChatVideoFragment impl
             beautySettingView.hide();
             if (renderView != null) {
                 if (beautySettingView.surfaceviewContainerSize() > 0) {
-                    renderer.stopCapture();
+                    renderer.pause();
                     beautySettingView.removeView();
                     renderView = null;
                 }

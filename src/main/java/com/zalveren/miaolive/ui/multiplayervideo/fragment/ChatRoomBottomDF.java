@@ -387,7 +387,7 @@ public class ChatRoomBottomDF extends BaseBottomSheetDialogFragment {
                         ChatRoomBottomDF::shouldIgnoreError);
     }
 
-    private static boolean shouldIgnoreError(Throwable t) throws Exception {
+    static boolean shouldIgnoreError(Throwable t) {
         return false;
     }
 

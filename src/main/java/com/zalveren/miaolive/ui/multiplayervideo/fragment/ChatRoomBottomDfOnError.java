@@ -20,6 +20,6 @@ public final class ChatRoomBottomDfOnError implements OnError {
      */
     @Override
     public final boolean onError(Throwable e) {
-        return ChatRoomBottomDF._lambda$mfv8PinI_XYy9NsI_yvkhZ7zbc8(e);
+        return ChatRoomBottomDF.shouldIgnoreError(e);
     }
 }

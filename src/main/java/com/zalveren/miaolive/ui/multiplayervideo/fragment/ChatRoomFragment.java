@@ -287,7 +287,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
                                 }
                             });
-                            dialog.showDialog(getChildFragmentManager());
+                            dialog.showIfNotShowing(getChildFragmentManager());
                         } else {
                             pendingUpMicUser = new RoomUser();
                             pendingSeatIndex = -1;
@@ -320,7 +320,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
                                 }
                             });
-                            dialog.showDialog(getChildFragmentManager());
+                            dialog.showIfNotShowing(getChildFragmentManager());
                         } else {
                             startUpMic();
                         }
@@ -337,7 +337,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 break;
             case R.id.maoliao_sd://管理上麦按钮
                 upMicManagerDialog = UpMicManagerDialog.newInstance();
-                upMicManagerDialog.showDialog(getChildFragmentManager());
+                upMicManagerDialog.showIfNotShowing(getChildFragmentManager());
                 upMicRemindView.setVisibility((View.GONE));
                 break;
             case R.id.iv_public_talk:
@@ -357,7 +357,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 hideGiftPanel();
                 hideBeautyPanel();
                 if (isAdded()) {
-                    ChatRoomNoticeDF.newInstance().showDialog(getParentFragmentManager());
+                    ChatRoomNoticeDF.newInstance().showIfNotShowing(getParentFragmentManager());
                 }
                 break;
             case R.id.iv_my_task:
@@ -396,7 +396,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
                     RoomCardDF cardDialog = RoomCardDF.newInstance();
                     cardDialog.setItemClickListener(bean -> showAdminUserCard(bean));
-                    cardDialog.showDialog(getChildFragmentManager());
+                    cardDialog.showIfNotShowing(getChildFragmentManager());
                 }
 
                 break;
@@ -407,7 +407,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private void showAdminUserCard(ChatRoomFollowInfo.RoomAdminBean adminBean) {
         int useridx = adminBean.getUseridx();
-        showUserCard(useridx);
+        onSeatChanged(useridx);
     }
 
     private void requestMountList() {
@@ -437,8 +437,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             if (viewModel.findAnchorById(User.get().getIdx()) == null) {
                 initLocalView();
                 if (renderer != null) {
-                    renderer.startCapture();
-                    beautySettingView.show(index, mUser, renderView, renderer.getVideoSource());
+                    renderer.resume();
+                    beautySettingView.show(index, mUser, renderView, renderer.getCaptureSize());
                 }
             } else {
                 beautySettingView.show(index, mUser);
@@ -463,7 +463,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                     BaseSocket.getInstance().sendMsg(30021, User.get().getIdx(), User.get().getIdx(), 0);
                 } else {
                     //上麦
-                    renderer.stopCapture();
+                    renderer.pause();
                     beautySettingView.removeView();
                     renderView = null;
 
@@ -490,7 +490,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private void showShareDialog(ShareBottomDialogFragment shareDialog) {
         if (shareDialog == null) return;
-        shareDialog.showDialog(getChildFragmentManager());
+        shareDialog.showIfNotShowing(getChildFragmentManager());
     }
 
     private void showRoomTaskDialog() {
@@ -498,7 +498,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(df, RoomTaskDialogFragment.class.getSimpleName());
         transaction.commitAllowingStateLoss();
-        df.setListener(result -> onTaskDialogResult(result));
+        df.addDismissListener(result -> onTaskDialogResult(result));
     }
 
     @Override
@@ -533,7 +533,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     @Override
     protected void initListeners() {
-        roomUserListView.setOnItemClickListener((group, view, item, pos) -> onRoomUserClick(group, view, item, pos));
+        roomUserController.setItemClickListener((group, view, item, pos) -> onRoomUserClick(group, view, item, pos));
 
         anchorView.setMHaveClickInterface(new ChatRoomAnchorView.OnSeatClickListener() {
 
@@ -603,7 +603,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                         break;
                     case R.id.tv_name:
                         hideBeautyPanel();
-                        showUserCard(itemData.getIdx());
+                        onSeatChanged(itemData.getIdx());
                         break;
                     default:
                         break;
@@ -635,7 +635,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
                                 }
                             });
-                            dialog.showDialog(getChildFragmentManager());
+                            dialog.showIfNotShowing(getChildFragmentManager());
                         } else {
                             pendingUpMicUser = itemData;
                             pendingSeatIndex = index;
@@ -662,7 +662,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             public void onTimeTick(long timeLong) {
                 // The tip dialog is created only on a tick of exactly 60, so a countdown that
                 // skips that value never shows it. A tick of 0 closes a dialog that is showing.
-                if (freeUpMicTipDialog != null && freeUpMicTipDialog.isShowing()) {
+                if (freeUpMicTipDialog != null && freeUpMicTipDialog.isDialogShowing()) {
                     freeUpMicTipDialog.showTimeText(timeLong);
                     if (timeLong == 0) {
                         freeUpMicTipDialog.dismiss();
@@ -682,7 +682,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                                     Gift gift = new Gift();
                                     gift.setGiftId(viewModel.getGiftId());
                                     gift.setCount(1);
-                                    giftSendController.sendGift(gift);
+                                    giftSendController.sendGiftMessage(gift);
                                 }
                                 freeUpMicTipDialog.dismiss();
                                 freeUpMicTipDialog = null;
@@ -694,8 +694,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                                 freeUpMicTipDialog = null;
                             }
                         });
-                        freeUpMicTipDialog.showDialog(getChildFragmentManager());
-                    } else if (timeLong == 0 && freeUpMicTipDialog != null && freeUpMicTipDialog.isShowing()) {
+                        freeUpMicTipDialog.showIfNotShowing(getChildFragmentManager());
+                    } else if (timeLong == 0 && freeUpMicTipDialog != null && freeUpMicTipDialog.isDialogShowing()) {
                         freeUpMicTipDialog.dismiss();
                     }
                 }
@@ -714,7 +714,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         hideBeautyPanel();
         hideKeyboard();
 
-        showUserCard(userInfo.getIdx());
+        onSeatChanged(userInfo.getIdx());
 
         MobclickAgent.onEvent(getActivity(), "room_userList_click");
     }
@@ -894,11 +894,11 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 anchorView.notifyIsVoice(i, audioState);
                 if (!anchorView.isHavaSurface(roomUser.getnIndex())) {
                     if (renderer.isCapturing()) {
-                        renderer.stopCapture();
+                        renderer.pause();
                     }
                     updateSelfMic(roomUser.nIndex, true, beautySettingView.getViewType(), audioState);
                 } else {
-                    enableLocalAudio(audioState);
+                    setMicMuted(audioState);
                 }
                 // The seat index and the panel's mode (1 for video, 0 for voice) are sent each
                 // time a refresh finds this user seated.
@@ -1017,7 +1017,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     private void updateTotalNum(Integer totalNum) {
         this.totalNum = totalNum;
         // totalNum must be non-null; it is also kept for the VIP dialog and the user list.
-        peopleCountView.setText(getString(R.string.room_people, NumberFormatUtil.formatCount(getActivity(), (long) totalNum.intValue())));
+        onlineNumView.setText(getString(R.string.room_people, NumberFormatUtil.formatCount(getActivity(), (long) totalNum.intValue())));
     }
 
     private void onUpCountDown(MrUpCountDown mrUpCountDown) {
@@ -1045,7 +1045,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             upMicRemindView.setVisibility(View.GONE);
         }
 
-        if (upMicManagerDialog != null && upMicManagerDialog.isShowing()) {
+        if (upMicManagerDialog != null && upMicManagerDialog.isDialogShowing()) {
             upMicRemindView.setVisibility((View.GONE));
         }
     }
@@ -1119,18 +1119,18 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             // Order matters: the render view is created and capture started before the seat item
             // is given renderView and the video source, and the mic is published last.
             initLocalView();
-            renderer.startCapture();
+            renderer.resume();
 
-            enableLocalAudio(audioOn);
+            setMicMuted(audioOn);
             user.setAudioOn(audioOn);
             if (showVideo) {
-                anchorView.upMicItemView(index, renderView, user, renderer.getVideoSource());
+                anchorView.upMicItemView(index, renderView, user, renderer.getCaptureSize());
                 setLocalVideoEnabled(true);
             } else {
                 anchorView.voiceView(index, renderView, user);
                 setLocalVideoEnabled(false);
             }
-            setLocalMicPublished(isUp);
+            setBroadcasterEnabled(isUp);
         } else {
             downMic(index);
         }
@@ -1141,8 +1141,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
      * new one.
      */
     private void downMic(int index) {
-        setLocalMicPublished(false);
-        renderer.stopCapture();
+        setBroadcasterEnabled(false);
+        renderer.pause();
 
         anchorView.downMicItemView(index);
         renderView = null;
@@ -1229,7 +1229,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void showUserCard(int userIdx) {
+    public void onSeatChanged(int userIdx) {
         RoomUser mUser = viewModel.findRoomUserById(userIdx);
         // While the gift panel is open, tapping a user picks them as the gift recipient instead of
         // opening a card.
@@ -1240,13 +1240,13 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         }
 
         // Only one user card is shown at a time.
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             return;
         }
 
         userCardDialog = UserCardDF.newInstance(viewModel, userIdx, false, viewModel.getRoomUserList());
         userCardDialog.setListener(this);
-        userCardDialog.showDialog(getChildFragmentManager());
+        userCardDialog.showIfNotShowing(getChildFragmentManager());
     }
 
     @Override
@@ -1254,14 +1254,14 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         if (getActivity() != null) {
             AlertDialogFragment fragment = AlertDialogFragment.newInstance(R.string.transport, msg, 0, R.string.transport_go);
             fragment.setButtonClickListener(listener);
-            fragment.showDialog(getActivity().getSupportFragmentManager());
+            fragment.showIfNotShowing(getActivity().getSupportFragmentManager());
         }
     }
 
     public void addChatMessage(Chat message) {
         // Only a chat the view model accepts triggers a refresh, routed through event 5.
         if (viewModel.addChat(message)) {
-            onSocketMessage(5, message);
+            onEvent2(5, message);
         }
     }
 
@@ -1282,13 +1282,13 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onPrivateChat(int userIdx) {
+    public void onUnreadChanged(int userIdx) {
         openPrivateChat();
     }
 
     @Override
     public void onShowUserCard(int userIdx) {
-        showUserCard(userIdx);
+        onSeatChanged(userIdx);
     }
 
     @Override
@@ -1306,6 +1306,12 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         dismissUserCard();
     }
 
+    /** The user card's send-gift button. */
+    @Override
+    public void onUserFollowed(RoomUser itemData) {
+        onSendGiftToUser(itemData);
+    }
+
     @Override
     public void onUserSelected(RoomUser itemData, int index) {
         privateChatController.setVisibility(View.GONE);
@@ -1314,18 +1320,18 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onChatWithUser(RoomUser itemData) {
+    public void onUserBlocked(RoomUser itemData) {
         if (privateChatController != null) {
             privateChatController.dismiss();
         }
         bottomButtonLayout.setVisibility(View.GONE);
         inputView.setVisibility(View.VISIBLE);
-        inputController.setChatUser(itemData);
+        inputController.insertAt(itemData);
         dismissUserCard();
     }
 
     @Override
-    public void onKickOutUser(RoomUser user) {
+    public void onUserReported(RoomUser user) {
         if (viewModel.findRoomUserById(user.getIdx()) == null) {
             ToastUtil.showToastWithContext(getContext(), getResources().getString(R.string.user_leave));
             return;
@@ -1345,25 +1351,25 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onAudioPause() {
+    public void onVoiceRecordStart() {
         RoomUser anchor = viewModel.findAnchorById(User.get().getIdx());
         // Audio is touched only for a seated user whose audio is on, so a user who muted stays
         // muted after resume.
         if (anchor != null && anchor.isAudioOn()) {
-            enableLocalAudio(false);
+            setMicMuted(false);
         }
     }
 
     @Override
-    public void onAudioResume() {
+    public void onVoiceRecordFinish() {
         RoomUser anchor = viewModel.findAnchorById(User.get().getIdx());
         if (anchor != null && anchor.isAudioOn()) {
-            enableLocalAudio(true);
+            setMicMuted(true);
         }
     }
 
     @Override
-    public void onPanelClosed() {
+    public void onDownMicClick() {
 
     }
 
@@ -1384,12 +1390,12 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         if (user == null) {
             ToastUtil.showToastText(getString(R.string.user_leave));
         } else {
-            showUserCard(user.getIdx());
+            onSeatChanged(user.getIdx());
         }
     }
 
     @Override
-    public void onFollowGift(Gift gift) {
+    public void onGiftSelected2(Gift gift) {
         if (gift == null) return;
         // The tip is shown once; the stored flag is cleared before the dialog appears, so it does
         // not return even if dismissed at once.
@@ -1397,24 +1403,24 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             KeyValueStore.putBoolean("FollowGiftTipDF", false);
             FollowGiftTipDF dialog = FollowGiftTipDF.newInstance(gift);
             dialog.setListener(this);
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showIfNotShowing(getChildFragmentManager());
         }
     }
 
     @Override
-    public void onInterceptGift(Gift gift) {
+    public void onGiftSent2(Gift gift) {
         if (gift == null) return;
         if (KeyValueStore.getBoolean("InterceptGiftTipDF", true)) {
             KeyValueStore.putBoolean("InterceptGiftTipDF", false);
 
             InterceptGiftTipDF dialog = InterceptGiftTipDF.newInstance(gift);
             dialog.setListener(this);
-            dialog.showDialog(getChildFragmentManager());
+            dialog.showIfNotShowing(getChildFragmentManager());
         }
     }
 
     @Override
-    public void onGiftChannelReady(GiftChannelLayout channel) {
+    public void onBigWinFinished(GiftChannelLayout channel) {
         this.giftChannelLayout = channel;
         layoutState = ChannelUtil.getChannelLocation(channel);
         showSbLayout();
@@ -1445,7 +1451,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onAtUser(RoomUser itemData) {
+    public void onUserAdded(RoomUser itemData) {
         AtEditText editInput = rootView.findViewById(R.id.edit_input);
         if (editInput == null) return;
         atUser = itemData;
@@ -1454,24 +1460,24 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onGiftUserClick(RoomUser lastAt) {
+    public void onUserRemoved(RoomUser lastAt) {
         onSendGiftToUser(lastAt);
     }
 
     @Override
-    public void onUpMicUserSelected(RoomUser itemData, int index) {
+    public void onUserAddedAt(RoomUser itemData, int index) {
         privateChatController.setVisibility(View.GONE);
         onUserSelected(itemData, index);
     }
 
     @Override
-    public void onPrivateChatUser(RoomUser itemData) {
-        onChatWithUser(itemData);
+    public void onUserMuted(RoomUser itemData) {
+        onUserBlocked(itemData);
         atUser = itemData;
     }
 
     @Override
-    public void clearAtText() {
+    public void onListCleared() {
         AtEditText editInput = rootView.findViewById(R.id.edit_input);
         if (editInput == null) return;
 
@@ -1486,17 +1492,17 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public RoomUser getAtUser() {
+    public RoomUser getCurrentUser() {
         return atUser;
     }
 
     @Override
-    public int getTotalNum() {
+    public int getSeatCount() {
         return totalNum;
     }
 
     @Override
-    public int getFreeBarrageCount() {
+    public int getRoomType() {
         return freeBarrageCount;
     }
 
@@ -1509,7 +1515,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             giftPanel.updateCash(cash);
         }
         if (giftSendController != null) {
-            giftSendController.updateCash(json);
+            giftSendController.updateCoinCount(json);
         }
     }
 
@@ -1529,7 +1535,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onSocketMessage(int eventId, Object data) {
+    public void onEvent2(int eventId, Object data) {
         switch (eventId) {
             case 5:
                 refreshPublicChat(data);
@@ -1647,7 +1653,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                     BarrageFreeManager.getInstance().setBroadcastFreeCount(freeShotBarrage.getBroadcastFsbLeft());
                 }
                 if (inputController != null) {
-                    inputController.refreshFreeBarrage();
+                    inputController.refreshHintText();
                 }
                 break;
             case 20910:
@@ -1699,7 +1705,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             case 30007:
                 viewModel.addRoomUser((RoomUser) data);
                 // Reuses the user-list refresh of case 3 with the new user.
-                onSocketMessage(3, data);
+                onEvent2(3, data);
                 break;
             case 30008:
                 viewModel.getmTotalNum().setValue((Integer) data);
@@ -1727,7 +1733,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 if (inviteMic.getToUseridx() == User.get().getIdx() && viewModel.findRoomUserById(inviteMic.getToUseridx()) != null) {
                     RoomUser fromUser = viewModel.findRoomUserById(inviteMic.getFromIdx());
                     if (fromUser == null) return;
-                    showUpMicInvite(fromUser, inviteMic.getIndex());
+                    showMicInvite(fromUser, inviteMic.getIndex());
                 }
                 break;
             case 30019:
@@ -1737,7 +1743,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 viewModel.setCancleUpMicUser(upMic);
                 break;
             case 30020:
-                onSwitchAudio((VideoChatSwitchAudio) data);
+                onAudioSwitch((VideoChatSwitchAudio) data);
                 break;
             case 30021:
                 viewModel.userUpPhone((VideoChatDownMic) data);
@@ -1761,7 +1767,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                 // The list is refreshed only when a user was actually removed. A null payload
                 // makes showMountsEnter return early.
                 if (viewModel.removeRoomUser(leaveIdx)) {
-                    onSocketMessage(3, null);
+                    onEvent2(3, null);
                 }
                 break;
             case 30027:
@@ -1846,7 +1852,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                     if (roomUser != null && roomUser.getIdx() == User.get().getIdx()) {
                         handler.postDelayed(() -> refreshRoomUserList(), 300);
                     } else {
-                        roomUserAdapter.setUsers(viewModel.getRoomUserList(), totalNum);
+                        roomUserAdapter.updateUsers(viewModel.getRoomUserList(), totalNum);
                     }
                 }
                 showMountsEnter(roomUser);
@@ -1860,7 +1866,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
 
     private void refreshRoomUserList() {
-        roomUserAdapter.setUsers(viewModel.getRoomUserList(), totalNum);
+        roomUserAdapter.updateUsers(viewModel.getRoomUserList(), totalNum);
     }
 
     private void showUserEnter(Object data) {
@@ -1988,7 +1994,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
                     chat.setFromGrandLevel(fromUser.getGrandLevel());
                 }
             }
-            onSocketMessage(7, chat);
+            onEvent2(7, chat);
             return;
         } else if (chatType == 272) {
             // Type 272 is dropped when its sender is not in the room.
@@ -2003,7 +2009,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
         // Type 278 goes to the reward banner; everything else except 273 goes to the public chat.
         if (chatType == 278) {
-            onSocketMessage(11, chat);
+            onEvent2(11, chat);
         } else {
             addChatMessage(chat);
         }
@@ -2026,14 +2032,14 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onRechargeClick() {
+    public void onRecharge() {
         // Order of checks: tourists must bind first, then the bind tip, then H5 or in-app recharge
         // depending on the app flavor.
         if (User.get().isTourist()) {
             showTouristBindDialog();
         } else if (shouldShowBindTip()) {
             new BindingPhoneDialogFragment().showDialog(getChildFragmentManager());
-        } else if (AppFlavor.isH5Recharge()) {
+        } else if (AppFlavor.isMoreinApp()) {
             startActivity(RechargeH5Activity.getIntent(getActivity()));
         } else {
             WebRechargeDialogFragment.newInstance(getActivity()).showDialog(getChildFragmentManager());
@@ -2063,7 +2069,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         if (gift.getGiftId() == 1500 && blindBoxController != null) {
             blindBoxController.show();
         } else {
-            if (blindBoxController != null && blindBoxController.isShowing()) blindBoxController.hide();
+            if (blindBoxController != null && blindBoxController.isVisible()) blindBoxController.hide();
         }
     }
 
@@ -2076,7 +2082,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         list.addAll(SendGiftByUserManager.getInstance().getSelectedUsers());
 
         if (!list.isEmpty()) {
-            giftSendController.sendGiftToUsers(0, gift, list, giftPanel);
+            giftSendController.bindPanelAndSend(0, gift, list, giftPanel);
             quickSendGift = giftSendController.getQuickSendGift();
         }
     }
@@ -2089,7 +2095,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
             mountsEnterView.removeAllViews();
         }
         if (taskController != null) {
-            taskController.release();
+            taskController.stopAnimation();
         }
 
         // Leaving the room also resets global room state: chat-room and entered flags, current
@@ -2182,7 +2188,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
 
     private void onTaskDialogResult(String result) {
         if (taskController != null) {
-            taskController.refresh();
+            taskController.updateIcon();
         }
     }
 
@@ -2201,7 +2207,7 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     }
 
     @Override
-    public void onSeatChangedNoop(boolean isEmpty) {
+    public void onVisibilityChanged(boolean isEmpty) {
     }
 
     @Override

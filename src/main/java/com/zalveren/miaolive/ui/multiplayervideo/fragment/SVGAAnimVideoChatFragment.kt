@@ -207,7 +207,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
 
     private fun playJoinHandsAnimation(join: MrJoinHands) {
         loadHeadBitmaps(join.anchorPhoto, join.photo) { heads ->
-            val dynamicEntity = makeAvatarDrawable(heads[0], heads[1])
+            val dynamicEntity = createDynamicEntity(heads[0], heads[1])
             dynamicEntity.setDynamicText(
                 "${join.anchorNickName} & ${join.nickName}",
                 getTextPaint(),
@@ -224,7 +224,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
     ) {
         // A null url loads nothing, and no parse callback follows.
         url?.let { url ->
-            getParser().decodeFromURL(
+            parser.decodeFromURL(
                 URL(url),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

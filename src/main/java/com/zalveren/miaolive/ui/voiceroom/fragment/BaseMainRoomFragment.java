@@ -448,7 +448,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
                 guideFragment = new GuideSequenceFragment();
                 guideFragment.setGuideViewsWithTargets(views, highlightViews);
                 guideFragment.show(getParentFragmentManager());
-                guideFragment.setGuideProgressListener(this::onTourist);
+                guideFragment.addDismissListener(this::onTourist);
                 KeyValueStore.putBoolean("sp_voice_guide", true);
             }
         }
@@ -463,7 +463,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements View.
         if (User.get().isTourist() || !DateUtils.shouldShowLuckyGuide()) {
             return;
         }
-        LuckyGuideHelper.showGuideDialog(getActivity(), roomViewModel.getRoomId(), 2);
+        LuckyGuideHelper.showLuckyGuide(getActivity(), roomViewModel.getRoomId(), 2);
     }
 
     /**

@@ -190,7 +190,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
     public void setDate() {
         VoiceCloseMoreDF closeDialog = new VoiceCloseMoreDF();
-        closeDialog.showDialog(getChildFragmentManager());
+        closeDialog.showIfNotShowing(getChildFragmentManager());
         closeDialog.setListener(new VoiceCloseMoreDF.CloseMoreListener() {
             @Override
             public void onShare() {
@@ -261,7 +261,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                     closePanels();
                     RoomCardDF df = RoomCardDF.newInstance();
                     df.setItemClickListener(this::onRoomAdminSelected);
-                    df.showDialog(getChildFragmentManager());
+                    df.showIfNotShowing(getChildFragmentManager());
                 }
                 break;
             case R.id.iv_private_talk:
@@ -284,7 +284,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                     if (upMicDialog == null) {
                         upMicDialog = UpMicManagerVoiceDialog.newInstance();
                     }
-                    upMicDialog.showDialog(getChildFragmentManager());
+                    upMicDialog.showIfNotShowing(getChildFragmentManager());
                 } else {
                     if (self == null) {
                         EventBus.getDefault().post(new TakeEvent());
@@ -341,7 +341,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 break;
             case R.id.ll_room_public:
                 if (isAdded()) {
-                    VoiceRoomNoticeDF.newInstance().showDialog(getParentFragmentManager());
+                    VoiceRoomNoticeDF.newInstance().showIfNotShowing(getParentFragmentManager());
                 }
                 break;
             case R.id.rl_anchor_info:
@@ -371,7 +371,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 if (upMicDialog == null) {
                     upMicDialog = UpMicManagerVoiceDialog.newInstance();
                 }
-                upMicDialog.showDialog(getChildFragmentManager());
+                upMicDialog.showIfNotShowing(getChildFragmentManager());
                 break;
             case R.id.voice_btn:
                 initMicPanel();
@@ -448,7 +448,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     }
 
     @Override
-    public void showMicPanel2(int anchorType) {
+    public void onUnreadChanged(int anchorType) {
         showMicPanel();
     }
 
@@ -467,7 +467,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
     private void showShareDialog(final ShareBottomDialogFragment dialog) {
         if (dialog == null) return;
-        dialog.showDialog(getChildFragmentManager());
+        dialog.showIfNotShowing(getChildFragmentManager());
     }
 
     private void showTaskDialog() {
@@ -475,12 +475,12 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(fragment, RoomTaskDialogFragment.class.getSimpleName());
         transaction.commitAllowingStateLoss();
-        fragment.setListener(this::sendRoomMessage);
+        fragment.addDismissListener(this::sendRoomMessage);
     }
 
     @Override
     protected void initData() {
-        roomUserListHelper.setOnItemClickListener(this::onPublicChatItemClick);
+        roomUserListHelper.setItemClickListener(this::onPublicChatItemClick);
     }
 
     private void onPublicChatItemClick(ViewGroup parent, View view, Object object, int position) {
@@ -548,7 +548,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 confirmDialog.dismiss();
             }
         });
-        confirmDialog.showDialog(getChildFragmentManager());
+        confirmDialog.showIfNotShowing(getChildFragmentManager());
     }
 
     /**
@@ -581,7 +581,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         // Gift 1500 shows the blind box helper; any other gift hides it if shown.
         if (gift.getGiftId() == 1500 && blindBoxHelper != null) {
             blindBoxHelper.show();
-        } else if (blindBoxHelper != null && blindBoxHelper.isShowing()) {
+        } else if (blindBoxHelper != null && blindBoxHelper.isVisible()) {
             blindBoxHelper.hide();
         }
     }
@@ -711,13 +711,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             return;
         }
 
-        if (userCardDialog != null && userCardDialog.isShowing()) {
+        if (userCardDialog != null && userCardDialog.isDialogShowing()) {
             return;
         }
 
         userCardDialog = UserCardDF.newInstance(roomViewModel, userIdx, false, roomViewModel.getRoomUserList());
         userCardDialog.setListener(this);
-        userCardDialog.showDialog(getChildFragmentManager());
+        userCardDialog.showIfNotShowing(getChildFragmentManager());
     }
 
     @Override
@@ -725,7 +725,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         if (getActivity() != null) {
             AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance(R.string.transport, content, 0, R.string.transport_go);
             alertDialogFragment.setButtonClickListener(listener);
-            alertDialogFragment.showDialog(getActivity().getSupportFragmentManager());
+            alertDialogFragment.showIfNotShowing(getActivity().getSupportFragmentManager());
         }
     }
 
@@ -787,7 +787,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         bottomButtonLayout.setVisibility(View.GONE);
         inputView.setVisibility(View.VISIBLE);
         roomViewModel.setTalkInput(true);
-        privateChatHelper.startPrivateChat(user);
+        privateChatHelper.insertAt(user);
         dismissUserCard();
     }
 
@@ -862,7 +862,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             KeyValueStore.putBoolean("FollowGiftTipDF", false);
             FollowGiftTipDF fragment = FollowGiftTipDF.newInstance(selectedGift);
             fragment.setListener(this);
-            fragment.showDialog(getChildFragmentManager());
+            fragment.showIfNotShowing(getChildFragmentManager());
         }
     }
 
@@ -879,7 +879,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             KeyValueStore.putBoolean("InterceptGiftTipDF", false);
             InterceptGiftTipDF fragment = InterceptGiftTipDF.newInstance(selectedGift);
             fragment.setListener(this);
-            fragment.showDialog(getChildFragmentManager());
+            fragment.showIfNotShowing(getChildFragmentManager());
         }
     }
 
@@ -985,7 +985,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             giftPanel.updateCash(cash);
         }
         if (giftSendHelper != null) {
-            giftSendHelper.updateCash(price);
+            giftSendHelper.updateCoinCount(price);
         }
     }
 
@@ -1102,7 +1102,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 if (barrage != null && (barrage.getGameId() > 0 || ListUtil.hasText(barrage.getGameName()))) {
                     return;
                 }
-                barrageControlHelper.addBarrage(barrage, publicChatAdapter);
+                barrageControlHelper.showBarrage(barrage, publicChatAdapter);
                 break;
             }
             case 20822: {
@@ -1118,7 +1118,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                     BarrageFreeManager.getInstance().setBroadcastBarrageLeft(freeShotBarrage.getBroadcastFsbLeft());
                 }
                 if (privateChatHelper != null) {
-                    privateChatHelper.refreshFreeCount();
+                    privateChatHelper.refreshHintText();
                 }
                 break;
             }
@@ -1282,7 +1282,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                 // manager.
                 String status = adminInvite.getLed() == 90 ? "副室主" : "房间管理员";
                 ConfirmDialogFragment inviteDialog = ConfirmDialogFragment.newInstance(getResources().getString(R.string.voice_manager_invite, fromName, serverName, status), "同意", "拒绝");
-                inviteDialog.showDialog(getChildFragmentManager());
+                inviteDialog.showIfNotShowing(getChildFragmentManager());
                 inviteDialog.setListener(new ConfirmDialogFragment.ConfirmListener() {
                     @Override
                     public void onNegativeClick() {
@@ -1319,7 +1319,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
                         // at once. Every other user refreshes immediately.
                         handler.postDelayed(this::refreshUserList, 300);
                     } else {
-                        roomUserAdapter.setUserList(roomViewModel.getRoomUserList(), userIndex);
+                        roomUserAdapter.updateUsers(roomViewModel.getRoomUserList(), userIndex);
                     }
                 }
                 showMountEnter(userInfo);
@@ -1334,7 +1334,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     }
 
     private void refreshUserList() {
-        roomUserAdapter.setUserList(roomViewModel.getRoomUserList(), userIndex);
+        roomUserAdapter.updateUsers(roomViewModel.getRoomUserList(), userIndex);
     }
 
     private void onEnterUserDelayed(Object o, Long delay) throws Exception {
@@ -1553,14 +1553,14 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     }
 
     @Override
-    public void onTouristBind() {
+    public void onRecharge() {
         if (User.get().isTourist()) {
             showTouristBind();
         } else {
             if (needBindPhoneTip()) {
                 new BindingPhoneDialogFragment().showDialog(getChildFragmentManager());
             } else {
-                if (AppFlavor.useH5Recharge()) {
+                if (AppFlavor.isMoreinApp()) {
                     startActivity(RechargeH5Activity.getIntent(getActivity()));
                 } else {
                     WebRechargeDialogFragment.newInstance(getActivity()).showDialog(getChildFragmentManager());
@@ -1599,7 +1599,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
         ArrayList<RoomUser> users = new ArrayList<>();
         users.addAll(SendGiftByUserManager.getInstance().getSendUsers());
         if (!users.isEmpty()) {
-            giftSendHelper.sendGift(0, gift, users, giftPanel);
+            giftSendHelper.bindPanelAndSend(0, gift, users, giftPanel);
             quickGift = giftSendHelper.getQuickSendGift();
         }
     }
@@ -1616,7 +1616,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             mountsEnterView.removeAllViews();
         }
         if (voiceGuideHelper != null) {
-            voiceGuideHelper.release();
+            voiceGuideHelper.stopAnimation();
         }
 
         leaveRoom();
@@ -1638,7 +1638,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
     }
 
     private void sendRoomMessage(String messageUrl) {
-        voiceGuideHelper.refresh();
+        voiceGuideHelper.updateIcon();
     }
 
     private void onFollowNotify(Set<FansManager.FanRelation> followed) {

@@ -454,7 +454,7 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             MobclickAgent.onEvent(requireActivity(), "number_pop_openwheat");
             VoiceInviteAudioDF invitedAudioDF = VoiceInviteAudioDF.newInstance(voiceAnchor);
             invitedAudioDF.show(this.getChildFragmentManager());
-            invitedAudioDF.setDismissListener(this::onInviteDismissed);
+            invitedAudioDF.addDismissListener(tag -> onInviteDismissed());
         }
     }
 

@@ -1,0 +1,45 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.junit.Assert.assertFalse;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A19: searching users by nickname from the home search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
+
+    private static android.view.View results(SearchActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("user").requireView();
+    }
+
+    @Test
+    public void searchFindsASeededUser() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+
+        activity.getSearchView().setQuery("Dave", true);
+
+        await("Dave in the results", () -> texts(results(activity)).contains("Dave"));
+        assertFalse(texts(results(activity)).contains("Erin"));
+        String noResult = activity.getString(R.string.home_search_no_result);
+        assertFalse(texts(results(activity)).contains(noResult));
+
+        activity.getSearchView().setQuery("nobody-has-this-name", true);
+        await("the no-result view", () -> texts(results(activity)).contains(noResult));
+    }
+}
