@@ -21,8 +21,8 @@ public abstract class AppBarBaseBinding extends ViewDataBinding {
     public final RelativeLayout titleLayout;
     public final TextView titleText;
     public final TextView tvSubtitle;
-    /** Same view as {@link #containerLayout}. */
-    public final android.widget.FrameLayout lotteryRedDot;
+    /** Same view as {@link #rightIcon} (the unread dot). */
+    public final android.widget.ImageView lotteryRedDot;
     /** Same view as {@link #titleLayout}. */
     public final android.widget.RelativeLayout rlMessagetypeLottery;
     /** Same view as {@link #appBarLayout}. */
@@ -43,7 +43,7 @@ public abstract class AppBarBaseBinding extends ViewDataBinding {
         this.titleLayout = titleLayout;
         this.titleText = titleText;
         this.tvSubtitle = tvSubtitle;
-        this.lotteryRedDot = containerLayout;
+        this.lotteryRedDot = rightIcon;
         this.rlMessagetypeLottery = titleLayout;
         this.topBar = appBarLayout;
     }
