@@ -1,30 +1,16 @@
 package com.zalveren.miaolive.ui.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.zalveren.miaolive.callback.GiftSelectCallback;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.wanfenglive.R;
 
-/**
- * First-use tip for the follow-gift button of a gift channel: explains it and, on send, hands the
- * gift back to the room (GiftSelectCallback), which then sends it.
- */
-public class FollowGiftTipDF extends BaseDialogFragment {
+/** First-use tip for the follow-gift button of a gift channel; on send the gift goes to the room's GiftSelectCallback. */
+public class FollowGiftTipDF extends GiftTipDF {
 
-    private Gift gift;
     private GiftSelectCallback listener;
 
     public static FollowGiftTipDF newInstance(Gift gift) {
-        FollowGiftTipDF fragment = new FollowGiftTipDF();
-        Bundle args = new Bundle();
-        args.putSerializable(Gift.class.getSimpleName(), gift);
-        fragment.setArguments(args);
-        return fragment;
+        return withGift(new FollowGiftTipDF(), gift);
     }
 
     public void setListener(GiftSelectCallback listener) {
@@ -32,24 +18,14 @@ public class FollowGiftTipDF extends BaseDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        gift = (Gift) requireArguments().getSerializable(Gift.class.getSimpleName());
-        View view = inflater.inflate(R.layout.gift_tip_df, container, false);
-        TextView content = view.findViewById(R.id.tv_tip_content);
-        content.setText(getString(R.string.follow_gift_tip, gift.getName()));
-        view.findViewById(R.id.bt_tip_cancel).setOnClickListener(v -> dismiss());
-        view.findViewById(R.id.bt_tip_send).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onGiftSelected2(gift);
-            }
-            dismiss();
-        });
-        return view;
+    protected int getTipRes() {
+        return R.string.follow_gift_tip;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        showAtBottom();
+    protected void onSend(Gift gift) {
+        if (listener != null) {
+            listener.onGiftSelected2(gift);
+        }
     }
 }
