@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.wanfenglive.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 /** A13: the privacy page shows each permission's state and leads to the system settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityPrivacyActivityTest {
+
+    /** The app's start sends its requests to the backend stand-in, never outside. */
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
 
     @Test
     public void showsPermissionStatesAndOpensSystemSettings() {

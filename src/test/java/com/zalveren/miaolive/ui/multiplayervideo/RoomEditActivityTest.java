@@ -11,8 +11,10 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.wanfenglive.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 /** A41/A43: the room settings' editor hands the new name or password back to the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEditActivityTest {
+
+    /** The app's start sends its requests to the backend stand-in, never outside. */
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
 
     private static RoomEditActivity start(int type, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomEditActivity.class)

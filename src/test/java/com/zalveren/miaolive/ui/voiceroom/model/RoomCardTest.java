@@ -15,6 +15,7 @@ import com.zalveren.miaolive.net.PacketHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +45,8 @@ public class RoomCardTest {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    /** On the main thread, as LoginController fills User (User's LiveData is set there). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(EventLogin login) {
         if (login.getType() == EventLogin.LOGIN_SUCCESS) User.get().init((PacketHeader) login.getObject());
     }

@@ -14,6 +14,7 @@ import com.zalveren.struct.StringField;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,7 +52,8 @@ public class VoiceRoomSettingTest {
         settings.add(setting);
     }
 
-    @Subscribe
+    /** On the main thread, as LoginController fills User (User's LiveData is set there). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(EventLogin login) {
         if (login.getType() == EventLogin.LOGIN_SUCCESS) User.get().init((PacketHeader) login.getObject());
     }
