@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.ui.fragment.UpdateDF;
@@ -56,6 +62,16 @@ public class SplashUpdateTest {
         Dialog dialog = update(activity).getDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("Version 1.0.1", message.getText().toString());
+
+        // Download: the system's DownloadManager fetches the backend's APK; when it is done the installer opens it.
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://live.streamhost.example/download/app-1.0.1.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        activity.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
