@@ -156,7 +156,7 @@ class AuthEndpoints {
 
     private Reply kidStatus(int idx) {
         boolean on = state.kidProtected.contains(idx);
-        JsonObject status = Endpoints.obj("lockStatus", on ? 1 : 0, "timeLock", 0);
+        JsonObject status = Endpoints.obj("lockStatus", on ? 1 : 0, "timeLock", on && state.kidTimeLocked.contains(idx) ? 1 : 0);
         JsonObject data = Endpoints.obj("sysSwitch", 1, "timeInterval", 0);
         data.add("adolescentStatus", status);
         return Reply.ok(data);

@@ -223,6 +223,8 @@ public class BackendState {
         addUser(10003, "carol", "Carol", "carol123", "13800000003", 0, 3, 1, 2, "Dance");
         addUser(10004, "dave", "Dave", "dave123", "13800000004", 100000, 30, 8, 1, "");
         addUser(10005, "erin", "Erin", "erin123", "13800000005", 50, 1, 0, 2, "");
+        addUser(10006, "guest", "Guest10006", "guest123", "", 0, 1, 0, 0, "");
+        tourists.add(10006);
         users.get(10001).starLevel = 3;
         users.get(10001).anchorLevel = 10;
         users.get(10002).starLevel = 1;
@@ -238,6 +240,7 @@ public class BackendState {
         addGift(3, "Kiss", 52, 1, 0);
         addGift(4, "Sports car", 1000, 2, 1);
         addGift(5, "Rocket", 5000, 2, 1);
+        addGift(6, "Red packet", 1, 1, 5); // sending it opens the red-packet launcher (switch 144)
         addGift(100, "Blind box", 100, 1, 2);
         Map<Integer, Integer> box = new LinkedHashMap<>();
         box.put(1, 60);
@@ -251,6 +254,7 @@ public class BackendState {
         follow(10001, 10002);
         packages.computeIfAbsent(10004, k -> new LinkedHashMap<>()).put(1, 5);
         packages.computeIfAbsent(10005, k -> new LinkedHashMap<>()).put(2, 1);
+        blindBoxCards.put(10004, 3);
 
         Guard g = new Guard();
         g.guardianIdx = 10004;
@@ -448,8 +452,16 @@ public class BackendState {
     /** A15: kid-mode guardian passwords by user idx, and the users whose kid mode is on. */
     public final Map<Integer, String> kidPasswords = new HashMap<>();
     public final Set<Integer> kidProtected = new HashSet<>();
+    /** Protected users whose usage time is used up (timeLock 1). */
+    public final Set<Integer> kidTimeLocked = new HashSet<>();
     /** A8: users whose manual real-name request (name, ID photos) awaits review. */
     public final Set<Integer> realNamePending = new HashSet<>();
+    /** A7: tourist (guest) accounts, which the room server reports as such after login. */
+    public final Set<Integer> tourists = new HashSet<>();
+    /** Users on the second lottery mode (the room server's nLotteryMode 1). */
+    public final Set<Integer> lotteryMode2 = new HashSet<>();
+    /** A5: frozen accounts by idx, with the notice letter the room server sends instead of a login. */
+    public final Map<Integer, Integer> frozen = new HashMap<>();
 
     /** A6: a new account for a phone number and password; null when the phone is taken. */
     public synchronized User registerPhone(String phone, String password, String nickname, int gender) {
@@ -653,6 +665,32 @@ public class BackendState {
         blindBoxCards.merge(idx, 1, Integer::sum);
         return gifts.get(won);
     }
+    /**
+     * Spends count of idx's blind-box cards on draws from the box by weight; the gifts won go to
+     * the package. Returns gift id to number won, or null when idx has fewer cards than count.
+     */
+    public synchronized Map<Integer, Integer> drawBlindBoxWithCards(int idx, int boxGiftId, int count) {
+        Map<Integer, Integer> entries = blindBoxes.get(boxGiftId);
+        int cards = blindBoxCards.getOrDefault(idx, 0);
+        if (entries == null || count <= 0 || cards < count) return null;
+        blindBoxCards.put(idx, cards - count);
+        int total = 0;
+        for (int w : entries.values()) total += w;
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        for (int i = 0; i < count; i++) {
+            int pick = random.nextInt(total);
+            for (Map.Entry<Integer, Integer> e : entries.entrySet()) {
+                pick -= e.getValue();
+                if (pick < 0) {
+                    won.merge(e.getKey(), 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        Map<Integer, Integer> bag = packages.computeIfAbsent(idx, k -> new LinkedHashMap<>());
+        won.forEach((id, n) -> bag.merge(id, n, Integer::sum));
+        return won;
+    }
     // endregion
 
     // region guards
@@ -826,6 +864,13 @@ public class BackendState {
     // region A2 app version, A44/A45 recharge orders
     /** The newest app version; /About/getAppVersion offers it to an app that sends an older one. */
     public volatile String latestAppVersion = "1.0.0";
+    /** A2: the link of the splash screen's startup ad (null: no startup ad). */
+    public volatile String startupAdLink;
+
+    /** A3 home start: the popup's link (null: no popup), the home poster ad's link (null: none), the lucky guide's link (null: none). */
+    public volatile String popupLink;
+    public volatile String homePosterLink;
+    public volatile String luckyGuideLink;
 
     /** A recharge order: money in the payment currency, credited as money * 100 coins once paid. */
     public static class Order {

@@ -256,7 +256,7 @@ class Endpoints {
     private Reply appConfig(Req req) {
         List<JsonObject> live = new ArrayList<>();
         String[][] switches = {{"1", "100"}, {"2", "1,9,99,199,520,999"}, {"3", "0"}, {"4", "500"}, {"5", "1000"},
-                {"6", "10"}, {"7", "1"}, {"10", "60,300,600"}, {"18", "0"}, {"34", "1"}, {"144", "0"}};
+                {"6", "10"}, {"7", "1"}, {"10", "60,300,600"}, {"18", "0"}, {"34", "1"}, {"144", "6"}};
         for (String[] s : switches) live.add(obj("id", Integer.parseInt(s[0]), "data", s[1], "ctype", 0, "content", ""));
         List<JsonObject> speak = List.of(obj("id", 1, "data", "", "ctype", 1, "content", "Hello!"),
                 obj("id", 2, "data", "", "ctype", 1, "content", "Nice stream"));
@@ -279,10 +279,11 @@ class Endpoints {
         Room top = state.liveRooms().isEmpty() ? null : state.liveRooms().get(0);
         JsonObject banner1 = ad(1, "Tonight's star", top, "", 0);
         JsonObject banner2 = ad(2, "Campaign", null, "https://live.streamhost.example/H5/Active/Index", 0);
-        return Reply.ok(obj("startupAdList", List.of(), "bannerList", List.of(banner1, banner2),
+        return Reply.ok(obj("startupAdList", state.startupAdLink == null ? List.of() : List.of(ad(5, "Startup", null, state.startupAdLink, 0)), "bannerList", List.of(banner1, banner2),
                 "homeAdList", List.of(banner2), "roomAdList", List.of(ad(3, "Room activity", null,
                         "https://live.streamhost.example/H5/Active/Room", 0)),
-                "roomAdWindow", List.of(), "homeAdWindow", List.of()));
+                "roomAdWindow", List.of(), "homeAdWindow", state.homePosterLink == null ? List.of()
+                        : List.of(ad(4, "Poster", null, state.homePosterLink, 0))));
     }
 
     /** SkinManager.Tab, unwrapped (a static JSON file on the image host). */
@@ -329,10 +330,11 @@ class Endpoints {
         return 0;
     }
 
-    /** List of model.Popup (LiveApi.fetchPopupList keeps the first). */
+    /** List of model.Popup (LiveApi.fetchPopupList keeps the first): the state's popup, without countdown, or none. */
     private Reply popupList(Req req) {
-        return Reply.ok(arr(List.of(obj("imageUrl", BackendState.IMG_HOST + "/pic/room/20001.png", "cutTime", 3,
-                "contents", "https://live.streamhost.example/H5/Active/Index", "adtype", 0))));
+        String link = state.popupLink;
+        return Reply.ok(arr(link == null ? List.of() : List.of(obj("imageUrl", BackendState.IMG_HOST + "/pic/room/20001.png",
+                "cutTime", 0, "contents", link, "adtype", 0))));
     }
 
     /** Custom {contact:[CustomContact{id,weiXin,line}]} */
@@ -463,9 +465,10 @@ class Endpoints {
     // endregion
 
     // region A3/A4/A18
-    /** model.LuckyGuide {guideType,goToLink,tipNum}: no guide (empty link). */
+    /** model.LuckyGuide {guideType,goToLink,tipNum}: the state's guide link, or no guide (empty link). */
     private Reply userGuide(Req req) {
-        return Reply.ok(obj("guideType", 0, "goToLink", "", "tipNum", 0));
+        String link = state.luckyGuideLink;
+        return Reply.ok(obj("guideType", 1, "goToLink", link == null ? "" : link, "tipNum", 0));
     }
 
     /** PageList of RoomActive {id,name,link,icon,html,jumpType}. */
@@ -726,13 +729,13 @@ class Endpoints {
                 "lianMaiStatus", 0), "voiceRoom", new JsonArray(), "multiRoom", new JsonArray()));
     }
 
-    /** Share {user,desc,photo,url} of useridx's room. */
+    /** Share {user,desc,photo,linkURL} of useridx's room. */
     private Reply shareIndex(Req req) {
         User u = state.user(req.integer(0, "useridx"));
         if (u == null) return Reply.fail(NO_DATA, "no user");
         Room r = state.roomOfAnchor(u.idx);
         return Reply.ok(obj("user", u.nickname, "desc", u.nickname + " is live", "photo", u.photo,
-                "url", "https://live.streamhost.example/share/room?roomid=" + (r == null ? 0 : r.roomId)));
+                "linkURL", "https://live.streamhost.example/share/room?roomid=" + (r == null ? 0 : r.roomId)));
     }
     // endregion
 

@@ -44,6 +44,9 @@ public class SharedRoomServerState implements RoomServerState {
             a.follows = state.following(idx).size();
             a.region = u.areaId;
             a.starLevel = u.starLevel;
+            a.tourist = state.tourists.contains(idx);
+            a.frozenLetter = state.frozen.getOrDefault(idx, 0);
+            a.lotteryMode = state.lotteryMode2.contains(idx) ? 1 : 0;
             return a;
         }
     }
@@ -93,6 +96,23 @@ public class SharedRoomServerState implements RoomServerState {
             return state.createLottery(anchorIdx, roomId, name, rewardType, rewardAmount, rewardCount, condition, seconds).id;
         } catch (BackendState.NotEnoughCoinsException e) {
             return -1;
+        }
+    }
+
+    @Override
+    public boolean joinLottery(long lotId, int idx) {
+        return state.joinLottery((int) lotId, idx);
+    }
+
+    @Override
+    public java.util.Map<Integer, Integer> drawBlindBox(int idx, int cardId, int count) {
+        return state.drawBlindBoxWithCards(idx, cardId, count);
+    }
+
+    @Override
+    public int blindBoxCards(int idx) {
+        synchronized (state) {
+            return state.blindBoxCards.getOrDefault(idx, 0);
         }
     }
 

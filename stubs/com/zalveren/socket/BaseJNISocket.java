@@ -38,6 +38,8 @@ public abstract class BaseJNISocket {
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
     private static final Random RANDOM = new Random();
     private static final int RANDOM_PK_WAIT_SECONDS = 10;
+    /** How long a red packet can be opened once its countdown is over. */
+    private static final int RED_PACKET_OPEN_SECONDS = 60;
 
     // Runtime state of the server (lost on restart, like a real server's memory).
     private static final Map<Integer, int[]> SEATS = new HashMap<>();
@@ -45,6 +47,9 @@ public abstract class BaseJNISocket {
     private static final Map<Integer, Set<Integer>> VICE_OWNERS = new HashMap<>();
     private static final Map<Integer, Long> LIVE_SINCE = new HashMap<>();
     private static final Map<Long, RedPacket> RED_PACKETS = new HashMap<>();
+    /** Room lotteries started here: id to {roomId, condition} and the words a chat must say to join. */
+    private static final Map<Long, int[]> LOTTERIES = new HashMap<>();
+    private static final Map<Long, String> LOTTERY_WORDS = new HashMap<>();
     private static final Set<BaseJNISocket> RANDOM_PK = new HashSet<>();
 
     private String loginAccount;
@@ -95,6 +100,10 @@ public abstract class BaseJNISocket {
                 deliver(this, s -> s.onLoginFailed(1, text("账号或密码错误")));
                 return;
             }
+            if (a.frozenLetter != 0) {
+                deliver(this, s -> s.onNotifyAccountFreezed(a.frozenLetter));
+                return;
+            }
             for (BaseJNISocket other : SESSIONS) {
                 if (other != this && other.idx == a.idx) {
                     other.leaveRoom();
@@ -118,12 +127,16 @@ public abstract class BaseJNISocket {
             long cash = state().cash(a.idx);
             deliver(this, s -> s.onInitCash(cash));
             byte[] exInfo = new Rec().i(a.grade).i(0).i(0).i(a.idx).i(0).i(0).s("", 256).s("", 256)
-                    .i(1).i(a.region).i(a.starLevel > 0 ? 1 : 0).pad(1620 - 548).pad(1660 - 1620).array();
+                    .i(1).i(a.region).i(a.starLevel > 0 ? 1 : 0).pad(1620 - 548).pad(1644 - 1620).i(a.lotteryMode).pad(1660 - 1648).array();
             deliver(this, s -> s.onNotifyExtraLoginInfo(exInfo, exInfo.length));
             byte[] star = new Rec().i(a.idx).i(a.starLevel).i(0).array();
             deliver(this, s -> s.onNotifyStarExtraInfo(star, star.length));
             byte[] tips = new Rec().pad(48).array();
             deliver(this, s -> s.onNotifyCertification(1, a.realName ? 1 : 0, tips, tips.length));
+            if (a.tourist) {
+                byte[] none = new byte[0];
+                deliver(this, s -> s.onDefaultMessage(10035, none, 0));
+            }
         });
     }
 
@@ -242,6 +255,7 @@ public abstract class BaseJNISocket {
             Consumer<BaseJNISocket> cb = s -> s.onChat(idx, toIdx, reserved, json, 0);
             if (reserved == 0) {
                 room(roomId, cb);
+                joinByChat(string(content));
             } else {
                 for (BaseJNISocket s : SESSIONS) {
                     if (s.roomId == roomId && (s.idx == toIdx || s == this)) {
@@ -1255,9 +1269,19 @@ public abstract class BaseJNISocket {
             case 20800:
                 startLottery(d);
                 return;
-            case 1090:
-                toast("暂无盲盒");
+            case 1090: {
+                // Blind-box draw: cardId, count. The reply: gifts won, cards left, then (giftId, num) per gift.
+                Map<Integer, Integer> won = state().drawBlindBox(idx, ri(d, 0), ri(d, 4));
+                if (won == null) {
+                    toast("暂无盲盒");
+                    return;
+                }
+                Rec reply = new Rec().i(won.size()).i(state().blindBoxCards(idx));
+                won.forEach((giftId, num) -> reply.i(giftId).i(num));
+                byte[] data = reply.array();
+                deliver(this, s -> s.onDefaultMessage(1090, data, data.length));
                 return;
+            }
             default:
                 // 1061/1063 (recommended anchors shown) and other reports need no answer.
                 return;
@@ -1288,6 +1312,8 @@ public abstract class BaseJNISocket {
             long balance = state().cash(idx);
             deliver(this, s -> s.onCashChanged(balance));
         }
+        LOTTERIES.put(lotId, new int[]{roomId, condition, 0});
+        LOTTERY_WORDS.put(lotId, chat);
         byte[] ok = new byte[0];
         deliver(this, s -> s.onDefaultMessage(90001, ok, 0));
         RoomServerState.Account me = state().account(idx);
@@ -1295,6 +1321,25 @@ public abstract class BaseJNISocket {
                 .i(rewardAmount).i(giftId).i(giftNum).i(idx).i(0).s(name, 64).s(chat, 64)
                 .s(me == null ? "" : me.nickname, 64).s("", 64).l(lotId).i(mode).array();
         room(roomId, s -> s.onDefaultMessage(20801, data, data.length));
+    }
+
+    /**
+     * A public chat containing a running chat lottery's words (condition 1) joins it: the joiner gets
+     * 20804 (lotId, its entries), the room 20802 (lotId, joined, all entries).
+     */
+    private void joinByChat(String content) {
+        for (Map.Entry<Long, int[]> e : LOTTERIES.entrySet()) {
+            int[] l = e.getValue();
+            long lotId = e.getKey();
+            if (l[0] != roomId || l[1] != 1 || !content.contains(LOTTERY_WORDS.get(lotId)) || !state().joinLottery(lotId, idx)) {
+                continue;
+            }
+            int joined = ++l[2];
+            byte[] mine = new Rec().i((int) lotId).i(0).i(1).array();
+            deliver(this, s -> s.onDefaultMessage(20804, mine, mine.length));
+            byte[] count = new Rec().l(lotId).i(joined).i(joined).array();
+            room(roomId, s -> s.onDefaultMessage(20802, count, count.length));
+        }
     }
 
     private void lotteryError(int code, String message) {
@@ -1327,7 +1372,8 @@ public abstract class BaseJNISocket {
         p.cashLeft = amount;
         RED_PACKETS.put(p.id, p);
         RoomServerState.Account me = state().account(idx);
-        byte[] data = new Rec().l(p.id).i(idx).i(condition).i(anchorIdx).i(duration).i(duration)
+        // nTime is the countdown before it opens, nDuration the countdown plus the time it stays open.
+        byte[] data = new Rec().l(p.id).i(idx).i(condition).i(anchorIdx).i(duration).i(duration + RED_PACKET_OPEN_SECONDS)
                 .s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256).array();
         room(roomId, s -> s.onDefaultMessage(20912, data, data.length));
     }

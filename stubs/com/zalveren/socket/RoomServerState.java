@@ -33,6 +33,12 @@ public interface RoomServerState {
         public int region;
         public int starLevel;
         public boolean realName;
+        /** A tourist (guest) account: the server tells the app so after login (10035). */
+        public boolean tourist;
+        /** Non-zero when the account is frozen: the notice letter the app shows instead of logging in. */
+        public int frozenLetter;
+        /** The lottery mode the server reports after login (nLotteryMode): 1 shows the lottery center on the find tab. */
+        public int lotteryMode;
     }
 
     /** A room: type 0 live room, 1 multi-user video room, 2 voice room. */
@@ -93,6 +99,24 @@ public interface RoomServerState {
     default long createLottery(int anchorIdx, int roomId, String name, int rewardType, int rewardAmount,
                                int rewardCount, int condition, int seconds) {
         return -1;
+    }
+
+    /** Joins idx to the room lottery; false when it is unknown, drawn or already joined. */
+    default boolean joinLottery(long lotId, int idx) {
+        return false;
+    }
+
+    /**
+     * Spends count of idx's blind-box cards on draws from the box cardId; returns gift id to number
+     * won, or null when idx has too few cards or boxes are not kept.
+     */
+    default java.util.Map<Integer, Integer> drawBlindBox(int idx, int cardId, int count) {
+        return null;
+    }
+
+    /** idx's blind-box cards. */
+    default int blindBoxCards(int idx) {
+        return 0;
     }
 
     static RoomServerState get() {

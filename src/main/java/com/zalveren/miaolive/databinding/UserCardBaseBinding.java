@@ -60,16 +60,16 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
   public final android.widget.LinearLayout levelLayout;
 
   @NonNull
-  public final android.widget.LinearLayout guardSeatLayout;
+  public final android.widget.FrameLayout guardSeatLayout;
 
   @NonNull
-  public final android.widget.LinearLayout cardLayout;
+  public final android.view.View cardLayout;
 
   @NonNull
   public final android.widget.LinearLayout secretLayout;
 
   @NonNull
-  public final android.widget.LinearLayout userInfoLayout;
+  public final android.view.View userInfoLayout;
 
   @NonNull
   public final android.view.View policeSeal;
@@ -81,7 +81,7 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout cardContainer;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout guardLayout;
+  public final android.widget.RelativeLayout guardLayout;
 
   @NonNull
   public final android.widget.RelativeLayout infoLayout;
@@ -126,7 +126,7 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
   public final android.widget.TextView signText;
 
   @NonNull
-  public final com.zalveren.miaolive.ui.view.TwoLineTextView atButton;
+  public final android.widget.TextView atButton;
 
   @NonNull
   public final com.zalveren.miaolive.ui.view.TwoLineTextView fansCount;
@@ -134,15 +134,14 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
   @NonNull
   public final com.zalveren.miaolive.ui.view.RoundProgressBar weekStarTag;
 
-  /** Same view as {@link #actionImage}. */
+  /** Same view as {@link #anchorLevelText}. */
   @NonNull
-  public final android.widget.ImageView anchorLevelBg;
+  public final android.view.View anchorLevelBg;
 
-  /** Same view as {@link #atButton}. */
   @NonNull
   public final com.zalveren.miaolive.ui.view.TwoLineTextView consumeCount;
 
-  /** Same view as {@link #guardDivider}. */
+  /** Same view as {@link #infoDivider}. */
   @NonNull
   public final android.view.View headDivider;
 
@@ -150,13 +149,13 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
   @NonNull
   public final com.zalveren.miaolive.ui.view.CircleImageView headImage;
 
-  /** Same view as {@link #weekStarLayout}. */
+  /** Same view as {@link #actionTitle}. */
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout privateChatButton;
+  public final android.widget.TextView privateChatButton;
 
-  /** Same view as {@link #actionFrame}. */
+  /** Same view as {@link #actionPanel}. */
   @NonNull
-  public final android.widget.FrameLayout sendGiftButton;
+  public final android.widget.TextView sendGiftButton;
 
   @Bindable
   protected android.view.View.OnClickListener clickListener;
@@ -205,7 +204,9 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
       , com.zalveren.miaolive.ui.view.TwoLineTextView fansCount
       , com.zalveren.miaolive.ui.view.RoundProgressBar weekStarTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.guardDivider = guardDivider;
+    // The parameters come in the generated order of the layout's ids (card_bg, cl_week, fl_guard_seat,
+    // guard_user_head, ..., week_star_bg); each field takes the view of the id the card's code means.
+    this.guardDivider = infoDivider;
     this.weekStarLayout = weekStarLayout;
     this.actionFrame = actionFrame;
     this.guardSeatHead = guardSeatHead;
@@ -221,15 +222,15 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
     this.weekStarGift = weekStarGift;
     this.rareIdxIcon = rareIdxIcon;
     this.infoDivider = infoDivider;
-    this.levelLayout = levelLayout;
-    this.guardSeatLayout = guardSeatLayout;
-    this.cardLayout = cardLayout;
+    this.levelLayout = guardSeatLayout;
+    this.guardSeatLayout = actionFrame;
+    this.cardLayout = guardDivider;
     this.secretLayout = secretLayout;
-    this.userInfoLayout = userInfoLayout;
-    this.policeSeal = policeSeal;
+    this.userInfoLayout = policeSeal;
+    this.policeSeal = actionAvatar;
     this.actionLink = actionLink;
     this.cardContainer = cardContainer;
-    this.guardLayout = guardLayout;
+    this.guardLayout = actionLink;
     this.infoLayout = infoLayout;
     this.anchorLevelText = anchorLevelText;
     this.actionText = actionText;
@@ -238,21 +239,21 @@ public abstract class UserCardBaseBinding extends ViewDataBinding {
     this.idxText = idxText;
     this.positionText = positionText;
     this.actionTitle = actionTitle;
-    this.userLabel = userLabel;
-    this.secretLevelLink = secretLevelLink;
-    this.secretHint = secretHint;
+    this.userLabel = followButton;
+    this.secretLevelLink = secretHint;
+    this.secretHint = secretLevelLink;
     this.actionPanel = actionPanel;
-    this.followButton = followButton;
+    this.followButton = actionLabel;
     this.signText = signText;
-    this.atButton = atButton;
+    this.atButton = actionText;
     this.fansCount = fansCount;
     this.weekStarTag = weekStarTag;
-    this.anchorLevelBg = actionImage;
+    this.anchorLevelBg = anchorLevelText;
     this.consumeCount = atButton;
-    this.headDivider = guardDivider;
+    this.headDivider = infoDivider;
     this.headImage = actionIcon;
-    this.privateChatButton = weekStarLayout;
-    this.sendGiftButton = actionFrame;
+    this.privateChatButton = actionTitle;
+    this.sendGiftButton = actionPanel;
   }
 
   public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);

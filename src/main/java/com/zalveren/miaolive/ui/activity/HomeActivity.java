@@ -11,6 +11,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.activity.MobileActivity;
+import com.zalveren.kid.KidManager;
+import com.zalveren.miaolive.manager.AdManager;
+import com.zalveren.miaolive.net.LiveApi;
+import com.zalveren.miaolive.model.PosterControlInfo;
+import com.zalveren.miaolive.ui.PosterDF;
+import com.zalveren.miaolive.ui.fragment.PopupDF;
+import com.zalveren.miaolive.util.LuckyGuideHelper;
 import com.zalveren.miaolive.majia.base.FragmentFactory;
 import com.zalveren.miaolive.model.FollowedUpPhone;
 import com.zalveren.miaolive.model.GuardExpireInfo;
@@ -60,6 +67,7 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
         findViewById(R.id.tab_live).setOnClickListener(this);
         toggleTab(savedInstanceState == null ? TABS[0] : savedInstanceState.getString("tab", TABS[0]));
         eventBusRegister();
+        showStartPopups();
         Uri uri = getIntent().getData();
         if (uri != null) {
             LinkOpener.open(this, uri.toString());
@@ -72,6 +80,34 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
         if (User.get().isTourist() && !alreadyToTouristAgree) {
             HomeTouristDF.newInstance().showIfNotShowing(getSupportFragmentManager());
         }
+        KidManager.instance.showTipIfNeeded(this, getSupportFragmentManager(), null);
+    }
+
+    /**
+     * At home start: the backend's popup; once it is closed (or when there is none) the home poster
+     * ad, at most once a day, and the lucky guide.
+     */
+    private void showStartPopups() {
+        addDisposable(LiveApi.fetchPopupList().subscribe(popup -> {
+            if (popup.isShow()) {
+                PopupDF.newInstance(popup, content -> showHomePoster()).showIfNotShowing(getSupportFragmentManager());
+            } else {
+                showHomePoster();
+            }
+        }));
+    }
+
+    private void showHomePoster() {
+        int today = (int) (System.currentTimeMillis() / (24 * 3600 * 1000L));
+        addDisposable(AdManager.getInstance().loadAds()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    PosterControlInfo info = AdManager.getInstance().getPosterControlInfo();
+                    if (!AdManager.getInstance().getHomeWindowAds().isEmpty() && (info == null || info.getHomeTime() != today)) {
+                        PosterDF.newInstance(1, today).showIfNotShowing(getSupportFragmentManager());
+                    }
+                }));
+        LuckyGuideHelper.showLuckyGuide(this, 0, 0);
     }
 
     @Override

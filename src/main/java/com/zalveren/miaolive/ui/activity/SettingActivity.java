@@ -40,8 +40,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         label(binding.optionText5, R.string.home_setting_about);
         label(binding.optionText6, R.string.home_setting_room_managers);
         label(binding.optionText15, R.string.home_setting_logout);
+        label(binding.optionText9, R.string.auth_security_privacy);
         // Rows this build has no screen for stay hidden.
-        for (View unused : new View[]{binding.optionRow2, binding.optionRow7, binding.optionText9,
+        for (View unused : new View[]{binding.optionRow2, binding.optionRow7,
                 binding.optionText10, binding.optionText11, binding.optionText12, binding.optionText13,
                 binding.optionText14, binding.effectLine, binding.hideLine, binding.updateLine}) {
             unused.setVisibility(View.GONE);
@@ -69,6 +70,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, AboutActivity.class));
         } else if (v == binding.optionText6) {
             startActivity(new Intent(this, SettingManagerActivity.class));
+        } else if (v == binding.optionText9) {
+            startActivity(new Intent(this, com.zalveren.page.SecurityPrivacyActivity.class));
         } else if (v == binding.optionText15) {
             new LogoutDialogFragment().show(getSupportFragmentManager(), LogoutDialogFragment.class.getSimpleName());
         }

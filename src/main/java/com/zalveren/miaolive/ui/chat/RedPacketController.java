@@ -130,6 +130,8 @@ public class RedPacketController {
         redPacketCoverDF.showIfNotShowing(activity.getSupportFragmentManager());
 
         redPacketCoverDF.addDismissListener(content -> handleGrabAction(redPacketCoverDF));
+        // Tapping "open" closes the cover; the grab runs on its dismissal.
+        redPacketCoverDF.setOpenListener(redPacketCoverDF::dismissAllowingStateLoss);
     }
 
     private void handleGrabAction(RedPacketCoverDF redPacketCoverDF) {

@@ -23,6 +23,7 @@ import com.zalveren.miaolive.model.AnchorSendPushInfo;
 import com.zalveren.miaolive.model.Anchor;
 import com.zalveren.miaolive.model.ChangeCdnInfo;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.InviteLiveInfo;
 import com.zalveren.miaolive.model.LeaveInfo;
 import com.zalveren.miaolive.model.RecvAlterRtmpInfo;
@@ -353,13 +354,49 @@ public class LiveBroadcastFragment extends Fragment implements StateListener, Ro
                 return;
             case 20007:
                 if (obj instanceof Chat) {
-                    viewModel.addChat((Chat) obj);
+                    // The room server sends only idxs: names, heads and levels come from the room's users.
+                    Chat chat = (Chat) obj;
+                    RoomUser from = viewModel.findRoomUserById(chat.getFromUserIdx());
+                    RoomUser to = viewModel.findRoomUserById(chat.getToUserIdx());
+                    if (from != null) {
+                        chat.setFromUserName(from.getNickname());
+                        chat.setFromHead(from.getPhoto());
+                        chat.setFromLevel(from.getLevel());
+                        chat.setFromGrandLevel(from.getGrandLevel());
+                    }
+                    if (to != null) {
+                        chat.setToUserName(to.getNickname());
+                        chat.setToHead(to.getPhoto());
+                        chat.setToLevel(to.getLevel());
+                    }
+                    // Private chat (273) goes to the private chat panels, not the public list.
+                    if (chat.getType() == 273) {
+                        dispatch(7, chat);
+                        return;
+                    }
+                    viewModel.addChat(chat);
                 }
                 dispatch(5, obj);
                 return;
             case 20015:
                 onAnchorLeft((LeaveInfo) obj);
                 return;
+            case 20951: {
+                // The room server names the sender and receiver by idx only; the gift channel shows their names.
+                Gift gift = (Gift) obj;
+                RoomUser from = viewModel.findRoomUserById(gift.getFromUserIdx());
+                RoomUser to = viewModel.findRoomUserById(gift.getToUserIdx());
+                if (from != null) {
+                    gift.setFromName(from.getNickname());
+                    gift.setFromLevel(from.getLevel());
+                    gift.setHeadUrl(from.getPhoto());
+                }
+                if (to != null) {
+                    gift.setToName(to.getNickname());
+                }
+                dispatch(what, obj);
+                return;
+            }
             default:
                 dispatch(what, obj);
         }

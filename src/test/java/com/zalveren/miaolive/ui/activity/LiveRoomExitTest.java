@@ -1,0 +1,39 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.server.BackendState;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A26 exit: the close button of a live room closes it and takes the viewer out of the room's audience. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomExitTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
+
+    @Test
+    public void closingTheRoomLeavesIt() {
+        BackendState state = AppTestSupport.backend().state();
+        Fragment topLayer = LiveRoomChatTest.openAlicesRoom();
+        RoomActivity room = (RoomActivity) topLayer.requireActivity();
+        await("Carol in the audience", () -> state.audience(20001).contains(10003));
+
+        HomeTestSupport.click(room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment")
+                .requireView().findViewById(R.id.iv_close));
+        assertTrue(room.isFinishing());
+        await("Carol out of the audience", () -> !state.audience(20001).contains(10003));
+    }
+}

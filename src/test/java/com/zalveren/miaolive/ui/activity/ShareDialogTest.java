@@ -1,0 +1,86 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static com.zalveren.miaolive.HomeTestSupport.click;
+import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.live.MainDialogFragment;
+import com.zalveren.miaolive.third.share.FacebookShare;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** A47: the live room's share button lists the platforms; Facebook gets the room's share link from /share/index. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roomShareHandsTheRoomLinkToFacebook() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
+        View item = find(home.getWindow().getDecorView(), "Alice");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        click(item);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        await("the room's top layer", () -> {
+            MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+            return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
+        });
+        MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+
+        click(main.getTopLayerFragment().requireView().findViewById(R.id.iv_share));
+        ShareBottomDialogFragment share = (ShareBottomDialogFragment) main.getTopLayerFragment().getChildFragmentManager()
+                .findFragmentByTag("ShareBottomDialogFragment");
+        List<String> platforms = texts(share.requireView());
+        assertTrue(platforms.toString(), platforms.containsAll(List.of(room.getString(R.string.share_weixin),
+                room.getString(R.string.share_friend), room.getString(R.string.facebook), room.getString(R.string.line_name))));
+        long asked = System.currentTimeMillis();
+        await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
+
+        click(find(share.requireView(), room.getString(R.string.facebook)));
+        Intent toFacebook = shadowOf(room).getNextStartedActivity();
+        assertEquals(FacebookShare.class.getName(), toFacebook.getComponent().getClassName());
+        assertEquals("Alice is live", toFacebook.getStringExtra("desc"));
+        FacebookShare facebook = Robolectric.buildActivity(FacebookShare.class, toFacebook).setup().get();
+        Intent send = shadowOf(facebook).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.facebook.katana", send.getPackage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT),
+                send.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://live.streamhost.example/share/room?roomid=20001"));
+    }
+}
