@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalveren.kid.view.EnterKidFragment;
 import com.zalveren.kid.view.KidIsProtectedFragment;
+import com.zalveren.kid.view.KidFindPwdFragment;
 import com.zalveren.kid.view.KidPwdFragment;
 import com.zalveren.kid.view.SeparatedEditText;
 import com.zalveren.miaolive.AppTestSupport;
@@ -109,6 +110,13 @@ public class KidModeTest {
         enter(again, "0000");
         await("wrong password", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state().kidProtected.contains(10003));
+
+        // A forgotten password: the page tells the guardian where to write, then back to the password.
+        top(again).requireView().findViewById(R.id.tv_find_pwd).performClick();
+        await("find-password page", () -> top(again) instanceof KidFindPwdFragment && top(again).getView() != null);
+        String help = ((TextView) top(again).requireView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(help.contains("contact@mail.example") && help.contains("10003"));
+        again.getOnBackPressedDispatcher().onBackPressed();
 
         enter(again, "1234");
         await("mode off", () -> "青少年模式已关闭".equals(ShadowToast.getTextOfLatestToast()));
