@@ -4,13 +4,21 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.manager.LoginController;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.RoomActivity;
 
 import org.robolectric.Robolectric;
 
@@ -70,5 +78,49 @@ public final class HomeTestSupport {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under view showing exactly text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog of that tag, in the manager or any nested one. */
+    public static DialogFragment dialog(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        if (found instanceof DialogFragment && found.getView() != null) return (DialogFragment) found;
+        for (Fragment child : manager.getFragments()) {
+            DialogFragment nested = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (nested != null) return nested;
+        }
+        return null;
+    }
+
+    /** Logs in, taps Alice's live room in the home feed and opens the room the app starts, up to its top layer. */
+    public static RoomActivity openAlicesRoom(String account, String password, int idx) {
+        login(account, password, idx);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
+        View item = findText(home.getWindow().getDecorView(), "Alice");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        click(item);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
+        await("the room's top layer", () -> topLayer(room) != null);
+        return room;
+    }
+
+    /** The view of the live room's top layer, or null before it is shown. */
+    public static View topLayer(RoomActivity room) {
+        MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+        return main == null || main.getTopLayerFragment() == null ? null : main.getTopLayerFragment().getView();
     }
 }

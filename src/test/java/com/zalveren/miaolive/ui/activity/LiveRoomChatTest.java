@@ -4,9 +4,7 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,31 +51,9 @@ public class LiveRoomChatTest {
         if (message.getMsgType() == 20007) chats.add((Chat) message.getMsgContent());
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Carol opens Alice's live room from the home feed, as LiveRoomTest does; returns its top layer. */
     static TopLayerFragment openAlicesRoom() {
-        HomeTestSupport.login("carol", "carol123", 10003);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
-        View item = find(home.getWindow().getDecorView(), "Alice");
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        HomeTestSupport.click(item);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
-        await("the room's top layer", () -> {
-            MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
-            return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
-        });
+        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
         return ((MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment"))
                 .getTopLayerFragment();
     }

@@ -38,7 +38,7 @@ public class LiveRoomPrivateChatTest {
             DialogFragment list = (DialogFragment) topLayer.getChildFragmentManager().findFragmentByTag("PrivateChatDialog");
             return list != null && list.getView() != null && texts(list.getView()).contains("Alice");
         });
-        View row = LiveRoomChatTest.find(topLayer.getChildFragmentManager().findFragmentByTag("PrivateChatDialog").getView(), "Alice");
+        View row = HomeTestSupport.findText(topLayer.getChildFragmentManager().findFragmentByTag("PrivateChatDialog").getView(), "Alice");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         HomeTestSupport.click(row);
 

@@ -29,27 +29,12 @@ public class LiveRoomTest {
         AppTestSupport.backend();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLiveRoomOfTheHomeFeedOpensWithItsTopLayer() {
         HomeTestSupport.login("carol", "carol123", 10003);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).containsAll(List.of("Alice")));
-        View item = find(home.getWindow().getDecorView(), "Alice");
+        View item = HomeTestSupport.findText(home.getWindow().getDecorView(), "Alice");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }

@@ -1,23 +1,15 @@
 package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
-import static com.zalveren.miaolive.HomeTestSupport.texts;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.databinding.LotteryJoinBinding;
-import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.drawlottery.LotteryDrawManager;
@@ -28,7 +20,6 @@ import com.zalveren.wanfenglive.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
@@ -44,36 +35,6 @@ public class RoomLotteryTest {
         state = AppTestSupport.backend().state();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown dialog of that tag, in the manager or any nested one. */
-    private static DialogFragment dialog(FragmentManager manager, String tag) {
-        Fragment found = manager.findFragmentByTag(tag);
-        if (found instanceof DialogFragment && found.getView() != null) {
-            return (DialogFragment) found;
-        }
-        for (Fragment child : manager.getFragments()) {
-            DialogFragment nested = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
-            if (nested != null) {
-                return nested;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aViewerJoinsTheAnchorsLotteryFromTheBanner() throws Exception {
         // Alice's own session (a second room-server connection) is in her room before the viewer logs in.
@@ -84,30 +45,16 @@ public class RoomLotteryTest {
         alice.startServer();
         alice.enterRoom(20001, 1, 0, ""); // the room server runs one command after another
 
-        HomeTestSupport.login("dave", "dave123", 10004);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
-        View item = find(home.getWindow().getDecorView(), "Alice");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        HomeTestSupport.click(item);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
-        await("the room's top layer", () -> {
-            MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
-            return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
-        });
-        View top = ((MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment"))
-                .getTopLayerFragment().getView();
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        View top = HomeTestSupport.topLayer(room);
 
         // A coin lottery (type 1) for whoever says "I'm in" (condition 1) within five minutes.
         alice.sendMsg(20800, 10001, 1, 1, 0, 1, 10, 1, 0, 0, 300, 0, new StringField("Lucky coins", 64), new StringField("I'm in", 64));
         ViewGroup pages = (ViewGroup) ((ViewGroup) top.findViewById(R.id.lottery_banner).findViewById(R.id.viewpage)).getChildAt(0);
         await("the lottery in the banner", () -> pages.getChildCount() > 0 && pages.getChildAt(0).hasOnClickListeners());
         HomeTestSupport.click(pages.getChildAt(0));
-        await("the join dialog", () -> dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment") != null);
-        LotteryJoinBinding join = DataBindingUtil.getBinding(dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment").getView());
+        await("the join dialog", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment") != null);
+        LotteryJoinBinding join = DataBindingUtil.getBinding(HomeTestSupport.dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment").getView());
 
         HomeTestSupport.click(join.joinButton);
 

@@ -4,23 +4,16 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.databinding.RedPacketCoverBinding;
 import com.zalveren.miaolive.databinding.RedPacketReceiveBinding;
-import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
@@ -28,7 +21,6 @@ import com.zalveren.wanfenglive.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
@@ -44,38 +36,9 @@ public class RoomRedPacketTest {
         state = AppTestSupport.backend().state();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown dialog of that tag, in the room's fragment managers or any nested one. */
     private static DialogFragment dialog(RoomActivity room, String tag) {
-        return dialog(room.getSupportFragmentManager(), tag);
-    }
-
-    private static DialogFragment dialog(FragmentManager manager, String tag) {
-        Fragment found = manager.findFragmentByTag(tag);
-        if (found instanceof DialogFragment && found.getView() != null) {
-            return (DialogFragment) found;
-        }
-        for (Fragment child : manager.getFragments()) {
-            DialogFragment nested = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
-            if (nested != null) {
-                return nested;
-            }
-        }
-        return null;
+        return HomeTestSupport.dialog(room.getSupportFragmentManager(), tag);
     }
 
     @Test
@@ -89,22 +52,8 @@ public class RoomRedPacketTest {
         bob.enterRoom(20001, 1, 0, "");
         await("Bob in the room", () -> state.audience(20001).contains(10002));
 
-        HomeTestSupport.login("dave", "dave123", 10004);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
-        View item = find(home.getWindow().getDecorView(), "Alice");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        HomeTestSupport.click(item);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
-        await("the room's top layer", () -> {
-            MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
-            return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
-        });
-        View top = ((MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment"))
-                .getTopLayerFragment().getView();
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        View top = HomeTestSupport.topLayer(room);
 
         long bobBefore = state.coins(10002);
         long daveBefore = state.coins(10004);
