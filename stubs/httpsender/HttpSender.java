@@ -1,9 +1,14 @@
 // Stand-in for HttpSender (liujingxing, the predecessor of RxHttp), not served by Maven Central: the shared
 // OkHttp 3 client. When the JVM property wanfeng.backend (e.g. http://127.0.0.1:PORT) is set, every request
-// sent through this client has its scheme, host and port rewritten to it (path and query kept).
+// sent through this client has its scheme, host and port rewritten to it (path and query kept), and so has
+// every http(s) URL connection of the process (Glide's image fetcher, file downloads).
 package httpsender;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -27,8 +32,28 @@ public final class HttpSender {
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor(HttpSender::redirectToBackend)
                     .build();
+            redirectUrlConnections(System.getProperty("wanfeng.backend"));
         }
         return okHttpClient;
+    }
+
+    private static void redirectUrlConnections(String backend) {
+        if (backend == null || backend.isEmpty()) {
+            return;
+        }
+        try {
+            // A URL made from this base keeps the JDK's own http handler.
+            URL base = new URL(backend + "/");
+            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) && !"https".equals(protocol) ? null
+                    : new URLStreamHandler() {
+                        @Override
+                        protected URLConnection openConnection(URL url) throws IOException {
+                            return new URL(base, url.getFile()).openConnection();
+                        }
+                    });
+        } catch (MalformedURLException | Error e) {
+            // An earlier application instance of this process installed the factory already.
+        }
     }
 
     /** The property is read per request, so it may be set after the client was built. */

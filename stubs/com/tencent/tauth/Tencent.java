@@ -1,15 +1,19 @@
-// Stand-in for the QQ Connect open SDK (com.tencent.tauth, not served by Maven Central). QQ sign-in
-// needs the QQ app or Tencent's servers, which are not here: login reports an error to its listener.
+// Stand-in for the QQ Connect open SDK (com.tencent.tauth, not served by Maven Central). Sign-in completes
+// for the person at the device with an openid of this install and a fresh token; sharing needs the QQ app.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class Tencent {
     /** Request codes of the SDK's login and share activities. */
@@ -32,12 +36,25 @@ public class Tencent {
     }
 
     /**
-     * Starts a sign-in; the result reaches the listener on the main thread. Here it is always an
-     * error, as the QQ app and its servers cannot be reached.
+     * Starts a sign-in; the result reaches the listener on the main thread: the JSON of openid (the
+     * same for this app and install each time), a fresh access_token and expires_in (seconds).
      */
     public int login(Activity activity, String scope, IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(
-                new UiError(ERROR_UNAVAILABLE, "QQ sign-in is not available", "appId=" + appId)));
+        SharedPreferences prefs = activity.getSharedPreferences("tencent_open_install", Context.MODE_PRIVATE);
+        if (!prefs.contains("install_id")) {
+            prefs.edit().putString("install_id", UUID.randomUUID().toString()).apply();
+        }
+        String openid = UUID.nameUUIDFromBytes((appId + "|" + prefs.getString("install_id", ""))
+                .getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase();
+        JSONObject response = new JSONObject();
+        try {
+            response.put("ret", 0).put("openid", openid)
+                    .put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase())
+                    .put("expires_in", 7776000);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(response));
         return 0;
     }
 

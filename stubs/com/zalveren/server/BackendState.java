@@ -26,6 +26,11 @@ public class BackendState {
 
     /** Image host of the app (ApiUrls.liveImgHost); the wanfeng.backend rewrite sends it here. */
     public static final String IMG_HOST = "https://liveimg.streamhost.example";
+    /** Coins a room barrage costs (served as the app's config switch 1). */
+    public static final int BARRAGE_PRICE = 100;
+    /** Coins a barrage to every room costs (config switch 4), and a delivery barrage (switch 6). */
+    public static final int FULL_BARRAGE_PRICE = 500;
+    public static final int TRANSFER_PRICE = 10;
     /** Stream host of the app (ApiUrls.liveHdlUrl). */
     public static final String FLV_HOST = "http://pili-live-hdl.mediahost.example";
 
@@ -75,6 +80,8 @@ public class BackendState {
         public int areaId;
         public int starLevel;
         public int anchorLevel;
+        /** The mount the user rides into rooms, 0 for none. */
+        public int mount;
         /** Album photos by slot (0..2). */
         public Map<Integer, String> photos = new TreeMap<>();
     }
@@ -225,11 +232,18 @@ public class BackendState {
         addUser(10005, "erin", "Erin", "erin123", "13800000005", 50, 1, 0, 2, "");
         addUser(10006, "guest", "Guest10006", "guest123", "", 0, 1, 0, 0, "");
         tourists.add(10006);
+        freeBarrages.put(10005, 1);
         users.get(10001).starLevel = 3;
         users.get(10001).anchorLevel = 10;
         users.get(10002).starLevel = 1;
         users.get(10002).anchorLevel = 4;
         users.get(10003).anchorLevel = 1;
+        users.get(10004).mount = 1;
+        // Pictures and animations of the mounts and the voice emoji (placeholders).
+        for (String path : List.of("/pic/mount/1", "/pic/mount/2", "/pic/emoji/1", "/pic/emoji/2", "/pic/emoji/3")) {
+            files.put(path + ".png", new StoredFile("image/png", PIXEL_PNG));
+            files.put(path + ".svga", new StoredFile("application/octet-stream", PIXEL_PNG));
+        }
 
         addRoom(20001, 1, 10001, 1200, true, false, "Shanghai", 31.23, 121.47);
         addRoom(20002, 1, 10002, 300, true, true, "Beijing", 39.90, 116.40);
@@ -252,6 +266,8 @@ public class BackendState {
         follow(10004, 10001);
         follow(10005, 10001);
         follow(10001, 10002);
+        lianMaiAnchors.add(10001);
+        lianMaiAnchors.add(10002);
         packages.computeIfAbsent(10004, k -> new LinkedHashMap<>()).put(1, 5);
         packages.computeIfAbsent(10005, k -> new LinkedHashMap<>()).put(2, 1);
         blindBoxCards.put(10004, 3);
@@ -456,12 +472,18 @@ public class BackendState {
     public final Set<Integer> kidTimeLocked = new HashSet<>();
     /** A8: users whose manual real-name request (name, ID photos) awaits review. */
     public final Set<Integer> realNamePending = new HashSet<>();
+    /** A34: anchors allowed to link up (lianMai) with other anchors, and so to PK. */
+    public final Set<Integer> lianMaiAnchors = new HashSet<>();
     /** A7: tourist (guest) accounts, which the room server reports as such after login. */
     public final Set<Integer> tourists = new HashSet<>();
     /** Users on the second lottery mode (the room server's nLotteryMode 1). */
     public final Set<Integer> lotteryMode2 = new HashSet<>();
+    /** Users who may start room lotteries, to their range (1 in their own room, 2 in any room). */
+    public final Map<Integer, Integer> lotteryRange = new HashMap<>();
     /** A5: frozen accounts by idx, with the notice letter the room server sends instead of a login. */
     public final Map<Integer, Integer> frozen = new HashMap<>();
+    /** A28: free room barrages left to a user (used before coins are taken). */
+    public final Map<Integer, Integer> freeBarrages = new HashMap<>();
 
     /** A6: a new account for a phone number and password; null when the phone is taken. */
     public synchronized User registerPhone(String phone, String password, String nickname, int gender) {
@@ -871,6 +893,8 @@ public class BackendState {
     public volatile String popupLink;
     public volatile String homePosterLink;
     public volatile String luckyGuideLink;
+    /** A30: whether the game center is open (/userinfo/goinggmflag isshow). */
+    public volatile boolean gameCenterShown;
 
     /** A recharge order: money in the payment currency, credited as money * 100 coins once paid. */
     public static class Order {

@@ -255,8 +255,8 @@ class Endpoints {
     /** model.AppConfig; liveConfig entries are BaseConfig {id,data,ctype,content}, keyed by SwitchId ids. */
     private Reply appConfig(Req req) {
         List<JsonObject> live = new ArrayList<>();
-        String[][] switches = {{"1", "100"}, {"2", "1,9,99,199,520,999"}, {"3", "0"}, {"4", "500"}, {"5", "1000"},
-                {"6", "10"}, {"7", "1"}, {"10", "60,300,600"}, {"18", "0"}, {"34", "1"}, {"144", "6"}};
+        String[][] switches = {{"1", String.valueOf(BackendState.BARRAGE_PRICE)}, {"2", "1,9,99,199,520,999"}, {"3", "0"}, {"4", String.valueOf(BackendState.FULL_BARRAGE_PRICE)}, {"5", "1000"},
+                {"6", String.valueOf(BackendState.TRANSFER_PRICE)}, {"7", "1"}, {"10", "60,300,600"}, {"18", "0"}, {"34", "1"}, {"144", "6"}};
         for (String[] s : switches) live.add(obj("id", Integer.parseInt(s[0]), "data", s[1], "ctype", 0, "content", ""));
         List<JsonObject> speak = List.of(obj("id", 1, "data", "", "ctype", 1, "content", "Hello!"),
                 obj("id", 2, "data", "", "ctype", 1, "content", "Nice stream"));
@@ -306,7 +306,7 @@ class Endpoints {
 
     /** model.GameCenterInfo */
     private Reply gameCenterFlag(Req req) {
-        return Reply.ok(obj("gameName", "Game center", "isshow", 0, "androidurl", "", "iosurl", "",
+        return Reply.ok(obj("gameName", "Game center", "isshow", state.gameCenterShown ? 1 : 0, "androidurl", "", "iosurl", "",
                 "icon1", "", "icon2", "", "icon3", "", "icon4", ""));
     }
 
@@ -400,7 +400,8 @@ class Endpoints {
             if (type != 1 || r.isNew) rooms.add(r);
         }
         JsonObject page = page(anchors(rooms), req.integer(1, "page"), PAGE_SIZE);
-        page.add("hotRecList", new JsonArray());
+        // The first page recommends the two most watched rooms (the home's two preview players).
+        page.add("hotRecList", arr(req.integer(1, "page") == 1 ? anchors(rooms).subList(0, Math.min(2, rooms.size())) : List.of()));
         page.add("voiceRoomOnlines", new JsonArray());
         page.add("multiRoomOnlines", new JsonArray());
         return Reply.ok(page);
@@ -718,7 +719,7 @@ class Endpoints {
     private Reply checkRoomExist(Req req) {
         Room r = state.roomOfAnchor(me(req));
         if (r == null) return Reply.fail(NO_DATA, "no room");
-        return Reply.ok(obj("Id", r.roomId, "roomId", r.roomId, "lianMaiStatus", 0));
+        return Reply.ok(obj("Id", r.roomId, "roomId", r.roomId, "lianMaiStatus", state.lianMaiAnchors.contains(me(req)) ? 1 : 0));
     }
 
     /** OpenLiveMoudle {myRoom:{roomid,serverId,lianMaiStatus},voiceRoom:[],multiRoom:[]}; opens a room on first use. */
@@ -726,7 +727,17 @@ class Endpoints {
         if (state.user(me(req)) == null) return Reply.fail(BAD_PARAM, "parameter error");
         Room r = state.openRoom(me(req));
         return Reply.ok(obj("myRoom", obj("roomid", r.roomId, "serverId", r.serverId, "serverid", r.serverId,
-                "lianMaiStatus", 0), "voiceRoom", new JsonArray(), "multiRoom", new JsonArray()));
+                "lianMaiStatus", state.lianMaiAnchors.contains(me(req)) ? 1 : 0), "voiceRoom", arr(myVoiceRooms(me(req))), "multiRoom", new JsonArray()));
+    }
+
+    /** MyVoiceRoom {lead,nickname(room name),photo(cover),roomid,serverId,useridx} of the voice rooms idx owns or manages. */
+    private List<JsonObject> myVoiceRooms(int idx) {
+        List<JsonObject> out = new ArrayList<>();
+        for (ChatRooms.ChatRoom c : state.chatRooms.list(2)) {
+            if (c.role(idx) > 0) out.add(obj("lead", c.role(idx), "nickname", c.name, "photo", c.cover,
+                    "roomid", c.roomId, "serverId", c.serverId, "useridx", idx));
+        }
+        return out;
     }
 
     /** Share {user,desc,photo,linkURL} of useridx's room. */

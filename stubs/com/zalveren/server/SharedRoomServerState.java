@@ -44,9 +44,12 @@ public class SharedRoomServerState implements RoomServerState {
             a.follows = state.following(idx).size();
             a.region = u.areaId;
             a.starLevel = u.starLevel;
+            a.mount = u.mount;
             a.tourist = state.tourists.contains(idx);
             a.frozenLetter = state.frozen.getOrDefault(idx, 0);
             a.lotteryMode = state.lotteryMode2.contains(idx) ? 1 : 0;
+            a.lotteryPrivilege = state.lotteryRange.containsKey(idx) ? 1 : 0;
+            a.lotteryRange = state.lotteryRange.getOrDefault(idx, 0);
             return a;
         }
     }
@@ -105,6 +108,34 @@ public class SharedRoomServerState implements RoomServerState {
     }
 
     @Override
+    public List<Integer> drawLottery(long lotId) {
+        return state.drawLottery((int) lotId);
+    }
+
+    @Override
+    public long createRedPacket(int senderIdx, int roomId, int cash, int count) {
+        try {
+            return state.createRedPacket(senderIdx, roomId, cash, count).id;
+        } catch (BackendState.NotEnoughCoinsException e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public int grabRedPacket(long id, int idx) {
+        synchronized (state) {
+            BackendState.RedPacket p = state.redPacket(id);
+            return p == null || p.grabs.containsKey(idx) ? 0 : state.grabRedPacket(id, idx);
+        }
+    }
+
+    @Override
+    public int redPacketSharesLeft(long id) {
+        BackendState.RedPacket p = state.redPacket(id);
+        return p == null ? 0 : p.remainNum();
+    }
+
+    @Override
     public java.util.Map<Integer, Integer> drawBlindBox(int idx, int cardId, int count) {
         return state.drawBlindBoxWithCards(idx, cardId, count);
     }
@@ -125,6 +156,38 @@ public class SharedRoomServerState implements RoomServerState {
     public int giftPrice(int giftId) {
         BackendState.Gift g = state.gift(giftId);
         return g == null ? -1 : g.price;
+    }
+
+    @Override
+    public int barragePrice() {
+        return BackendState.BARRAGE_PRICE;
+    }
+
+    @Override
+    public int fullServerBarragePrice() {
+        return BackendState.FULL_BARRAGE_PRICE;
+    }
+
+    @Override
+    public int transferBarragePrice() {
+        return BackendState.TRANSFER_PRICE;
+    }
+
+    @Override
+    public int freeBarrages(int idx) {
+        synchronized (state) {
+            return state.freeBarrages.getOrDefault(idx, 0);
+        }
+    }
+
+    @Override
+    public boolean useFreeBarrage(int idx) {
+        synchronized (state) {
+            int left = state.freeBarrages.getOrDefault(idx, 0);
+            if (left <= 0) return false;
+            state.freeBarrages.put(idx, left - 1);
+            return true;
+        }
     }
 
     @Override
@@ -152,6 +215,12 @@ public class SharedRoomServerState implements RoomServerState {
     @Override
     public int applyRoomSetting(int code, byte[] data, int fromIdx) {
         return state.chatRooms.applySetting(code, data, fromIdx);
+    }
+
+    @Override
+    public int role(int roomId, int idx) {
+        ChatRooms.ChatRoom r = state.chatRooms.get(roomId);
+        return r == null ? 0 : r.role(idx);
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -36,8 +35,9 @@ public abstract class BaseJNISocket {
     });
     private static final List<BaseJNISocket> SESSIONS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
-    private static final Random RANDOM = new Random();
     private static final int RANDOM_PK_WAIT_SECONDS = 10;
+    /** Coins of the daily sign-in. */
+    private static final int SIGN_IN_COINS = 10;
     /** How long a red packet can be opened once its countdown is over. */
     private static final int RED_PACKET_OPEN_SECONDS = 60;
 
@@ -51,6 +51,8 @@ public abstract class BaseJNISocket {
     private static final Map<Long, int[]> LOTTERIES = new HashMap<>();
     private static final Map<Long, String> LOTTERY_WORDS = new HashMap<>();
     private static final Set<BaseJNISocket> RANDOM_PK = new HashSet<>();
+    /** Daily sign-in: idx to {day of the last sign-in (days since 1970), days signed in a row}. */
+    private static final Map<Integer, int[]> SIGN_INS = new HashMap<>();
 
     private String loginAccount;
     private String loginCredential;
@@ -71,9 +73,6 @@ public abstract class BaseJNISocket {
         int condition;
         int start;
         int duration;
-        int left;
-        long cashLeft;
-        final Set<Integer> grabbed = new HashSet<>();
     }
 
     // region commands
@@ -127,12 +126,14 @@ public abstract class BaseJNISocket {
             long cash = state().cash(a.idx);
             deliver(this, s -> s.onInitCash(cash));
             byte[] exInfo = new Rec().i(a.grade).i(0).i(0).i(a.idx).i(0).i(0).s("", 256).s("", 256)
-                    .i(1).i(a.region).i(a.starLevel > 0 ? 1 : 0).pad(1620 - 548).pad(1644 - 1620).i(a.lotteryMode).pad(1660 - 1648).array();
+                    .i(1).i(a.region).i(a.starLevel > 0 ? 1 : 0).pad(836 - 548).i(a.lotteryPrivilege).pad(1612 - 840).i(0).i(a.lotteryRange).pad(1644 - 1620).i(a.lotteryMode).pad(1660 - 1648).array();
             deliver(this, s -> s.onNotifyExtraLoginInfo(exInfo, exInfo.length));
             byte[] star = new Rec().i(a.idx).i(a.starLevel).i(0).array();
             deliver(this, s -> s.onNotifyStarExtraInfo(star, star.length));
             byte[] tips = new Rec().pad(48).array();
             deliver(this, s -> s.onNotifyCertification(1, a.realName ? 1 : 0, tips, tips.length));
+            byte[] sign = signInRecord(a.idx);
+            deliver(this, s -> s.onDefaultMessage(3018, sign, sign.length));
             if (a.tourist) {
                 byte[] none = new byte[0];
                 deliver(this, s -> s.onDefaultMessage(10035, none, 0));
@@ -180,8 +181,40 @@ public abstract class BaseJNISocket {
         });
     }
 
-    /** No tasks are kept, so there is never a reward to hand out. */
+    /**
+     * Claims a task's reward. Only the daily sign-in (type 0) is kept: once a day it pays
+     * SIGN_IN_COINS and answers with the reward (onNotifyTaskReward: task, coins, cash type 0).
+     */
     public void getTaskWard(int type) {
+        command(() -> {
+            if (type != 0) {
+                return;
+            }
+            int today = (int) (System.currentTimeMillis() / 86_400_000L);
+            int[] sign = SIGN_INS.computeIfAbsent(idx, k -> new int[2]);
+            if (sign[0] == today) {
+                toast("今日已签到");
+                return;
+            }
+            sign[1] = sign[0] == today - 1 ? sign[1] + 1 : 1;
+            sign[0] = today;
+            state().credit(idx, SIGN_IN_COINS);
+            long balance = state().cash(idx);
+            deliver(this, s -> s.onCashChanged(balance));
+            deliver(this, s -> s.onNotifyTaskReward(0, SIGN_IN_COINS, 0));
+        });
+    }
+
+    /**
+     * The sign-in info sent after login (3018): days signed in a row counting today's sign-in,
+     * state (0 not yet today, 1 done), coins, intro[128], icon[128].
+     */
+    private static byte[] signInRecord(int userIdx) {
+        int today = (int) (System.currentTimeMillis() / 86_400_000L);
+        int[] sign = SIGN_INS.getOrDefault(userIdx, new int[2]);
+        boolean signed = sign[0] == today;
+        int days = signed ? sign[1] : (sign[0] == today - 1 ? sign[1] : 0) + 1;
+        return new Rec().i(days).i(signed ? 1 : 0).i(SIGN_IN_COINS).s("", 128).s("", 128).array();
     }
 
     public void updateCash4Charge() {
@@ -271,18 +304,47 @@ public abstract class BaseJNISocket {
             if (muted()) {
                 return;
             }
+            // A free barrage is used first; otherwise the price is taken.
+            if (state().useFreeBarrage(idx)) {
+                sendFreeBarrages();
+            } else if (!pay(state().barragePrice())) {
+                return;
+            }
             byte[] text = content.clone();
             room(roomId, s -> s.onNotifyShotBarrage(idx, 0, text));
+            homeBarrage(text);
         });
+    }
+
+    /** A barrage also flies over its anchor's card on the home page of each user in no room (1062). */
+    private void homeBarrage(byte[] content) {
+        RoomServerState.Room room = state().room(roomId);
+        RoomServerState.Account me = state().account(idx);
+        byte[] data = new Rec().i(idx).i(room == null ? 0 : room.anchorIdx).s(me == null ? "" : me.photo, 256)
+                .raw(content).array();
+        for (BaseJNISocket s : SESSIONS) {
+            if (s.roomId == 0) {
+                deliver(s, o -> o.onDefaultMessage(1062, data, data.length));
+            }
+        }
     }
 
     /** A barrage every logged-in user sees, whatever room they are in. */
     public void sendFullServerMsg(byte[] content, int platform) {
-        command(() -> fullServer(0, string(content)));
+        command(() -> {
+            if (pay(state().fullServerBarragePrice())) {
+                fullServer(0, string(content));
+            }
+        });
     }
 
+    /** A delivery barrage: every user sees it, with a way into the sender's room. */
     public void sendWormhole(byte[] content) {
-        inRoom(() -> fullServer(1, string(content)));
+        inRoom(() -> {
+            if (pay(state().transferBarragePrice())) {
+                fullServer(1, string(content));
+            }
+        });
     }
 
     public void like(int anchorIdx, int count) {
@@ -840,7 +902,8 @@ public abstract class BaseJNISocket {
     private boolean isManager() {
         RoomServerState.Room room = state().room(roomId);
         Set<Integer> owners = VICE_OWNERS.get(roomId);
-        return room != null && (room.anchorIdx == idx || (owners != null && owners.contains(idx)));
+        return room != null && (room.anchorIdx == idx || (owners != null && owners.contains(idx))
+                || state().role(roomId, idx) >= 50);
     }
 
     private void enter(int newRoomId, int type, String password) {
@@ -887,9 +950,13 @@ public abstract class BaseJNISocket {
             byte[] list = users.array();
             deliver(this, s -> s.onInitUserList(listed.size(), list, list.length));
             byte[] me = userRecord(idx);
+            // The room learns who came in (its user list) and the entry itself (roomId, previous
+            // anchor, anchor entered, user), which plays the entry effect.
+            byte[] entry = new Rec().i(newRoomId).i(0).i(room.anchorIdx).i(idx).array();
             for (BaseJNISocket s : SESSIONS) {
                 if (s != this && s.roomId == newRoomId) {
                     deliver(s, o -> o.onNotifyUserEnterRoom(me, 0));
+                    deliver(s, o -> o.onNotifyUserEnterLiveRoomEx(entry, entry.length));
                 }
             }
             sendOnlineNum(newRoomId);
@@ -899,6 +966,9 @@ public abstract class BaseJNISocket {
                 seats[0] = idx;
             }
             sendEnterResult(resultCode, 1, "");
+            if (state().freeBarrages(idx) > 0) {
+                sendFreeBarrages();
+            }
             if (type == 1) {
                 Rec info = new Rec().s(String.valueOf(newRoomId), 256).i(0).i(room.anchorIdx).i(newRoomId).i(seats.length);
                 for (int i = 0; i < seats.length; i++) {
@@ -914,17 +984,24 @@ public abstract class BaseJNISocket {
                 byte[] data = info.array();
                 deliver(this, s -> s.onDefaultMessage(31004, data, data.length));
             }
-            Rec users = new Rec().i(newRoomId).i(audience.size());
-            for (int u : audience) {
-                users.raw(chatRoomUserRecord(u));
+            // The owner, when in the room, is listed first (the room's users include the one entering).
+            List<Integer> inRoom = new ArrayList<>(audience);
+            for (BaseJNISocket s : SESSIONS) {
+                if (s.roomId == newRoomId && s.idx == room.anchorIdx && !inRoom.contains(s.idx)) {
+                    inRoom.add(0, s.idx);
+                }
+            }
+            Rec users = new Rec().i(newRoomId).i(inRoom.size());
+            for (int u : inRoom) {
+                users.raw(chatRoomUserRecord(newRoomId, u));
             }
             byte[] list = users.array();
             int listCode = type == 1 ? 30038 : 31005;
-            if (!audience.isEmpty()) {
+            if (!inRoom.isEmpty()) {
                 deliver(this, s -> s.onDefaultMessage(listCode, list, list.length));
             }
             if (!anchor) {
-                byte[] me = type == 1 ? userRecord(idx) : chatRoomUserRecord(idx);
+                byte[] me = type == 1 ? userRecord(idx) : chatRoomUserRecord(newRoomId, idx);
                 for (BaseJNISocket s : SESSIONS) {
                     if (s != this && s.roomId == newRoomId) {
                         if (type == 1) {
@@ -937,6 +1014,24 @@ public abstract class BaseJNISocket {
             }
             sendOnlineNum(newRoomId);
         }
+    }
+
+    /** Takes price coins from the user; false (after telling them, 9999 type 2) when the balance is short. */
+    private boolean pay(long price) {
+        long balance = state().spend(idx, price);
+        if (balance < 0) {
+            byte[] data = new Rec().i(2).array();
+            deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
+            return false;
+        }
+        deliver(this, s -> s.onCashChanged(balance));
+        return true;
+    }
+
+    /** The user's free room barrages (20902: idx, roomId, left, ret 1, type 2 = room barrages, broadcast left 0). */
+    private void sendFreeBarrages() {
+        byte[] data = new Rec().i(idx).i(roomId).i(state().freeBarrages(idx)).i(1).i(2).i(0).array();
+        deliver(this, s -> s.onDefaultMessage(20902, data, data.length));
     }
 
     private void sendEnterResult(int code, int ret, String error) {
@@ -978,7 +1073,7 @@ public abstract class BaseJNISocket {
             int me = idx;
             room(room, s -> s.onNotifyUserLeaveRoom(me));
         } else {
-            byte[] me = chatRoomUserRecord(idx);
+            byte[] me = chatRoomUserRecord(room, idx);
             room(room, s -> s.onDefaultMessage(30007, me, me.length));
         }
         sendOnlineNum(room);
@@ -1127,7 +1222,6 @@ public abstract class BaseJNISocket {
                 return;
             }
             case 30017:
-            case 30018:
             case 30020:
             case 30025:
             case 30029:
@@ -1149,6 +1243,7 @@ public abstract class BaseJNISocket {
                 return;
             }
             case 30015:
+            case 30018:
             case 31016: {
                 // Puts user "to" on seat "index": from, to, index, video/audio, type, key[32], flag.
                 if (roomId == 0) {
@@ -1156,6 +1251,20 @@ public abstract class BaseJNISocket {
                 }
                 int to = ri(d, 4);
                 int index = ri(d, 8);
+                if (code == 30015 && to != idx) {
+                    // A manager invites another user to a video seat: they are asked (30018) and
+                    // take the seat by answering it (30018 from them, "to" being themselves).
+                    if (!isManager()) {
+                        toast("没有权限");
+                        return;
+                    }
+                    byte[] invite = new Rec().i(idx).i(to).i(index).i(ri(d, 12)).i(1).s("", 32).s("", 4).array();
+                    toUsers(s -> s.onDefaultMessage(30018, invite, invite.length), to);
+                    return;
+                }
+                if (code == 30018 && to != idx) {
+                    return;
+                }
                 RoomServerState.Room room = state().room(roomId);
                 if (room != null) {
                     int[] seats = seats(room);
@@ -1180,10 +1289,10 @@ public abstract class BaseJNISocket {
                     }
                     seats[index] = to;
                 }
-                byte[] data = code == 30015
+                byte[] data = code != 31016
                         ? new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(rs(d, 20, 32), 32).s("", 4).array()
                         : new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(streamOf(to), 256).array();
-                int reply = code == 30015 ? 30019 : 31017;
+                int reply = code != 31016 ? 30019 : 31017;
                 room(roomId, s -> s.onDefaultMessage(reply, data, data.length));
                 return;
             }
@@ -1321,6 +1430,29 @@ public abstract class BaseJNISocket {
                 .i(rewardAmount).i(giftId).i(giftNum).i(idx).i(0).s(name, 64).s(chat, 64)
                 .s(me == null ? "" : me.nickname, 64).s("", 64).l(lotId).i(mode).array();
         room(roomId, s -> s.onDefaultMessage(20801, data, data.length));
+        SERVER.schedule(() -> serve(() -> drawLottery(lotId)), seconds, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The lottery's time is up: winners are drawn among the joiners (coin prizes paid) and the room
+     * gets the result (20803: result 1, or 0 with nobody to draw; count, lotId, then idx and name[64]
+     * per winner).
+     */
+    private static void drawLottery(long lotId) {
+        int[] l = LOTTERIES.remove(lotId);
+        LOTTERY_WORDS.remove(lotId);
+        if (l == null) {
+            return;
+        }
+        List<Integer> winners = state().drawLottery(lotId);
+        Rec result = new Rec().i(winners.isEmpty() ? 0 : 1).i(winners.size()).l(lotId);
+        for (int w : winners) {
+            result.i(w).s(account(w).nickname, 64);
+            long balance = state().cash(w);
+            toUsers(s -> s.onCashChanged(balance), w);
+        }
+        byte[] data = result.array();
+        room(l[0], s -> s.onDefaultMessage(20803, data, data.length));
     }
 
     /**
@@ -1353,23 +1485,22 @@ public abstract class BaseJNISocket {
             toast("红包参数错误");
             return;
         }
-        long balance = state().spend(idx, amount);
-        if (balance < 0) {
+        long id = state().createRedPacket(idx, roomId, amount, quantity);
+        if (id < 0) {
             byte[] data = new Rec().i(2).array();
             deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
             return;
         }
+        long balance = state().cash(idx);
         deliver(this, s -> s.onCashChanged(balance));
         RedPacket p = new RedPacket();
-        p.id = IDS.incrementAndGet();
+        p.id = id;
         p.senderIdx = idx;
         p.roomId = roomId;
         p.anchorIdx = anchorIdx;
         p.condition = condition;
         p.start = (int) (System.currentTimeMillis() / 1000);
         p.duration = duration;
-        p.left = quantity;
-        p.cashLeft = amount;
         RED_PACKETS.put(p.id, p);
         RoomServerState.Account me = state().account(idx);
         // nTime is the countdown before it opens, nDuration the countdown plus the time it stays open.
@@ -1388,20 +1519,8 @@ public abstract class BaseJNISocket {
             toast("未到生效时间");
             return;
         }
-        long cash = 0;
-        if (!p.grabbed.contains(idx) && p.left > 0) {
-            // Random share of at most twice the average; the last grab takes the rest.
-            if (p.left == 1) {
-                cash = p.cashLeft;
-            } else {
-                long max = Math.max(1, p.cashLeft / p.left * 2 - 1);
-                cash = Math.min(p.cashLeft - (p.left - 1), 1 + (long) (RANDOM.nextDouble() * max));
-            }
-            p.grabbed.add(idx);
-            p.left--;
-            p.cashLeft -= cash;
-            state().credit(idx, cash);
-        }
+        // A new share (credited by the state), or 0 for a second grab or an empty packet.
+        long cash = state().grabRedPacket(redId, idx);
         RoomServerState.Account me = state().account(idx);
         String name = me == null ? "" : me.nickname;
         long got = cash;
@@ -1417,7 +1536,7 @@ public abstract class BaseJNISocket {
                     .i((int) got).l(redId).array();
             room(p.roomId, s -> s.onDefaultMessage(20916, message, message.length));
         }
-        if (p.left == 0) {
+        if (state().redPacketSharesLeft(redId) == 0) {
             RED_PACKETS.remove(redId);
             byte[] closed = new Rec().i((int) redId).array();
             room(p.roomId, s -> s.onDefaultMessage(20915, closed, closed.length));
@@ -1466,14 +1585,14 @@ public abstract class BaseJNISocket {
     private static byte[] userRecord(int userIdx) {
         RoomServerState.Account a = account(userIdx);
         return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
-                .i(a.sex).i(0).i(0).i(a.grade).i(0).i(0).i(0).i(0).i(0).i(0).i(a.platform).i(0).i(0).array();
+                .i(a.sex).i(0).i(0).i(a.grade).i(0).i(0).i(0).i(a.mount).i(0).i(0).i(a.platform).i(0).i(0).array();
     }
 
-    /** Audience member of a multi-user room (452 bytes). */
-    private static byte[] chatRoomUserRecord(int userIdx) {
+    /** Audience member of a multi-user room (452 bytes), with the user's role (led) in that room. */
+    private static byte[] chatRoomUserRecord(int roomId, int userIdx) {
         RoomServerState.Account a = account(userIdx);
         return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
-                .i(a.sex).i(1).i(0).i(a.grade).i(0).i(0).i(0).i(0).i(a.platform).i(0).i(0).array();
+                .i(a.sex).i(1).i(state().role(roomId, userIdx)).i(a.grade).i(0).i(a.mount).i(0).i(0).i(a.platform).i(0).i(0).array();
     }
 
     /** The anchor of a live room as in onInitPhoneList (580 bytes). */
@@ -1481,7 +1600,7 @@ public abstract class BaseJNISocket {
         RoomServerState.Account a = account(room.anchorIdx);
         boolean online = room.live || LIVE_SINCE.containsKey(room.roomId);
         return new Rec().i(a.idx).i(a.level).s(a.photo, 200).i(1).i(0).s(a.nickname, 64).s(room.streamUrl, 256)
-                .i(online ? 1 : 0).i(1).l(0).i(0).i(a.starLevel).i(a.grade).i(0).i(0).i(0).i(a.platform).array();
+                .i(online ? 1 : 0).i(1).l(state().cash(a.idx)).i(0).i(a.starLevel).i(a.grade).i(0).i(0).i(0).i(a.platform).array();
     }
 
     /** A seat of a video room (576 bytes); user 0 is an empty seat. */

@@ -32,6 +32,8 @@ public interface RoomServerState {
         public int platform = 1;
         public int region;
         public int starLevel;
+        /** The mount the user rides into rooms (a /Mount/MountList id), 0 for none. */
+        public int mount;
         public boolean realName;
         /** A tourist (guest) account: the server tells the app so after login (10035). */
         public boolean tourist;
@@ -39,6 +41,9 @@ public interface RoomServerState {
         public int frozenLetter;
         /** The lottery mode the server reports after login (nLotteryMode): 1 shows the lottery center on the find tab. */
         public int lotteryMode;
+        /** 1 when the user may start room lotteries (lotPrivilege), and where: 1 own room, 2 any room (lotRange). */
+        public int lotteryPrivilege;
+        public int lotteryRange;
     }
 
     /** A room: type 0 live room, 1 multi-user video room, 2 voice room. */
@@ -75,6 +80,31 @@ public interface RoomServerState {
     /** Price in coins of one gift, or -1 when there is no such gift. */
     int giftPrice(int giftId);
 
+    /** Price in coins of a room barrage (the app's config switch 1, BARRAGE_PRICE); 0 when not kept. */
+    default int barragePrice() {
+        return 0;
+    }
+
+    /** Price in coins of a barrage to every room (config switch 4); 0 when not kept. */
+    default int fullServerBarragePrice() {
+        return 0;
+    }
+
+    /** Price in coins of a delivery barrage (config switch 6); 0 when not kept. */
+    default int transferBarragePrice() {
+        return 0;
+    }
+
+    /** Free room barrages idx has left; 0 when not kept. */
+    default int freeBarrages(int idx) {
+        return 0;
+    }
+
+    /** Uses one of idx's free room barrages; false (using nothing) when none is left. */
+    default boolean useFreeBarrage(int idx) {
+        return false;
+    }
+
     Room room(int roomId);
 
     /**
@@ -83,6 +113,11 @@ public interface RoomServerState {
      */
     default int applyRoomSetting(int code, byte[] data, int fromIdx) {
         return 1;
+    }
+
+    /** idx's role in a multi-user/voice room (led: 100 owner, 90 vice owner, 50 admin, 0 none). */
+    default int role(int roomId, int idx) {
+        return 0;
     }
 
     void enterRoom(int roomId, int idx);
@@ -104,6 +139,29 @@ public interface RoomServerState {
     /** Joins idx to the room lottery; false when it is unknown, drawn or already joined. */
     default boolean joinLottery(long lotId, int idx) {
         return false;
+    }
+
+    /** Draws the room lottery's winners among its joiners (coin prizes paid); none when it is unknown. */
+    default List<Integer> drawLottery(long lotId) {
+        return new java.util.ArrayList<>();
+    }
+
+    /**
+     * A red packet of cash coins in count shares, paid by senderIdx; returns its id, or -1 when the
+     * balance is short or packets are not kept.
+     */
+    default long createRedPacket(int senderIdx, int roomId, int cash, int count) {
+        return -1;
+    }
+
+    /** idx's share of the packet, credited to idx; 0 when idx already had one or nothing is left. */
+    default int grabRedPacket(long id, int idx) {
+        return 0;
+    }
+
+    /** Shares of the packet not yet taken. */
+    default int redPacketSharesLeft(long id) {
+        return 0;
     }
 
     /**

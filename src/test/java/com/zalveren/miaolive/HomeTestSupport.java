@@ -13,15 +13,24 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.ui.adapter.BaseRoomUserAdapter;
 import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.manager.LoginController;
+import com.zalveren.miaolive.model.Barrage;
+import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.view.BarrageLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +102,15 @@ public final class HomeTestSupport {
         return null;
     }
 
+    /** The first view under view showing exactly text, climbed up to the view that takes the tap, or null. */
+    public static View tappable(View view, String text) {
+        View found = findText(view, text);
+        while (found != null && !found.hasOnClickListeners()) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        return found;
+    }
+
     /** The shown dialog of that tag, in the manager or any nested one. */
     public static DialogFragment dialog(FragmentManager manager, String tag) {
         Fragment found = manager.findFragmentByTag(tag);
@@ -116,6 +134,109 @@ public final class HomeTestSupport {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
         await("the room's top layer", () -> topLayer(room) != null);
         return room;
+    }
+
+    /** Logs in, opens the home page's video-room tab and taps Bob's video party; returns the room once its UI is there. */
+    public static RoomActivity openBobsVideoParty(String account, String password, int idx) {
+        login(account, password, idx);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        View decor = home.getWindow().getDecorView();
+        await("the video-room tab", () -> texts(decor).contains("Video rooms"));
+        click(clickable(findText(decor, "Video rooms")));
+        await("Bob's video party in the list", () -> texts(decor).contains("Bob's video party"));
+        click(clickable(findText(decor, "Bob's video party")));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
+        await("the room UI", () -> room.getChatRoomFragment() != null && room.getChatRoomFragment().getView() != null);
+        return room;
+    }
+
+    /** The view itself or the first clickable one up its parents. */
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Another user in the room: a room-server session of its own, logged in (not the app's user). */
+    public static BaseSocket session(String account, String password) {
+        try {
+            Constructor<BaseSocket> make = BaseSocket.class.getDeclaredConstructor();
+            make.setAccessible(true);
+            BaseSocket session = make.newInstance();
+            session.login(account, password, 0);
+            session.startServer();
+            return session;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The item of a room's user strip (RoomUserAdapter2) showing that user, or null while not shown. */
+    @SuppressWarnings("unchecked")
+    public static View roomUserItem(RecyclerView strip, int userIdx) {
+        try {
+            Field data = BaseRoomUserAdapter.class.getDeclaredField("data");
+            data.setAccessible(true);
+            List<RoomUser> users = (List<RoomUser>) data.get(strip.getAdapter());
+            for (int i = 0; i < users.size(); i++) {
+                if (users.get(i).getIdx() == userIdx) {
+                    RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
+                    return holder == null ? null : holder.itemView;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in an anchor, taps the home page's start-live button and the popup's live-room entry, and
+     * opens the room the app starts, in its camera preview (LiveDialogFragment).
+     */
+    public static org.robolectric.android.controller.ActivityController<RoomActivity> openBroadcastPreview(String account, String password, int idx) {
+        login(account, password, idx);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        click(home.findViewById(com.zalveren.wanfenglive.R.id.iv_start_live));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The popup's entries act once its request for the user's own rooms has returned.
+        await("the user's rooms in the popup", () -> {
+            try {
+                Field rooms = popup.getClass().getDeclaredField("moudle");
+                rooms.setAccessible(true);
+                return rooms.get(popup) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(popup.getContentView().findViewById(com.zalveren.wanfenglive.R.id.type_room));
+        org.robolectric.android.controller.ActivityController<RoomActivity> room =
+                Robolectric.buildActivity(RoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        await("the camera preview", () -> dialog(room.get().getSupportFragmentManager(), "LiveDialogFragment") != null);
+        return room;
+    }
+
+    /** Taps start in the broadcast preview and waits out the countdown until the push runs in the entered room. */
+    public static void startBroadcast(RoomActivity room) {
+        click(dialog(room.getSupportFragmentManager(), "LiveDialogFragment").getDialog()
+                .findViewById(com.zalveren.wanfenglive.R.id.start));
+        await("the push after the countdown", () -> room.<com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment>getLiveBraFragment()
+                .isLiveStreamActive() && com.zalveren.miaolive.AppHolder.getInstance().isEnterRoom() && topLayer(room) != null);
+    }
+
+    /** Whether a barrage track (BarrageLayout) under view showed a barrage with that text (a track keeps its last one). */
+    public static boolean barrageShown(View view, String text) {
+        if (view instanceof BarrageLayout) {
+            Barrage barrage = ((BarrageLayout) view).getBarrage();
+            return barrage != null && barrage.getContent() != null && barrage.getContent().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (barrageShown(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The view of the live room's top layer, or null before it is shown. */

@@ -39,13 +39,13 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
   public final TextView roomNotice;
 
   public final TextView roomTime;
+    /** Same view as {@link #ownerGroup}. */
+    public final Group groupOwner;
     /** Same view as {@link #roomName}. */
-    public final android.widget.TextView groupOwner;
-    /** Same view as {@link #roomTime}. */
     public final android.widget.TextView tvRoomName;
     /** Same view as {@link #roomNotice}. */
     public final android.widget.TextView tvRoomNotice;
-    /** Same view as {@link #noticeTitle}. */
+    /** Same view as {@link #roomTime}. */
     public final android.widget.TextView tvRoomTime;
 
   /**
@@ -73,10 +73,10 @@ public abstract class RoomInfoBinding extends ViewDataBinding {
     this.roomName = roomName;
     this.roomNotice = roomNotice;
     this.roomTime = roomTime;
-        this.groupOwner = roomName;
-        this.tvRoomName = roomTime;
+        this.groupOwner = ownerGroup;
+        this.tvRoomName = roomName;
         this.tvRoomNotice = roomNotice;
-        this.tvRoomTime = noticeTitle;
+        this.tvRoomTime = roomTime;
   }
 
   /**

@@ -753,10 +753,10 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
                 roomTypeFlag = (Integer) object;
                 followCountView.setText(getString(R.string.room_people, NumberFormatUtil.formatCount(getActivity(), roomTypeFlag)));
                 return;
-            case 20037:
+            case 20038:
                 fullEnterHelper.onUserEnter(object);
                 return;
-            case 20038:
+            case 20037:
                 fullEnterHelper.onChannelUserEnter(object);
                 return;
             case 20039: {

@@ -297,7 +297,7 @@ public class JsInjection implements LifecycleOwner {
     public void share(String title, String content, String imgurl, String link) {
 
         mActivity.runOnUiThread(() -> {
-            ShareBottomDialogFragment shareDF = new ShareBottomDialogFragment(content, title, imgurl, link);
+            ShareBottomDialogFragment shareDF = new ShareBottomDialogFragment(link, title, content, imgurl);
             shareDF.showIfNotShowing(mActivity.getSupportFragmentManager());
         });
     }

@@ -1,15 +1,21 @@
-// Stand-in for the old Weibo Android SDK 3.x (com.sina.weibo.sdk, not served by Maven Central). Signing in needs the
-// Weibo app or Weibo's OAuth pages, which are not here: authorize reports a WeiboException.
+// Stand-in for the old Weibo Android SDK 3.x (com.sina.weibo.sdk, not served by Maven Central). Sign-in completes
+// for the person at the device with the uid of this install and a fresh token.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class SsoHandler {
     /** Request code of the Weibo app's SSO activity. */
@@ -24,11 +30,23 @@ public class SsoHandler {
         this.authInfo = authInfo;
     }
 
-    /** Starts a sign-in; the outcome reaches the listener on the main thread. */
+    /**
+     * Starts a sign-in; the outcome reaches the listener on the main thread: uid (the same for this
+     * install each time), a fresh access_token and expires_in (seconds).
+     */
     public void authorize(WeiboAuthListener listener) {
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onWeiboException(new WeiboException("Weibo sign-in is not available")));
+        SharedPreferences prefs = activity.getSharedPreferences("weibo_sdk_install", Context.MODE_PRIVATE);
+        if (!prefs.contains("install_id")) {
+            prefs.edit().putString("install_id", UUID.randomUUID().toString()).apply();
+        }
+        long uid = UUID.nameUUIDFromBytes(prefs.getString("install_id", "").getBytes(StandardCharsets.UTF_8))
+                .getMostSignificantBits() & Long.MAX_VALUE;
+        Bundle values = new Bundle();
+        values.putString("uid", String.valueOf(1000000000L + uid % 9000000000L));
+        values.putString("access_token", "2.00" + UUID.randomUUID().toString().replace("-", ""));
+        values.putString("expires_in", "157679999");
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(values));
     }
 
     /**

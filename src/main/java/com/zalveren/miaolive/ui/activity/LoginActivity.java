@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -52,6 +53,16 @@ public class LoginActivity extends MobileActivity implements WaitDialogListener 
                 .replace(R.id.login_container, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** The sign-ins the login page starts from this activity (LINE, QQ, Weibo, Google...) report back to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.login_container);
+        if (page instanceof LoginFragment) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

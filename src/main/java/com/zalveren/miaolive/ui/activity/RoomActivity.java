@@ -72,6 +72,7 @@ public class RoomActivity extends BaseRoomActivity {
     private boolean live;
     private Anchor anchor;
     private boolean exited;
+    private boolean voiceEntered;
 
     /** Watches the anchor's live room. */
     public static Intent getIntent(Context context, Anchor anchor) {
@@ -175,8 +176,20 @@ public class RoomActivity extends BaseRoomActivity {
         if (savedInstanceState == null) {
             addRoomFragment(intent.getExtras() != null ? intent.getExtras() : new Bundle());
         }
-        // A broadcaster enters its room when the push starts (after the preview and countdown).
-        if (!isFinishing() && (roomType != TYPE_LIVE || !live)) {
+        // A broadcaster enters its room when the push starts (after the preview and countdown); a
+        // voice room once its fragments are there (onStart).
+        if (!isFinishing() && roomType != TYPE_VOICE && (roomType != TYPE_LIVE || !live)) {
+            enterRoom(roomId, serverId, roomType, "");
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // VoiceFragment adds its seat and talk fragments when its view is made (in super.onStart),
+        // so the room server's replies, queued after that commit, find them to take the seats and users.
+        if (roomType == TYPE_VOICE && !voiceEntered && !isFinishing()) {
+            voiceEntered = true;
             enterRoom(roomId, serverId, roomType, "");
         }
     }

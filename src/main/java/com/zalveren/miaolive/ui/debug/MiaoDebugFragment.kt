@@ -111,6 +111,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
                         KeyValueStore.putString("test_ip", etIp.text.toString())
                         KeyValueStore.putInt("test_port", etPort.text.toString().toInt())
                         KeyValueStore.putBoolean("open_test", switchCompat.isChecked)
+                        DebugNotifier.toggleNotification(switchCompat.isChecked, requireContext())
                         val open_test = findPreference<Preference>("preference_open_test")
                         // Rebuilt from the getters after saving, so the title matches the stored
                         // values. The IP shown stays the fixed address.

@@ -342,7 +342,8 @@ public class LiveBroadcastFragment extends Fragment implements StateListener, Ro
             }
             case 20004:
                 viewModel.addRoomUser((List<RoomUser>) obj);
-                dispatch(20004, obj);
+                // The top layer reads the list from the room state; its object is an entering user.
+                dispatch(20004, null);
                 return;
             case 20005:
                 viewModel.addRoomUser((RoomUser) obj);

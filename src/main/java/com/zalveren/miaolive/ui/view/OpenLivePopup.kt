@@ -101,8 +101,8 @@ class OpenLivePopup(private val mContext: Context?) : PopupWindow(mContext) {
                     serverId = it.serverId
                     lianMaiStatus = it.lianMaiStatus
                 }
+                listener?.openLive(rooms)
             }
-            listener?.openLive(null)
             dismiss()
         }
         llMulipy!!.setOnClickListener {

@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.model.event.EventCash;
 import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A31: in Alice's live room a viewer opens the gift panel, sends a gift, pays its price and sees its gift channel. */
+/**
+ * A31: in Alice's live room a viewer opens the gift panel, sends a gift, pays its price and sees its gift channel;
+ * a gift the balance cannot pay is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 
@@ -69,5 +76,34 @@ public class RoomGiftTest {
         await("the gift channel", () -> !channels.isEmpty());
         assertEquals("Dave", ((TextView) channels.get(0).findViewById(R.id.fromUser_gift)).getText().toString());
         assertEquals("Alice", ((TextView) channels.get(0).findViewById(R.id.toUser_gift)).getText().toString());
+    }
+
+    /** Collects the "not enough coins" events (EventCash) the room server's refusal becomes. */
+    public static class CashPrompts {
+        final List<EventCash> received = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(EventCash event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void aGiftTheBalanceCannotPayIsRefused() {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003); // Carol has no coins
+        View top = HomeTestSupport.topLayer(room);
+        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        CashPrompts prompts = new CashPrompts();
+        EventBus.getDefault().register(prompts);
+
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> tappable(top, "Heart") != null);
+        HomeTestSupport.click(tappable(top, "Heart"));
+        HomeTestSupport.click(top.findViewById(R.id.gift_send));
+
+        // BaseSocket turns the refusal (9999, type 2) into EventCash, which the user page answers with a recharge prompt.
+        await("the refusal", () -> !prompts.received.isEmpty());
+        EventBus.getDefault().unregister(prompts);
+        assertEquals(0, state.coins(10003));
     }
 }

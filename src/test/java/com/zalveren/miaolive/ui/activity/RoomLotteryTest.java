@@ -1,6 +1,8 @@
 package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 
-/** A37: a lottery Alice starts shows in her room's banner; a viewer joins it from there by saying its words. */
+/**
+ * A37: a lottery Alice starts shows in her room's banner; a viewer joins it from there by saying its words, and
+ * when its time is up the room shows the draw with the viewer as winner.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLotteryTest {
 
@@ -36,7 +41,7 @@ public class RoomLotteryTest {
     }
 
     @Test
-    public void aViewerJoinsTheAnchorsLotteryFromTheBanner() throws Exception {
+    public void aViewerJoinsTheAnchorsLotteryFromTheBannerAndWinsTheDraw() throws Exception {
         // Alice's own session (a second room-server connection) is in her room before the viewer logs in.
         Constructor<BaseSocket> make = BaseSocket.class.getDeclaredConstructor();
         make.setAccessible(true);
@@ -48,8 +53,8 @@ public class RoomLotteryTest {
         RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
         View top = HomeTestSupport.topLayer(room);
 
-        // A coin lottery (type 1) for whoever says "I'm in" (condition 1) within five minutes.
-        alice.sendMsg(20800, 10001, 1, 1, 0, 1, 10, 1, 0, 0, 300, 0, new StringField("Lucky coins", 64), new StringField("I'm in", 64));
+        // A coin lottery (type 1) of 10 coins for whoever says "I'm in" (condition 1) within ten seconds.
+        alice.sendMsg(20800, 10001, 1, 1, 0, 1, 10, 1, 0, 0, 10, 0, new StringField("Lucky coins", 64), new StringField("I'm in", 64));
         ViewGroup pages = (ViewGroup) ((ViewGroup) top.findViewById(R.id.lottery_banner).findViewById(R.id.viewpage)).getChildAt(0);
         await("the lottery in the banner", () -> pages.getChildCount() > 0 && pages.getChildAt(0).hasOnClickListeners());
         HomeTestSupport.click(pages.getChildAt(0));
@@ -68,6 +73,13 @@ public class RoomLotteryTest {
             LotteryDrawModel current = LotteryDrawManager.getInstance().getCurrentLottery();
             return current != null && current.isJoin();
         });
+        long daveBefore = state.coins(10004);
+
+        await("the draw's result", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "DrawLotteryDialogFragment") != null);
+        View result = HomeTestSupport.dialog(room.getSupportFragmentManager(), "DrawLotteryDialogFragment").getView();
+        await("the winners listed", () -> HomeTestSupport.texts(result).contains("Dave"));
+        assertTrue(HomeTestSupport.texts(result).contains("恭喜你中奖啦！"));
+        assertEquals(daveBefore + 10, state.coins(10004));
         alice.exitRoom(0);
     }
 }

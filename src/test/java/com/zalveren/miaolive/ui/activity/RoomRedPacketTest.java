@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 
-/** A35: a red packet that Bob sends into Alice's live room appears for a viewer, who opens it and is paid a share. */
+/**
+ * A35: a red packet that Bob sends into Alice's live room appears for a viewer, who opens it, is paid a share and
+ * sees it in the packet's luck list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRedPacketTest {
 
@@ -73,6 +76,10 @@ public class RoomRedPacketTest {
         assertTrue("a share of the 30 coins: " + share, share >= 1 && share <= 30);
         RedPacketReceiveBinding received = DataBindingUtil.getBinding(dialog(room, "RedPacketReceiveDF").getView());
         assertEquals(String.valueOf(share), received.tvRedTipMoney.getText().toString());
+
+        HomeTestSupport.click(received.tvRedCheck);
+        await("the luck list", () -> texts(received.rcvRedCheck).contains("Dave"));
+        assertTrue(texts(received.rcvRedCheck).contains(String.valueOf(share)));
         bob.exitRoom(0);
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +18,9 @@ import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.live.MainDialogFragment;
 import com.zalveren.miaolive.third.share.FacebookShare;
+import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
+import com.zalveren.miaolive.ui.view.ShareDialogFragment;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -24,10 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.List;
 
-/** A47: the live room's share button lists the platforms; Facebook gets the room's share link from /share/index. */
+/**
+ * A47: the live room's share button lists the platforms; Facebook and LINE get the room's share link from
+ * /share/index; a page's withdraw share (ShareDialogFragment) says so when WeChat is absent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
@@ -82,5 +91,52 @@ public class ShareDialogTest {
         assertEquals("com.facebook.katana", send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT),
                 send.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://live.streamhost.example/share/room?roomid=20001"));
+    }
+
+    @Test
+    public void roomShareToLineNeedsTheLineApp() throws Exception {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        click(HomeTestSupport.topLayer(room).findViewById(R.id.iv_share));
+        View sheet = HomeTestSupport.dialog(room.getSupportFragmentManager(), "ShareBottomDialogFragment").requireView();
+        long asked = System.currentTimeMillis();
+        await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
+        while (shadowOf(room).getNextStartedActivity() != null) ;
+
+        click(find(sheet, room.getString(R.string.line_name)));
+        assertEquals(room.getString(R.string.not_line), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(room).getNextStartedActivity());
+
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        shadowOf(room.getPackageManager()).installPackage(line);
+        click(find(sheet, room.getString(R.string.line_name)));
+        Intent toLine = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, toLine.getAction());
+        String uri = toLine.getDataString();
+        assertTrue(uri, uri.startsWith("line://msg/text/"));
+        String text = URLDecoder.decode(uri.substring("line://msg/text/".length()), "UTF-8");
+        assertTrue(text, text.startsWith("https://live.streamhost.example/share/room?roomid=20001"));
+        assertTrue(text, text.contains("sharetype=" + room.getString(R.string.share_line)));
+    }
+
+    @Test
+    public void aPagesWithdrawShareSaysWhenWeChatIsAbsent() {
+        HomeTestSupport.login("erin", "erin123", 10005);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        click(home.findViewById(R.id.tab_me));
+        View me = home.getSupportFragmentManager().findFragmentByTag("me").requireView();
+        String join = home.getString(R.string.join_miaolive);
+        await("the join row", () -> HomeTestSupport.tappable(me, join) != null);
+        click(HomeTestSupport.tappable(me, join));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        com.tencent.smtt.sdk.WebView page = web.findViewById(R.id.web_view);
+        JsInjection bridge = (JsInjection) shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("android");
+
+        bridge.onWithdrawShare(12.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialogFragment share = (ShareDialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialogFragment");
+        click(share.getDialog().findViewById(R.id.btn_weixin));
+        assertEquals(web.getString(R.string.register_weixin_fail), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -85,10 +85,8 @@ public class TouristTest {
                 .findFragmentByTag("TouristBindDialogFragment");
         assertNotNull(bind);
         click(bind.requireView().findViewById(R.id.rl_twitter));
-        // The Twitter Kit stand-in can't sign in; the kit's success callback hands over the Twitter credentials.
-        bind.onSuccess("secret-guest", "token-guest", "guest_tw");
 
         await("logged in with the bound Twitter account", () -> User.get().getIdx() >= 10100 && !User.get().isTourist());
-        assertEquals("guest_tw", com.zalveren.server.BackendState.current().user(User.get().getIdx()).nickname);
+        assertTrue(com.zalveren.server.BackendState.current().user(User.get().getIdx()).userId.startsWith("twitter"));
     }
 }

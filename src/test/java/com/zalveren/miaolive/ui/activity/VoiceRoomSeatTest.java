@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
+import static com.zalveren.miaolive.VoiceRoomTestSupport.roomView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.VoiceRoomTestSupport;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.wanfenglive.R;
 
@@ -47,11 +48,6 @@ public class VoiceRoomSeatTest {
         return Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
     }
 
-    private static View roomView(RoomActivity room) {
-        Fragment f = room.getVoiceRoomFragment().getFragment();
-        return f == null ? null : f.getView();
-    }
-
     private static void editTexts(View view, List<EditText> out) {
         if (view instanceof EditText) out.add((EditText) view);
         if (view instanceof ViewGroup) {
@@ -64,7 +60,7 @@ public class VoiceRoomSeatTest {
         HomeTestSupport.login("carol", "carol123", 10003);
         RoomActivity room = open(40001, "Alice's voice lounge");
         await("the voice room UI", () -> roomView(room) != null && roomView(room).findViewById(R.id.iv_up_room) != null);
-        RoomViewModel seats = new ViewModelProvider(room).get(RoomViewModel.class);
+        RoomViewModel seats = VoiceRoomTestSupport.seats(room);
         ImageView upButton = roomView(room).findViewById(R.id.iv_up_room);
 
         HomeTestSupport.click(upButton);

@@ -9,7 +9,10 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.smtt.sdk.WebView;
 import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.third.share.FacebookShare;
 import com.zalveren.miaolive.ui.JsInjection;
+import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.miaolive.wxapi.WXEntryActivity;
 import com.zalveren.wanfenglive.R;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** A48: the H5 host and its JsInjection bridge; A47: a share result reaching the page. */
+/** A48: the H5 host and its JsInjection bridge; A47: a page's share and a share result reaching the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
@@ -59,6 +62,24 @@ public class WebActivityTest {
         bridge.closeview(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPagesShareOpensTheShareSheetWithItsLink() {
+        WebActivity activity = open("web_iron_fans");
+        JsInjection bridge = (JsInjection) page(activity).getJavascriptInterface("android");
+        bridge.share("Fans week", "Join the fans club", "https://img.example/fans.png",
+                "https://live.streamhost.example/H5/Active/Index");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShareBottomDialogFragment sheet = (ShareBottomDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ShareBottomDialogFragment");
+
+        HomeTestSupport.click(HomeTestSupport.findText(sheet.requireView(), activity.getString(R.string.facebook)));
+        Intent toFacebook = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookShare.class.getName(), toFacebook.getComponent().getClassName());
+        assertEquals("Join the fans club", toFacebook.getStringExtra("desc"));
+        assertEquals("Fans week", toFacebook.getStringExtra("h5_title"));
+        assertTrue(toFacebook.getStringExtra("share_url").startsWith("https://live.streamhost.example/H5/Active/Index?sharetype="));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,10 @@ import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.manager.LoginController;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
+import com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout;
 import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
 import com.zhpan.bannerview.BannerViewPager;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.util.List;
 
 /** A4 and A16: the hot list's ad banner, and the anchors suggested to a new user. */
@@ -87,6 +91,40 @@ public class HomeHotListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://live.streamhost.example/H5/Active/Index", next.getStringExtra(WebActivity.WEB_URL));
+    }
+
+    @Test
+    public void aBarrageInARecommendedRoomFliesOverItsCardAtHome() throws Exception {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        View hot = hotList(activity).requireView();
+        await("the recommended rooms", () -> find(hot, HomeBarrageControlLayout.class).isShown());
+        // Alice's card is the first; its barrage rows scroll each item across and then drop it.
+        List<String> shown = new java.util.ArrayList<>();
+        ViewGroup rows = (ViewGroup) find(hot, HomeBarrageControlLayout.class).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ((ViewGroup) rows.getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    shown.addAll(texts(child));
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+
+        // Dave, on a connection of his own, shoots a barrage in Alice's room.
+        Constructor<BaseSocket> make = BaseSocket.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        BaseSocket dave = make.newInstance();
+        dave.login("dave", "dave123", 0);
+        dave.startServer();
+        dave.enterRoom(20001, 1, 0, "");
+        dave.shotBarrage(10001, "hello home".getBytes(), 0);
+        await("the barrage on Alice's card", () -> shown.contains("hello home"));
+        dave.exitRoom(0);
     }
 
     @Test

@@ -5,10 +5,13 @@ import static com.zalveren.miaolive.HomeTestSupport.click;
 import static com.zalveren.miaolive.HomeTestSupport.find;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -114,5 +117,15 @@ public class SettingsFromMeTest {
         assertTrue(KeyValueStore.getBoolean("open_test", false));
         assertEquals(7900, KeyValueStore.getInt("test_port", 0));
         await("the test host row", () -> item(screen, "测试/172.16.30.253/7900") != null);
+        // Test mode posts the tester notification, which opens this screen again.
+        NotificationManager notifications = debug.getSystemService(NotificationManager.class);
+        Notification tester = shadowOf(notifications).getNotification(-100);
+        assertEquals("172.16.30.253/7900", shadowOf(tester).getContentText().toString());
+        assertEquals(MiaoDebugActivity.class.getName(),
+                shadowOf(tester.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Without Tinker installed the development switch stays disabled; the pip switch is stored.
+        assertFalse(item(screen, "development_device").isEnabled());
+        click(item(screen, "support_pip"));
+        assertTrue(KeyValueStore.getBoolean("support_pip", false));
     }
 }

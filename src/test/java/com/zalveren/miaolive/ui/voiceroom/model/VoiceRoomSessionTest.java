@@ -4,7 +4,7 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import com.zalveren.miaolive.AppTestSupport;
-import com.zalveren.miaolive.model.EventLogin;
+import com.zalveren.miaolive.VoiceRoomTestSupport;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -31,7 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VoiceRoomSessionTest {
 
     private final List<EventRoomMessage> messages = new CopyOnWriteArrayList<>();
-    private final List<EventLogin> logins = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void backend() {
@@ -54,11 +53,6 @@ public class VoiceRoomSessionTest {
         messages.add(message);
     }
 
-    @Subscribe
-    public void onLogin(EventLogin login) {
-        logins.add(login);
-    }
-
     private <T> T awaitMessage(int code, Class<T> type) {
         await("room message " + code, () -> find(code, type) != null);
         return find(code, type);
@@ -71,18 +65,10 @@ public class VoiceRoomSessionTest {
         return null;
     }
 
-    private static void login(BaseSocket socket, String account, String password) {
-        socket.login(account, password, 0);
-        socket.startServer();
-    }
-
     @Test
     public void enteringShowsTheSeatsAndTheUserTakesAFreeSeat() {
         BaseSocket socket = BaseSocket.getInstance();
-        login(socket, "erin", "erin123");
-        await("login", () -> !logins.isEmpty());
-
-        socket.enterRoom(40001, 1, 2, "");
+        VoiceRoomTestSupport.enter(socket, "erin", "erin123", 40001, "");
         assertEquals(1, awaitMessage(31003, EnterRoomResult.class).getRet());
         VoiceStreamInfo seats = awaitMessage(31004, VoiceStreamInfo.class);
         assertEquals("Alice's voice lounge", seats.channel);
@@ -97,10 +83,7 @@ public class VoiceRoomSessionTest {
     @Test
     public void aWrongPasswordAsksForThePassword() {
         BaseSocket socket = BaseSocket.getInstance();
-        login(socket, "erin", "erin123");
-        await("login", () -> !logins.isEmpty());
-
-        socket.enterRoom(40002, 1, 2, "0000");
+        VoiceRoomTestSupport.enter(socket, "erin", "erin123", 40002, "0000");
         assertEquals(3, awaitMessage(31003, EnterRoomResult.class).getRet());
 
         messages.clear();
@@ -113,8 +96,7 @@ public class VoiceRoomSessionTest {
         Constructor<BaseSocket> make = BaseSocket.class.getDeclaredConstructor();
         make.setAccessible(true);
         BaseSocket dave = make.newInstance();
-        login(dave, "dave", "dave123");
-        dave.enterRoom(40001, 1, 2, "");
+        VoiceRoomTestSupport.enter(dave, "dave", "dave123", 40001, "");
         dave.sendMsg(31016, 10004, 10004, 2, 0, 1, new StringField("", 32), 0);
         await("dave on seat 2", () -> {
             VoiceUpMic up = find(31017, VoiceUpMic.class);
@@ -122,8 +104,7 @@ public class VoiceRoomSessionTest {
         });
 
         BaseSocket socket = BaseSocket.getInstance();
-        login(socket, "erin", "erin123");
-        socket.enterRoom(40001, 1, 2, "");
+        VoiceRoomTestSupport.enter(socket, "erin", "erin123", 40001, "");
         awaitMessage(31003, EnterRoomResult.class);
         messages.clear();
         socket.sendMsg(31016, 10005, 10005, 2, 0, 1, new StringField("", 32), 0);

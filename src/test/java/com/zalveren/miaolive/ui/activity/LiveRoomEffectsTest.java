@@ -1,0 +1,62 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static com.zalveren.miaolive.HomeTestSupport.find;
+import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.view.FavorLayout;
+import com.zalveren.miaolive.ui.view.ShowFullEnterView;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** A28: in a live room a tap floats a heart, another viewer's entry plays over the room, and their likes float hearts too. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomEffectsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.backend();
+    }
+
+    @Test
+    public void heartsAndAnEntryShowOverTheRoom() {
+        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("carol", "carol123", 10003));
+        FavorLayout favor = top.findViewById(R.id.favorLayout);
+        AtomicInteger hearts = new AtomicInteger();
+        favor.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                hearts.incrementAndGet();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        HomeTestSupport.click(top.findViewById(R.id.rl_play));
+        assertEquals(1, hearts.get());
+
+        BaseSocket dave = HomeTestSupport.session("dave", "dave123");
+        dave.enterRoom(20001, 1, 0, "");
+        await("Dave's entry over the room", () -> {
+            ShowFullEnterView entry = find(top, ShowFullEnterView.class);
+            return entry != null && entry.getVisibility() == View.VISIBLE && texts(entry).contains("Dave");
+        });
+        dave.like(10001, 3);
+        await("Dave's likes float up", () -> hearts.get() > 1);
+        dave.exitRoom(0);
+    }
+}

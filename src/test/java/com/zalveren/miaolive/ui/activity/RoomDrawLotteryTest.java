@@ -1,0 +1,78 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.databinding.InteractionLotteryFragmentBinding;
+import com.zalveren.miaolive.ui.fragment.drawlottery.InteractionLotteryFragment;
+import com.zalveren.server.BackendState;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A37: a user with the lottery privilege starts a chat lottery from the live room's "more" panel. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomDrawLotteryTest {
+
+    private static BackendState state;
+
+    @BeforeClass
+    public static void backend() {
+        state = AppTestSupport.backend().state();
+        state.lotteryRange.put(10002, 2); // Bob may start lotteries in any room
+    }
+
+    /** The binding of the shown chat-lottery tab, or null. */
+    private static InteractionLotteryFragmentBinding chatTab(DrawLotteryActivity draw) {
+        for (Fragment f : draw.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InteractionLotteryFragment && f.getView() != null) return DataBindingUtil.getBinding(f.getView());
+        }
+        return null;
+    }
+
+    @Test
+    public void aChatLotteryStartedFromTheMorePanelRunsInTheRoom() {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("bob", "bob123", 10002);
+        View top = HomeTestSupport.topLayer(room);
+        HomeTestSupport.click(top.findViewById(R.id.maoliao_sd));
+        await("the lottery entry", () -> {
+            DialogFragment more = HomeTestSupport.dialog(room.getSupportFragmentManager(), "RoomFunctionMoreDialogFragment");
+            return more != null && HomeTestSupport.tappable(more.getView(), room.getString(R.string.lottery)) != null;
+        });
+        HomeTestSupport.click(HomeTestSupport.tappable(HomeTestSupport.dialog(room.getSupportFragmentManager(),
+                "RoomFunctionMoreDialogFragment").getView(), room.getString(R.string.lottery)));
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        assertEquals(DrawLotteryActivity.class.getName(), intent.getComponent().getClassName());
+        DrawLotteryActivity draw = Robolectric.buildActivity(DrawLotteryActivity.class, intent).setup().visible().get();
+
+        draw.getBinding().includeBinding.etDrawlotteryName.setText("Bob's coins");
+        draw.getBinding().includeBinding.etDrawlotteryNumber.setText("1");
+        draw.getBinding().includeBinding.etDrawlotteryPrice.setText("10");
+        HomeTestSupport.click(draw.getBinding().tabLayout.getTabAt(2).view); // the "Interaction" tab
+        await("the chat lottery tab", () -> chatTab(draw) != null && chatTab(draw).getRoot().isShown());
+        chatTab(draw).chatContentEdit.setText("Me!");
+        long before = state.coins(10002);
+
+        HomeTestSupport.click(chatTab(draw).sendButton);
+
+        await("the lottery started", draw::isFinishing);
+        BackendState.Lottery started = state.lotteries().get(state.lotteries().size() - 1);
+        assertEquals("Bob's coins", started.name);
+        assertEquals(20001, started.roomId);
+        assertEquals(before - 10, state.coins(10002));
+    }
+}
