@@ -48,7 +48,9 @@ public final class HttpSender {
                     : new URLStreamHandler() {
                         @Override
                         protected URLConnection openConnection(URL url) throws IOException {
-                            return new URL(base, url.getFile()).openConnection();
+                            // The device's own connection (Android's OkHttp), which e.g. lets a GET keep chunked mode.
+                            return com.android.okhttp.HttpHandler.createHttpOkUrlFactory(null)
+                                    .open(new URL(base, url.getFile()));
                         }
                     });
         } catch (MalformedURLException | Error e) {

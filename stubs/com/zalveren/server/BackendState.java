@@ -232,6 +232,8 @@ public class BackendState {
         addUser(10005, "erin", "Erin", "erin123", "13800000005", 50, 1, 0, 2, "");
         addUser(10006, "guest", "Guest10006", "guest123", "", 0, 1, 0, 0, "");
         tourists.add(10006);
+        // An official account (user level 130): the app gives it the super kit on an anchor's user card.
+        addUser(10007, "official", "Official", "official123", "", 0, 130, 0, 0, "");
         freeBarrages.put(10005, 1);
         users.get(10001).starLevel = 3;
         users.get(10001).anchorLevel = 10;
@@ -895,6 +897,9 @@ public class BackendState {
     public volatile String luckyGuideLink;
     /** A30: whether the game center is open (/userinfo/goinggmflag isshow). */
     public volatile boolean gameCenterShown;
+    /** A34: seconds of a PK's battle and of its punishment phase (the room server's PK timers). */
+    public volatile int pkSeconds = 300;
+    public volatile int pkPunishSeconds = 180;
 
     /** A recharge order: money in the payment currency, credited as money * 100 coins once paid. */
     public static class Order {

@@ -74,6 +74,7 @@ class Endpoints {
         t.put("/account/twitter", req -> thirdLogin(req, "twitter", "token"));
         t.put("/account/google", req -> thirdLogin(req, "google", "access_code"));
         t.put("/account/line", req -> thirdLogin(req, "line", "id"));
+        t.put("/v16.0/me", this::facebookMe);
         t.put("/account/invitereward", this::inviteReward);
         t.put("/account/invitenewuser", this::inviteNewUser);
         t.put("/passport/changepwd", this::changePassword);
@@ -353,6 +354,17 @@ class Endpoints {
         User u = e.getKey();
         return Reply.ok(obj("uid", u.userId, "token", u.token, "areaid", u.areaId, "uidx", u.idx,
                 "ret", e.getValue() ? 1 : 0));
+    }
+
+    /** Facebook Graph "me" (GraphRequest.newMeRequest): the token's user, with an id derived from the token. */
+    private Reply facebookMe(Req req) {
+        String token = req.str("access_token");
+        if (token == null || token.isEmpty()) return Reply.json(obj("error", obj("message", "An active access token must be used", "type", "OAuthException", "code", 2500)));
+        java.util.UUID hash = java.util.UUID.nameUUIDFromBytes(token.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String id = Long.toString(hash.getMostSignificantBits() >>> 14);
+        JsonArray ids = new JsonArray();
+        ids.add(obj("id", Long.toString(hash.getLeastSignificantBits() >>> 14)));
+        return Reply.json(obj("id", id, "name", "Facebook User " + id.substring(id.length() - 4), "ids_for_business", obj("data", ids)));
     }
 
     private Reply inviteReward(Req req) {

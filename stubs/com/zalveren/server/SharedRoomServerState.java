@@ -159,6 +159,27 @@ public class SharedRoomServerState implements RoomServerState {
     }
 
     @Override
+    public java.util.Map<Integer, Integer> takeFromPackage(int idx, int giftId, int count) {
+        synchronized (state) {
+            java.util.Map<Integer, Integer> p = state.packages.get(idx);
+            int have = p == null ? 0 : p.getOrDefault(giftId, 0);
+            if (count <= 0 || have < count) return null;
+            if (have == count) p.remove(giftId); else p.put(giftId, have - count);
+            return new java.util.LinkedHashMap<>(p);
+        }
+    }
+
+    @Override
+    public int pkSeconds() {
+        return state.pkSeconds;
+    }
+
+    @Override
+    public int pkPunishSeconds() {
+        return state.pkPunishSeconds;
+    }
+
+    @Override
     public int barragePrice() {
         return BackendState.BARRAGE_PRICE;
     }

@@ -38,6 +38,9 @@ public abstract class BaseJNISocket {
     private static final int RANDOM_PK_WAIT_SECONDS = 10;
     /** Coins of the daily sign-in. */
     private static final int SIGN_IN_COINS = 10;
+    /** The daily "send a gift" task (id 3, as the app's task analytics name it) and its reward. */
+    private static final int GIFT_TASK = 3;
+    private static final int GIFT_TASK_COINS = 20;
     /** How long a red packet can be opened once its countdown is over. */
     private static final int RED_PACKET_OPEN_SECONDS = 60;
 
@@ -51,8 +54,12 @@ public abstract class BaseJNISocket {
     private static final Map<Long, int[]> LOTTERIES = new HashMap<>();
     private static final Map<Long, String> LOTTERY_WORDS = new HashMap<>();
     private static final Set<BaseJNISocket> RANDOM_PK = new HashSet<>();
+    /** Running PKs by order id, and each anchor's PK record: idx to {PKs played, wins in a row}. */
+    private static final Map<Long, Pk> PKS = new HashMap<>();
+    private static final Map<Integer, int[]> PK_RECORDS = new HashMap<>();
     /** Daily sign-in: idx to {day of the last sign-in (days since 1970), days signed in a row}. */
     private static final Map<Integer, int[]> SIGN_INS = new HashMap<>();
+    private static final Map<Integer, int[]> GIFT_TASKS = new HashMap<>();
 
     private String loginAccount;
     private String loginCredential;
@@ -64,6 +71,15 @@ public abstract class BaseJNISocket {
     private int language;
     private byte[] pushToken = new byte[0];
     private String domain = "";
+
+    /** A PK: the inviting (major) and invited (minor) anchor, their scores (coins of the gifts sent to them). */
+    private static final class Pk {
+        long orderId;
+        int majorIdx, minorIdx, majorRoomId, minorRoomId;
+        long majorCoin, minorCoin;
+        long endsAt;
+        boolean punishing;
+    }
 
     private static final class RedPacket {
         long id;
@@ -173,10 +189,17 @@ public abstract class BaseJNISocket {
     public void getPropInfo() {
     }
 
-    /** Daily tasks: the server keeps none, so it answers an empty task list (3052). */
+    /**
+     * Daily tasks (3052): type count, task count, 40-byte types (type, title[36]), then 544-byte
+     * tasks (id, done, target, status 0 open / 1 reward ready / 2 paid, start time, content[128],
+     * name[64], icon[200], title[64], type, jump[64]). One task is kept: send a gift today.
+     */
     public void getTaskInfo() {
         command(() -> {
-            byte[] data = new Rec().i(0).i(0).array();
+            int[] t = giftTask(idx);
+            byte[] data = new Rec().i(1).i(1).i(1).s("每日任务", 36)
+                    .i(GIFT_TASK).i(t[1]).i(1).i(t[2]).i(0).s("送出1个礼物", 128).s("送礼物", 64).s("", 200)
+                    .s("每日任务", 64).i(1).s("", 64).array();
             deliver(this, s -> s.onDefaultMessage(3052, data, data.length));
         });
     }
@@ -188,6 +211,7 @@ public abstract class BaseJNISocket {
     public void getTaskWard(int type) {
         command(() -> {
             if (type != 0) {
+                claimTask(type);
                 return;
             }
             int today = (int) (System.currentTimeMillis() / 86_400_000L);
@@ -203,6 +227,32 @@ public abstract class BaseJNISocket {
             deliver(this, s -> s.onCashChanged(balance));
             deliver(this, s -> s.onNotifyTaskReward(0, SIGN_IN_COINS, 0));
         });
+    }
+
+    /** Today's gift task of a user: {day, gifts sent, status}. */
+    private static int[] giftTask(int userIdx) {
+        int today = (int) (System.currentTimeMillis() / 86_400_000L);
+        int[] t = GIFT_TASKS.computeIfAbsent(userIdx, k -> new int[3]);
+        if (t[0] != today) {
+            t[0] = today;
+            t[1] = 0;
+            t[2] = 0;
+        }
+        return t;
+    }
+
+    /** Pays a finished task's reward once (onNotifyTaskReward: task, coins, cash type 0); refuses any other. */
+    private void claimTask(int type) {
+        int[] t = type == GIFT_TASK ? giftTask(idx) : null;
+        if (t == null || t[2] != 1) {
+            toast(t != null && t[2] == 2 ? "奖励已领取" : "任务未完成");
+            return;
+        }
+        t[2] = 2;
+        state().credit(idx, GIFT_TASK_COINS);
+        long balance = state().cash(idx);
+        deliver(this, s -> s.onCashChanged(balance));
+        deliver(this, s -> s.onNotifyTaskReward(type, GIFT_TASK_COINS, 0));
     }
 
     /**
@@ -519,8 +569,14 @@ public abstract class BaseJNISocket {
         });
     }
 
+    /** Ends the PK (20618 to both rooms); a PK still in battle is first settled from its scores. */
     public void endPk(int userIdx, int targetIdx, int targetRoomId, int type, long orderId) {
         inRoom(() -> {
+            Pk pk = PKS.get(orderId);
+            if (pk != null && !pk.punishing) {
+                settlePk(pk);
+            }
+            PKS.remove(orderId);
             byte[] data = new Rec().i(userIdx).i(targetIdx).i(targetRoomId).i(type).l(orderId).array();
             Consumer<BaseJNISocket> cb = s -> s.onDefaultMessage(20618, data, data.length);
             room(roomId, cb);
@@ -595,10 +651,16 @@ public abstract class BaseJNISocket {
         });
     }
 
-    /** The server lists no relay addresses: an empty list (20081). */
+    /**
+     * The server the room runs on (20081): one main-server record (type 0, address, port), the host and port of
+     * the wanfeng.backend address this stand-in is served behind; an empty list when that is not set.
+     */
     public void lookupServerIP(int userIdx) {
         command(() -> {
-            byte[] data = new Rec().i(0).array();
+            String backend = System.getProperty("wanfeng.backend");
+            java.net.URI server = backend == null ? null : java.net.URI.create(backend);
+            byte[] data = server == null ? new Rec().i(0).array()
+                    : new Rec().i(1).i(0).s(server.getHost(), 20).i(server.getPort()).array();
             deliver(this, s -> s.onDefaultMessage(20081, data, data.length));
         });
     }
@@ -1117,11 +1179,89 @@ public abstract class BaseJNISocket {
         }
         byte[] gift = giftRecord(idx, toIdx, giftId, count, giftType, toPlatform, "");
         room(roomId, s -> s.onNotifyUserRecvGift(gift, 0));
+        scorePk(toIdx, Math.max(0, state().giftPrice(giftId)) * (long) count);
+        int[] task = giftTask(idx);
+        if (task[2] == 0) {
+            task[1] = 1;
+            task[2] = 1;
+            deliver(this, s -> s.onNotifyTaskCompleted(GIFT_TASK, 1, 1, 1));
+        }
+    }
+
+    /** A gift to an anchor in a PK's battle adds its coins to the anchor's score; both rooms get the scores (20610). */
+    private static void scorePk(int anchorIdx, long coins) {
+        for (Pk pk : PKS.values()) {
+            if (pk.punishing || (anchorIdx != pk.majorIdx && anchorIdx != pk.minorIdx)) {
+                continue;
+            }
+            if (anchorIdx == pk.majorIdx) {
+                pk.majorCoin += coins;
+            } else {
+                pk.minorCoin += coins;
+            }
+            int remain = (int) Math.max(0, (pk.endsAt - System.currentTimeMillis()) / 1000);
+            byte[] data = pkScores(pk, remain);
+            toPkRooms(pk, s -> s.onDefaultMessage(20610, data, data.length));
+        }
+    }
+
+    /** The PK's scores as PkCoin/PkEnd read them: idxs, rooms, coins, extra coins and the seconds left. */
+    private static byte[] pkScores(Pk pk, int remain) {
+        return new Rec().i(pk.majorIdx).i(pk.minorIdx).i(pk.majorRoomId).i(pk.minorRoomId)
+                .l(pk.majorCoin).l(pk.minorCoin).l(0).l(0).i(remain).array();
+    }
+
+    private static void toPkRooms(Pk pk, Consumer<BaseJNISocket> cb) {
+        room(pk.majorRoomId, cb);
+        if (pk.minorRoomId != pk.majorRoomId) {
+            room(pk.minorRoomId, cb);
+        }
+    }
+
+    /**
+     * The PK's battle is over: the higher score wins. The winner's room gets the victor (20623: win,
+     * PKs played, wins in a row, score, nickname, portrait; on a tie both rooms, state 3), both rooms
+     * the punishment phase (20606), and after pkPunishSeconds the PK ends (20618).
+     */
+    private static void settlePk(Pk pk) {
+        pk.punishing = true;
+        int winner = pk.majorCoin == pk.minorCoin ? 0 : pk.majorCoin > pk.minorCoin ? pk.majorIdx : pk.minorIdx;
+        for (int anchor : new int[]{pk.majorIdx, pk.minorIdx}) {
+            int[] record = PK_RECORDS.computeIfAbsent(anchor, k -> new int[2]);
+            record[0]++;
+            record[1] = anchor == winner ? record[1] + 1 : 0;
+            if (winner != 0 && anchor != winner) {
+                continue;
+            }
+            RoomServerState.Account a = state().account(anchor);
+            byte[] victor = new Rec().i(winner == 0 ? 3 : 1).i(record[0]).i(record[1])
+                    .l(anchor == pk.majorIdx ? pk.majorCoin : pk.minorCoin)
+                    .s(a == null ? "" : a.nickname, 64).s(a == null ? "" : a.photo, 256).i(1).array();
+            room(anchor == pk.majorIdx ? pk.majorRoomId : pk.minorRoomId, s -> s.onDefaultMessage(20623, victor, victor.length));
+        }
+        int punish = state().pkPunishSeconds();
+        byte[] end = pkScores(pk, punish);
+        toPkRooms(pk, s -> s.onDefaultMessage(20606, end, end.length));
+        SERVER.schedule(() -> serve(() -> {
+            if (PKS.remove(pk.orderId, pk)) {
+                byte[] data = new Rec().i(pk.majorIdx).i(pk.minorIdx).i(pk.minorRoomId).i(0).l(pk.orderId).array();
+                toPkRooms(pk, s -> s.onDefaultMessage(20618, data, data.length));
+            }
+        }), punish, TimeUnit.SECONDS);
     }
 
     /** Takes the price of count gifts; false (after telling the user) when it cannot. */
     private boolean charge(int giftId, long count, boolean fromBag) {
         if (fromBag) {
+            // Taken from the sender's package; the sender gets the package after (20701: count, then id and num each).
+            java.util.Map<Integer, Integer> left = state().takeFromPackage(idx, giftId, (int) count);
+            if (left == null) {
+                return false;
+            }
+            Rec rec = new Rec().i(left.size());
+            left.forEach((id, num) -> rec.i(id).i(num));
+            byte[] data = rec.array();
+            deliver(this, s -> s.onDefaultMessage(20701, data, data.length));
             return true;
         }
         int price = state().giftPrice(giftId);
@@ -1153,13 +1293,14 @@ public abstract class BaseJNISocket {
         }
     }
 
-    /** Both rooms learn that the PK is on (20613, five minutes, no score yet). */
+    /** Both rooms learn that the PK is on (20613, pkSeconds, no score yet); its battle is settled when they are up. */
     private static void startPk(int fromIdx, int toIdx, int fromRoomId, int toRoomId, long orderId, int reset) {
         RoomServerState.Account from = state().account(fromIdx);
         RoomServerState.Account to = state().account(toIdx);
         RoomServerState.Room fromRoom = state().room(fromRoomId);
         RoomServerState.Room toRoom = state().room(toRoomId);
-        byte[] data = new Rec().i(fromIdx).i(toIdx).i(fromRoomId).i(toRoomId).i(300).l(0).l(0).l(0).l(0).i(3)
+        int seconds = state().pkSeconds();
+        byte[] data = new Rec().i(fromIdx).i(toIdx).i(fromRoomId).i(toRoomId).i(seconds).l(0).l(0).l(0).l(0).i(3)
                 .s(from == null ? "" : from.nickname, 64).s(to == null ? "" : to.nickname, 64).s("", 64).s("", 64)
                 .s(from == null ? "" : from.photo, 256).s(to == null ? "" : to.photo, 256).l(orderId)
                 .i(fromRoom == null ? 0 : fromRoom.serverId).i(toRoom == null ? 0 : toRoom.serverId).i(reset).array();
@@ -1168,6 +1309,20 @@ public abstract class BaseJNISocket {
         if (toRoomId != fromRoomId) {
             room(toRoomId, cb);
         }
+        PKS.values().removeIf(p -> p.majorIdx == fromIdx || p.minorIdx == fromIdx || p.majorIdx == toIdx || p.minorIdx == toIdx);
+        Pk pk = new Pk();
+        pk.orderId = orderId;
+        pk.majorIdx = fromIdx;
+        pk.minorIdx = toIdx;
+        pk.majorRoomId = fromRoomId;
+        pk.minorRoomId = toRoomId;
+        pk.endsAt = System.currentTimeMillis() + seconds * 1000L;
+        PKS.put(orderId, pk);
+        SERVER.schedule(() -> serve(() -> {
+            if (PKS.get(orderId) == pk && !pk.punishing) {
+                settlePk(pk);
+            }
+        }), seconds, TimeUnit.SECONDS);
     }
 
     private byte[] pkRecord(int fromIdx, int toIdx, int fromRoomId, int toRoomId, int status, String toName,

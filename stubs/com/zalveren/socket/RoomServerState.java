@@ -80,6 +80,21 @@ public interface RoomServerState {
     /** Price in coins of one gift, or -1 when there is no such gift. */
     int giftPrice(int giftId);
 
+    /** Takes count of giftId from idx's package; the package after (gift id to count), or null (taking nothing) when it holds fewer. */
+    default java.util.Map<Integer, Integer> takeFromPackage(int idx, int giftId, int count) {
+        return null;
+    }
+
+    /** Seconds a PK's battle lasts (the remaining time of the PK start, 20613). */
+    default int pkSeconds() {
+        return 300;
+    }
+
+    /** Seconds of a PK's punishment phase once the result is out (20606), before the PK ends (20618). */
+    default int pkPunishSeconds() {
+        return 180;
+    }
+
     /** Price in coins of a room barrage (the app's config switch 1, BARRAGE_PRICE); 0 when not kept. */
     default int barragePrice() {
         return 0;

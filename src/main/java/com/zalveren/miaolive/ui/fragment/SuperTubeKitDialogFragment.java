@@ -65,7 +65,7 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         registerEventBus();
         dialogIdx = getArguments().getInt("dialog_idx");
-        streamUrl = getArguments().getString("");
+        streamUrl = getArguments().getString("liveFlv");
     }
 
     @Override

@@ -14,15 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.live.MainDialogFragment;
+import com.zalveren.miaolive.model.event.EventShare;
 import com.zalveren.miaolive.third.share.FacebookShare;
 import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.view.ShareBottomDialogFragment;
 import com.zalveren.miaolive.ui.view.ShareDialogFragment;
+import com.zalveren.miaolive.wxapi.WXEntryActivity;
 import com.zalveren.wanfenglive.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +42,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * A47: the live room's share button lists the platforms; Facebook and LINE get the room's share link from
+ * A47: the live room's share button lists the platforms; WeChat, Facebook and LINE get the room's share link from
  * /share/index; a page's withdraw share (ShareDialogFragment) says so when WeChat is absent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +125,46 @@ public class ShareDialogTest {
         String text = URLDecoder.decode(uri.substring("line://msg/text/".length()), "UTF-8");
         assertTrue(text, text.startsWith("https://live.streamhost.example/share/room?roomid=20001"));
         assertTrue(text, text.contains("sharetype=" + room.getString(R.string.share_line)));
+    }
+
+    private EventShare shared;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShare(EventShare event) {
+        shared = event;
+    }
+
+    /** With WeChat installed the room's link goes to a WeChat chat; WeChat's success answer is posted as EventShare. */
+    @Test
+    public void roomShareToWeChatSendsTheRoomLink() {
+        HomeTestSupport.installWeChat();
+        RoomActivity room = HomeTestSupport.openAlicesRoom("bob", "bob123", 10002);
+        click(HomeTestSupport.topLayer(room).findViewById(R.id.iv_share));
+        View sheet = HomeTestSupport.dialog(room.getSupportFragmentManager(), "ShareBottomDialogFragment").requireView();
+        long asked = System.currentTimeMillis();
+        await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
+        while (shadowOf(room).getNextStartedActivity() != null) ;
+
+        click(find(sheet, room.getString(R.string.share_weixin)));
+        Intent toWeChat = shadowOf(room).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        String link = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(link, link.startsWith("https://live.streamhost.example/share/room?roomid=20001"));
+        assertTrue(link, link.contains("sharetype=" + room.getString(R.string.share_wx)));
+
+        EventBus.getDefault().register(this);
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = req.transaction;
+        WXEntryActivity weChatAnswer = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        weChatAnswer.onResp(resp);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals("wx", shared.getType());
+        assertTrue(shared.isSuccess());
+        assertTrue(weChatAnswer.isFinishing());
     }
 
     @Test

@@ -35,10 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.util.List;
 
-/** A4 and A16: the hot list's ad banner, and the anchors suggested to a new user. */
+/** A4 and A16: the hot list's ad banner, the home barrage over a recommended room, and the anchors suggested to a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotListTest {
 
@@ -94,7 +93,7 @@ public class HomeHotListTest {
     }
 
     @Test
-    public void aBarrageInARecommendedRoomFliesOverItsCardAtHome() throws Exception {
+    public void aBarrageInARecommendedRoomFliesOverItsCardAtHome() {
         HomeTestSupport.login("carol", "carol123", 10003);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         View hot = hotList(activity).requireView();
@@ -116,11 +115,7 @@ public class HomeHotListTest {
         }
 
         // Dave, on a connection of his own, shoots a barrage in Alice's room.
-        Constructor<BaseSocket> make = BaseSocket.class.getDeclaredConstructor();
-        make.setAccessible(true);
-        BaseSocket dave = make.newInstance();
-        dave.login("dave", "dave123", 0);
-        dave.startServer();
+        BaseSocket dave = HomeTestSupport.session("dave", "dave123");
         dave.enterRoom(20001, 1, 0, "");
         dave.shotBarrage(10001, "hello home".getBytes(), 0);
         await("the barrage on Alice's card", () -> shown.contains("hello home"));
