@@ -258,6 +258,7 @@ public class BackendState {
         addGift(5, "Rocket", 5000, 2, 1);
         addGift(6, "Red packet", 1, 1, 5); // sending it opens the red-packet launcher (switch 144)
         addGift(100, "Blind box", 100, 1, 2);
+        addGift(107, "Fireworks", 520, 1, 2); // GiftSender sends gift 107 as fireworks (sendFirework)
         Map<Integer, Integer> box = new LinkedHashMap<>();
         box.put(1, 60);
         box.put(2, 30);

@@ -501,8 +501,12 @@ public abstract class BaseJNISocket {
         inRoom(() -> giveGift(toIdx, giftId, count, giftType, false, platformOf(toIdx)));
     }
 
+    /** One firework: the gift the app sends as sendFirework (GiftSender's gift 107), paid at its price. */
     public void sendFirework(int roomId, int anchorIdx, int count) {
         inRoom(() -> {
+            if (!pay(Math.max(0, state().giftPrice(107)))) {
+                return;
+            }
             RoomServerState.Account me = state().account(idx);
             RoomServerState.Account anchor = state().account(anchorIdx);
             byte[] data = new Rec().i(idx).i((int) IDS.incrementAndGet()).i(0).i(me == null ? 0 : me.level)

@@ -1,0 +1,95 @@
+package com.zalveren.miaolive.ui.activity;
+
+import static com.zalveren.miaolive.AppTestSupport.await;
+import static com.zalveren.miaolive.HomeTestSupport.find;
+import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.ui.gift.GiftPanelView;
+import com.zalveren.miaolive.ui.gift.PackageViewpager;
+import com.zalveren.miaolive.ui.view.QuickSendGift;
+import com.zalveren.server.BackendState;
+import com.zalveren.wanfenglive.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/**
+ * A31: in Alice's live room, from the gift panel: a package gift is taken from the package, not paid in coins;
+ * a sent gift comes back on the quick-send button when the panel closes; fireworks (gift 107) go to the room server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftPanelTest {
+
+    private static BackendState state;
+
+    @BeforeClass
+    public static void backend() {
+        state = AppTestSupport.backend().state();
+    }
+
+    @Test
+    public void aGiftFromThePackageIsTakenFromIt() {
+        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
+        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
+        HomeTestSupport.click(top.findViewById(R.id.tv_package));
+        PackageViewpager bag = find(top, PackageViewpager.class);
+        // The first package gift comes selected, one to send.
+        await("Dave's roses in the package, one selected", () -> texts(bag).contains("Rose") && texts(bag).contains("X1"));
+        long coins = state.coins(10004);
+        HomeTestSupport.click(top.findViewById(R.id.gift_send));
+
+        await("a rose taken from the package", () -> state.packageOf(10004).getOrDefault(1, 0) == 4);
+        await("the package page counts four", () -> bag.getPackageGift().getNum() == 4);
+        assertEquals(coins, state.coins(10004));
+    }
+
+    @Test
+    public void theQuickSendButtonSendsTheGiftAgain() {
+        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
+        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
+        // Frames only as the clock moves: else each idle() runs the 5-s countdown out.
+        ShadowChoreographer.setPaused(true);
+        long coins = state.coins(10004);
+        HomeTestSupport.click(HomeTestSupport.tappable(top, "Heart"));
+        HomeTestSupport.click(top.findViewById(R.id.gift_send));
+        await("the heart paid", () -> state.coins(10004) == coins - 10);
+
+        HomeTestSupport.click(top.findViewById(R.id.rl_play)); // closes the panel (200 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        QuickSendGift quick = find(top, QuickSendGift.class);
+        assertEquals(View.VISIBLE, quick.getVisibility());
+        HomeTestSupport.click(quick);
+        await("the heart paid again", () -> state.coins(10004) == coins - 20);
+    }
+
+    @Test
+    public void fireworksFromThePanelReachTheRoom() {
+        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
+        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> HomeTestSupport.tappable(top, "Fireworks") != null);
+        HomeTestSupport.click(HomeTestSupport.tappable(top, "Fireworks"));
+        long coins = state.coins(10004);
+        HomeTestSupport.click(top.findViewById(R.id.gift_send));
+        // The room server's firework notice (40003) closes the gift panel (TopLayerFragment).
+        GiftPanelView panel = find(top, GiftPanelView.class);
+        await("the panel closed by the fireworks", () -> panel.getVisibility() == View.GONE);
+        assertEquals(coins - 520, state.coins(10004));
+    }
+}
