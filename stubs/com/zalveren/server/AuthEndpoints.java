@@ -105,7 +105,7 @@ class AuthEndpoints {
             u.password = pwd;
             state.smsCodes.remove(tel);
         }
-        return Reply.ok("ok");
+        return Reply.ok("success");
     }
 
     /** Account deletion: step 1 checks (201 = a request is already under review), step 2 files it. */

@@ -30,7 +30,8 @@ public class ChatRooms {
         public int countdown;
         public int isWheat8;
         public int isGiftSum;
-        public int isAuto;
+        /** Voice rooms: 1 free mic (a request to go up seats at once), 0 requests wait for a manager. */
+        public int isAuto = 1;
         /** Coins received in the room. */
         public long coinSum;
         public final Set<Integer> followers = new LinkedHashSet<>();

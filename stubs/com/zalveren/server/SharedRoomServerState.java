@@ -221,6 +221,7 @@ public class SharedRoomServerState implements RoomServerState {
                 ChatRooms.ChatRoom c = (ChatRooms.ChatRoom) r;
                 out.type = c.type;
                 out.password = c.password;
+                out.autoPhone = c.isAuto;
             }
             out.roomId = r.roomId;
             out.serverId = r.serverId;

@@ -48,6 +48,8 @@ public abstract class BaseJNISocket {
     private static final Map<Integer, int[]> SEATS = new HashMap<>();
     private static final Map<Integer, Set<Integer>> MUTED = new HashMap<>();
     private static final Map<Integer, Set<Integer>> VICE_OWNERS = new HashMap<>();
+    /** Voice rooms' mic queues: users whose request to go up waits for a manager (31021, 31016, 31019). */
+    private static final Map<Integer, Set<Integer>> MIC_QUEUE = new HashMap<>();
     private static final Map<Integer, Long> LIVE_SINCE = new HashMap<>();
     private static final Map<Long, RedPacket> RED_PACKETS = new HashMap<>();
     /** Room lotteries started here: id to {roomId, condition} and the words a chat must say to join. */
@@ -1388,6 +1390,10 @@ public abstract class BaseJNISocket {
             case 31025:
             case 31027:
                 // Settings, notices and seat switches: the server applies them and tells the room.
+                if (code == 31019 && MIC_QUEUE.containsKey(roomId)) {
+                    // A request withdrawn or refused leaves the mic queue.
+                    MIC_QUEUE.get(roomId).remove(ri(d, 4));
+                }
                 if (roomId != 0) {
                     room(roomId, s -> s.onDefaultMessage(code, d, d.length));
                 }
@@ -1425,6 +1431,18 @@ public abstract class BaseJNISocket {
                     return;
                 }
                 RoomServerState.Room room = state().room(roomId);
+                if (code == 31016 && to == idx && room != null && room.autoPhone == 0 && !isManager()) {
+                    // The room wants approval: the request waits in the mic queue, which the room is told
+                    // of (31021: idx, audio, index, level, grand level, nickname[64], photo[256], sex).
+                    if (MIC_QUEUE.computeIfAbsent(roomId, k -> new java.util.LinkedHashSet<>()).add(idx)) {
+                        RoomServerState.Account me = state().account(idx);
+                        byte[] asked = new Rec().i(idx).i(ri(d, 12)).i(index).i(me == null ? 0 : me.level).i(0)
+                                .s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256)
+                                .i(me == null ? 0 : me.sex).array();
+                        room(roomId, s -> s.onDefaultMessage(31021, asked, asked.length));
+                    }
+                    return;
+                }
                 if (room != null) {
                     int[] seats = seats(room);
                     // Index -1 asks for any free guest seat (seat 0 is the owner's).
@@ -1447,6 +1465,11 @@ public abstract class BaseJNISocket {
                         }
                     }
                     seats[index] = to;
+                }
+                if (code == 31016 && MIC_QUEUE.containsKey(roomId) && MIC_QUEUE.get(roomId).remove(to)) {
+                    // An approved request leaves the mic queue (roomId, idx as the 31019 the client sends).
+                    byte[] left = new Rec().i(roomId).i(to).array();
+                    room(roomId, s -> s.onDefaultMessage(31019, left, left.length));
                 }
                 byte[] data = code != 31016
                         ? new Rec().i(ri(d, 0)).i(to).i(index).i(ri(d, 12)).i(1).s(rs(d, 20, 32), 32).s("", 4).array()

@@ -56,6 +56,8 @@ public interface RoomServerState {
         public String password = "";
         public String streamUrl = "";
         public boolean live;
+        /** Voice room setting autoPhone: 1 free mic, 0 a guest's request to go up waits in the mic queue. */
+        public int autoPhone = 1;
     }
 
     /**

@@ -39,7 +39,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_man_made_auth_finish);
+        binding = bindingInflate(R.layout.fragment_man_made_auth_finish);
         setTitle(R.string.auth_man_made_finish);
         binding.photoOne.setOnClickListener(this);
         binding.photoTwo.setOnClickListener(this);

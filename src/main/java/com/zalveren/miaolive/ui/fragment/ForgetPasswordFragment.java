@@ -70,7 +70,7 @@ public class ForgetPasswordFragment extends Fragment {
         }
         ImageView backImg = view.findViewById(R.id.back_iv);
         backImg.setImageResource(R.drawable.icon_arrow_back);
-        backImg.setColorFilter(Color.parseColor(""));
+        backImg.setColorFilter(Color.parseColor("#000000"));
         backImg.setOnClickListener(this::onBackClick);
 
         binding.setTipEnabled(tipEnabled);
