@@ -1275,14 +1275,7 @@ public abstract class BaseJNISocket {
             toast("礼物不存在");
             return false;
         }
-        long balance = state().spend(idx, price * count);
-        if (balance < 0) {
-            byte[] data = new Rec().i(2).array();
-            deliver(this, s -> s.onDefaultMessage(9999, data, data.length));
-            return false;
-        }
-        deliver(this, s -> s.onCashChanged(balance));
-        return true;
+        return pay((long) price * count);
     }
 
     private void answerPk(int code, int fromIdx, int fromRoomId, int respond, String fromName, String fromPortrait,

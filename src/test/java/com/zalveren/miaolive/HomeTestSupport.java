@@ -125,6 +125,11 @@ public final class HomeTestSupport {
     /** Logs in, taps Alice's live room in the home feed and opens the room the app starts, up to its top layer. */
     public static RoomActivity openAlicesRoom(String account, String password, int idx) {
         login(account, password, idx);
+        return openAlicesRoom();
+    }
+
+    /** For the user already logged in: home, a tap on Alice's live room in the feed, the room up to its top layer. */
+    public static RoomActivity openAlicesRoom() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
         View item = findText(home.getWindow().getDecorView(), "Alice");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -69,13 +68,7 @@ public class RoomTaskTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginController.getInstance(host).login("dave", "dave123", 4, true, true);
         await("login as dave", () -> User.get().getIdx() == 10004);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        View decor = home.getWindow().getDecorView();
-        await("Alice's live room in the feed", () -> HomeTestSupport.tappable(decor, "Alice") != null);
-        HomeTestSupport.click(HomeTestSupport.tappable(decor, "Alice"));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
-        await("the room's top layer", () -> HomeTestSupport.topLayer(room) != null);
+        RoomActivity room = HomeTestSupport.openAlicesRoom();
         View top = HomeTestSupport.topLayer(room);
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);

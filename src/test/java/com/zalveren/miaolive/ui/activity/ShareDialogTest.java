@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -53,31 +51,9 @@ public class ShareDialogTest {
         AppTestSupport.backend();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void roomShareHandsTheRoomLinkToFacebook() {
-        HomeTestSupport.login("carol", "carol123", 10003);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        await("Alice's live room in the feed", () -> texts(home.getWindow().getDecorView()).contains("Alice"));
-        View item = find(home.getWindow().getDecorView(), "Alice");
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        click(item);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().visible().get();
-        await("the room's top layer", () -> {
-            MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
-            return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
-        });
+        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
         MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
 
         click(main.getTopLayerFragment().requireView().findViewById(R.id.iv_share));
@@ -89,7 +65,7 @@ public class ShareDialogTest {
         long asked = System.currentTimeMillis();
         await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
 
-        click(find(share.requireView(), room.getString(R.string.facebook)));
+        click(HomeTestSupport.findText(share.requireView(), room.getString(R.string.facebook)));
         Intent toFacebook = shadowOf(room).getNextStartedActivity();
         assertEquals(FacebookShare.class.getName(), toFacebook.getComponent().getClassName());
         assertEquals("Alice is live", toFacebook.getStringExtra("desc"));
@@ -110,14 +86,14 @@ public class ShareDialogTest {
         await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
         while (shadowOf(room).getNextStartedActivity() != null) ;
 
-        click(find(sheet, room.getString(R.string.line_name)));
+        click(HomeTestSupport.findText(sheet, room.getString(R.string.line_name)));
         assertEquals(room.getString(R.string.not_line), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(room).getNextStartedActivity());
 
         PackageInfo line = new PackageInfo();
         line.packageName = "jp.naver.line.android";
         shadowOf(room.getPackageManager()).installPackage(line);
-        click(find(sheet, room.getString(R.string.line_name)));
+        click(HomeTestSupport.findText(sheet, room.getString(R.string.line_name)));
         Intent toLine = shadowOf(room).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, toLine.getAction());
         String uri = toLine.getDataString();
@@ -145,7 +121,7 @@ public class ShareDialogTest {
         await("the share text from /share/index", () -> System.currentTimeMillis() > asked + 1000);
         while (shadowOf(room).getNextStartedActivity() != null) ;
 
-        click(find(sheet, room.getString(R.string.share_weixin)));
+        click(HomeTestSupport.findText(sheet, room.getString(R.string.share_weixin)));
         Intent toWeChat = shadowOf(room).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
