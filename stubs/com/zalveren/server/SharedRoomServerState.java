@@ -78,6 +78,25 @@ public class SharedRoomServerState implements RoomServerState {
         }
     }
 
+    /** Guards ending within three days, offered for another 30 days at the level's price. */
+    @Override
+    public List<ExpiringGuard> expiringGuards(int guardianIdx) {
+        List<ExpiringGuard> out = new ArrayList<>();
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        for (BackendState.Guard g : state.guards(guardianIdx, true)) {
+            if (g.expireAt - now > 3 * day) continue;
+            ExpiringGuard e = new ExpiringGuard();
+            e.anchorIdx = g.anchorIdx;
+            e.level = g.level;
+            e.daysLeft = (int) ((g.expireAt - now + day - 1) / day);
+            e.days = 30;
+            e.price = BackendState.guardPricePerDay(g.level) * e.days;
+            out.add(e);
+        }
+        return out;
+    }
+
     @Override
     public long cash(int idx) {
         return state.coins(idx);

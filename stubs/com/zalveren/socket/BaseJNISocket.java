@@ -152,6 +152,13 @@ public abstract class BaseJNISocket {
             deliver(this, s -> s.onNotifyCertification(1, a.realName ? 1 : 0, tips, tips.length));
             byte[] sign = signInRecord(a.idx);
             deliver(this, s -> s.onDefaultMessage(3018, sign, sign.length));
+            for (RoomServerState.ExpiringGuard g : state().expiringGuards(a.idx)) {
+                RoomServerState.Account anchor = state().account(g.anchorIdx);
+                byte[] remind = new Rec().i(a.idx).i(g.anchorIdx).i(g.level).i(0).i(g.price).i(g.days).i(g.level)
+                        .s(anchor.nickname, 64).s(anchor.photo, 128)
+                        .s("您对" + anchor.nickname + "的守护将在" + g.daysLeft + "天后到期", 128).array();
+                deliver(this, s -> s.onDefaultMessage(1039, remind, remind.length));
+            }
             if (a.tourist) {
                 byte[] none = new byte[0];
                 deliver(this, s -> s.onDefaultMessage(10035, none, 0));

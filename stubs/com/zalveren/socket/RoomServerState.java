@@ -46,6 +46,16 @@ public interface RoomServerState {
         public int lotteryRange;
     }
 
+    /** A guard that ends within days the server reminds of, and its renewal (1039). */
+    class ExpiringGuard {
+        public int anchorIdx;
+        public int level;
+        public int daysLeft;
+        /** The renewal offered: days and their price in coins. */
+        public int days;
+        public int price;
+    }
+
     /** A room: type 0 live room, 1 multi-user video room, 2 voice room. */
     class Room {
         public int roomId;
@@ -120,6 +130,11 @@ public interface RoomServerState {
     /** Uses one of idx's free room barrages; false (using nothing) when none is left. */
     default boolean useFreeBarrage(int idx) {
         return false;
+    }
+
+    /** Guards idx holds that end soon, each offered for renewal at login; none when not kept. */
+    default List<ExpiringGuard> expiringGuards(int guardianIdx) {
+        return new java.util.ArrayList<>();
     }
 
     Room room(int roomId);

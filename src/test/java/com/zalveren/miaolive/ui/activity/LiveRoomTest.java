@@ -3,14 +3,19 @@ package com.zalveren.miaolive.ui.activity;
 import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.live.MainDialogFragment;
+import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A26: a live room of the home feed opens with the room UI and its top layer. */
+/** A26: a live room of the home feed opens with the room UI and its top layer; a swipe opens its anchor drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -47,5 +52,26 @@ public class LiveRoomTest {
             MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
             return main != null && main.getTopLayerFragment() != null && main.getTopLayerFragment().getView() != null;
         });
+    }
+
+    @Test
+    public void aSwipeToTheLeftOpensTheAnchorDrawer() {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
+        MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+        View slide = main.getView().findViewById(R.id.main_root);
+        View drawer = slide.findViewById(R.id.anchor_recycleView);
+        assertFalse(main.isSlideMicOpen());
+
+        float y = slide.getHeight() * 3 / 4f;
+        long t = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, slide.getWidth() - 10 - i * drawer.getWidth() / 10f, y, 0));
+        }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, slide.getWidth() - 10 - drawer.getWidth(), y, 0));
+
+        await("the drawer open with the room's anchor", () -> drawer.getTranslationX() == 0 && texts(drawer).contains("Alice"));
+        assertTrue(main.isSlideMicOpen());
+        assertEquals(View.GONE, main.getView().findViewById(R.id.ll_water).getVisibility());
     }
 }

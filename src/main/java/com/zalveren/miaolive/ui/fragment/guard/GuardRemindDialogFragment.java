@@ -122,7 +122,7 @@ public class GuardRemindDialogFragment extends BaseDialogFragment implements Vie
                 .add("goodsId", expireInfo.getGoodsid())
                 .add("dayNum", expireInfo.getDaynum())
                 .add("buylevel", expireInfo.getGuardlevel())
-                .asResponse(String.class).as(RxLife.asOnMain(this)).subscribe(result -> showSuccessToast(title, result), GuardRemindDialogFragment::showErrorToast);
+                .asResponse(String.class).as(RxLife.asOnMain(getActivity())).subscribe(result -> showSuccessToast(title, result), GuardRemindDialogFragment::showErrorToast);
     }
 
     /**
