@@ -31,6 +31,7 @@ public class SharedRoomServerState implements RoomServerState {
             Account a = new Account();
             a.idx = u.idx;
             a.account = u.userId;
+            a.phone = u.phone == null ? "" : u.phone;
             a.password = u.password;
             a.token = u.token;
             a.nickname = u.nickname;

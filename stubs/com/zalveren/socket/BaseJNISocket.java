@@ -150,6 +150,8 @@ public abstract class BaseJNISocket {
             deliver(this, s -> s.onNotifyStarExtraInfo(star, star.length));
             byte[] tips = new Rec().pad(48).array();
             deliver(this, s -> s.onNotifyCertification(1, a.realName ? 1 : 0, tips, tips.length));
+            byte[] phone = new Rec().i(a.phone.isEmpty() ? 0 : 1).s(a.phone, 32).array();
+            deliver(this, s -> s.onDefaultMessage(10039, phone, phone.length));
             byte[] sign = signInRecord(a.idx);
             deliver(this, s -> s.onDefaultMessage(3018, sign, sign.length));
             for (RoomServerState.ExpiringGuard g : state().expiringGuards(a.idx)) {

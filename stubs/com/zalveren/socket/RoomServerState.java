@@ -16,6 +16,8 @@ public interface RoomServerState {
         public int idx;
         /** Login name for password logins (login type 0). */
         public String account = "";
+        /** The bound phone number, empty when none is bound (told to the app after login, 10039). */
+        public String phone = "";
         public String password = "";
         /** Session token: the credential of every other login type and the app's REST "token". */
         public String token = "";

@@ -41,10 +41,7 @@ public class ManMadeAuthFinishActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         binding = bindingInflate(R.layout.fragment_man_made_auth_finish);
         setTitle(R.string.auth_man_made_finish);
-        binding.photoOne.setOnClickListener(this);
-        binding.photoTwo.setOnClickListener(this);
-        binding.photoThree.setOnClickListener(this);
-        binding.confirmButton.setOnClickListener(this);
+        binding.setListener(this);
     }
 
     @Override

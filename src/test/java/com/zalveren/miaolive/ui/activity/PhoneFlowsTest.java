@@ -122,6 +122,7 @@ public class PhoneFlowsTest {
     @Test
     public void phoneIsBoundFromAccountSafety() throws Exception {
         HomeTestSupport.login("official", "official123", 10007);
+        await("the login's word that no phone is bound", () -> !User.get().isBindPhone());
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(safe.findViewById(R.id.phone_layout));
         BindingPhoneDialogFragment ask = (BindingPhoneDialogFragment) safe.getSupportFragmentManager().getFragments().stream()
