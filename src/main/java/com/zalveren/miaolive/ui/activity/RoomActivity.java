@@ -176,9 +176,10 @@ public class RoomActivity extends BaseRoomActivity {
         if (savedInstanceState == null) {
             addRoomFragment(intent.getExtras() != null ? intent.getExtras() : new Bundle());
         }
-        // A broadcaster enters its room when the push starts (after the preview and countdown); a
-        // voice room once its fragments are there (onStart).
-        if (!isFinishing() && roomType != TYPE_VOICE && (roomType != TYPE_LIVE || !live)) {
+        // A live room's viewer is entered by its top layer (TopLayerFragment.initRoomInfo), a
+        // broadcaster when the push starts (after the preview and countdown); a voice room once its
+        // fragments are there (onStart).
+        if (!isFinishing() && roomType == TYPE_CHAT) {
             enterRoom(roomId, serverId, roomType, "");
         }
     }

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.live.MainDialogFragment;
+import com.zalveren.miaolive.ui.fragment.AlertDialogFragment;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -25,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A26: a live room of the home feed opens with the room UI and its top layer; a swipe opens its anchor drawer. */
+/** A26: a live room of the home feed opens with the room UI and its top layer; a swipe opens its anchor drawer,
+ * where the room's own anchor begins her broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -54,14 +59,10 @@ public class LiveRoomTest {
         });
     }
 
-    @Test
-    public void aSwipeToTheLeftOpensTheAnchorDrawer() {
-        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
-        MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+    /** Swipes from the room's right edge to the left, over the chat, by the drawer's width; returns the drawer once open. */
+    private static View swipeOpenTheDrawer(MainDialogFragment main) {
         View slide = main.getView().findViewById(R.id.main_root);
         View drawer = slide.findViewById(R.id.anchor_recycleView);
-        assertFalse(main.isSlideMicOpen());
-
         float y = slide.getHeight() * 3 / 4f;
         long t = SystemClock.uptimeMillis();
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slide.getWidth() - 10, y, 0));
@@ -69,9 +70,35 @@ public class LiveRoomTest {
             slide.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, slide.getWidth() - 10 - i * drawer.getWidth() / 10f, y, 0));
         }
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, slide.getWidth() - 10 - drawer.getWidth(), y, 0));
-
         await("the drawer open with the room's anchor", () -> drawer.getTranslationX() == 0 && texts(drawer).contains("Alice"));
+        return drawer;
+    }
+
+    private static MainDialogFragment main(RoomActivity room) {
+        return (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
+    }
+
+    @Test
+    public void aSwipeToTheLeftOpensTheAnchorDrawer() {
+        MainDialogFragment main = main(HomeTestSupport.openAlicesRoom("carol", "carol123", 10003));
+        assertFalse(main.isSlideMicOpen());
+
+        swipeOpenTheDrawer(main);
+
         assertTrue(main.isSlideMicOpen());
         assertEquals(View.GONE, main.getView().findViewById(R.id.ll_water).getVisibility());
+    }
+
+    @Test
+    public void theAnchorBeginsLiveFromHerOwnHeadInTheDrawer() {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("alice", "alice123", 10001);
+        View drawer = swipeOpenTheDrawer(main(room));
+
+        HomeTestSupport.click(drawer.findViewById(R.id.iv_head));
+        AlertDialogFragment confirm = (AlertDialogFragment) room.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
+        HomeTestSupport.click(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        await("the camera preview", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "LiveDialogFragment") != null);
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("LiveFragment") != null);
     }
 }
