@@ -4,8 +4,13 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,13 +34,21 @@ import com.zalveren.miaolive.ui.view.BarrageLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** Logging in through the app's LoginController, and reading what a screen shows. */
 public final class HomeTestSupport {
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private HomeTestSupport() {
     }
@@ -261,5 +274,22 @@ public final class HomeTestSupport {
     public static View topLayer(RoomActivity room) {
         MainDialogFragment main = (MainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("MainDialogFragment");
         return main == null || main.getTopLayerFragment() == null ? null : main.getTopLayerFragment().getView();
+    }
+
+    /** A photo on the device: a PNG in the media store's images (Robolectric's FakeMediaProvider), for the app's album. */
+    public static void putPhotoOnDevice(String name) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor row = resolver.query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            Files.createDirectories(Paths.get(row.getString(0)).getParent());
+            Files.write(Paths.get(row.getString(0)), PNG);
+        }
+        // Robolectric closes a content stream's ParcelFileDescriptor through java.io internals that JDK 17
+        // keeps shut unless the test JVM runs with --add-opens java.base/java.io: the photo's stream is handed out plain.
+        shadowOf(resolver).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
     }
 }

@@ -9,12 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.view.View;
 
@@ -34,16 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Base64;
 
 /** A8: the manual ID check from account safety: method choice, name and ID number, three album photos, review. */
 // The ID number row is shown in Chinese locales (AppHolder.isOverseas).
@@ -51,8 +41,6 @@ import java.util.Base64;
 @Config(qualifiers = "zh-rCN")
 public class RealNameTest {
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private static BackendServer server;
 
     @BeforeClass
@@ -73,18 +61,7 @@ public class RealNameTest {
 
     @Test
     public void manualIdCheckIsFiledForReview() throws Exception {
-        // A photo on the device (Robolectric's media store), as in EditProfileAvatarTest.
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "id.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor row = resolver.query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            Files.createDirectories(Paths.get(row.getString(0)).getParent());
-            Files.write(Paths.get(row.getString(0)), PNG);
-        }
-        shadowOf(resolver).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
+        HomeTestSupport.putPhotoOnDevice("id.png");
 
         HomeTestSupport.login("carol", "carol123", 10003);
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();

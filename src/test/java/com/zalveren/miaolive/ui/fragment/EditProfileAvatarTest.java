@@ -9,13 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,16 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Base64;
 
 /**
  * A21/A22: from the me tab's edit-profile row, the head photo picked in the app's album (after the photo
@@ -54,8 +44,6 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileAvatarTest {
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private ActivityController<HomeActivity> home;
 
@@ -86,20 +74,7 @@ public class EditProfileAvatarTest {
 
     @Test
     public void pickedPhotoBecomesTheHeadOnEditAndMePages() throws Exception {
-        // A photo on the device: a PNG in the media store's images (Robolectric's FakeMediaProvider).
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "holiday.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor row = resolver.query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            Files.createDirectories(Paths.get(row.getString(0)).getParent());
-            Files.write(Paths.get(row.getString(0)), PNG);
-        }
-        // Robolectric closes a content stream's ParcelFileDescriptor through java.io internals that JDK 17
-        // keeps shut unless the test JVM runs with --add-opens java.base/java.io: the photo's stream is handed out plain.
-        shadowOf(resolver).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
+        HomeTestSupport.putPhotoOnDevice("holiday.png");
         String before = BackendState.current().user(10002).photo;
 
         EditProfileActivity edit = openEditProfile("bob", "bob123", 10002);
