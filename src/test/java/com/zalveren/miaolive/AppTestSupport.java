@@ -2,16 +2,23 @@ package com.zalveren.miaolive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.zalveren.server.BackendServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in on a loopback port, and waiting for the app's asynchronous work. */
 public final class AppTestSupport {
 
     private static BackendServer server;
+    private static int shots;
 
     private AppTestSupport() {
     }
@@ -45,6 +52,36 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * With -Dwanfeng.screenshots (and -Drobolectric.graphicsMode=NATIVE), saves the window that holds view as
+     * target/screenshots/TestClass-N-name.png (name null: the view's id), to look at a screen a test passes through;
+     * does nothing otherwise.
+     */
+    public static void screenshot(View view, String name) {
+        View root = view.getRootView();
+        if (System.getProperty("wanfeng.screenshots") == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        if (name == null) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name = "tap";
+            }
+        }
+        String test = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(c -> c.endsWith("Test")).findFirst().orElse("App"));
+        File out = new File("target/screenshots/" + test.substring(test.lastIndexOf('.') + 1) + "-" + ++shots + "-" + name + ".png");
+        out.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

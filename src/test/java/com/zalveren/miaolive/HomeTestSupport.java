@@ -93,6 +93,7 @@ public final class HomeTestSupport {
 
     /** Taps a view the way a user does (ClickThrottle drops taps within 600 ms of the previous one). */
     public static void click(View view) {
+        AppTestSupport.screenshot(view, null);
         try {
             Thread.sleep(650); // ClickThrottle reads the wall clock
         } catch (InterruptedException e) {
