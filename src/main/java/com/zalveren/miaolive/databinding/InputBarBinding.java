@@ -38,7 +38,7 @@ public abstract class InputBarBinding extends ViewDataBinding {
     public final android.widget.TextView tvRight;
 
     protected InputBarBinding(Object bindingComponent, View root, int localFieldCount
-            , EditText inputEdit, ConstraintLayout inputLayout, TextView leftText, TextView rightText, TextView hintText
+            , EditText inputEdit, ConstraintLayout inputLayout, TextView hintText, TextView leftText, TextView rightText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.inputEdit = inputEdit;

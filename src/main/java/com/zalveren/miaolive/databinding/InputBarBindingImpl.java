@@ -40,8 +40,8 @@ public class InputBarBindingImpl extends InputBarBinding {
     }
 
     private InputBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the superclass parameters, not the ids. leftText takes tv_hint_msg (slot
-        // 5), rightText takes tv_left (slot 2) and hintText takes tv_right (slot 4).
+        // Order follows the superclass parameters: hintText takes tv_hint_msg (slot 5), leftText
+        // takes tv_left (slot 2) and rightText takes tv_right (slot 4).
         super(bindingComponent, root, 0
                 , (EditText) bindings[3]
                 , (ConstraintLayout) bindings[1]
