@@ -323,6 +323,8 @@ public class BackendState {
         u.bigPic = u.photo;
         u.photos.put(0, u.photo);
         users.put(idx, u);
+        addSystemMessage(idx, "Welcome to WanFeng Live", "Hi " + nickname + ", welcome! Watch the live rooms on the home page,"
+                + " follow the anchors you like and send them gifts, or go live yourself with the camera button.", 0);
     }
 
     private void addRoom(int roomId, int serverId, int anchorIdx, int baseOnline, boolean live, boolean isNew,
@@ -536,7 +538,12 @@ public class BackendState {
     /** False when already following (or following oneself). */
     public synchronized boolean follow(int fromIdx, int toIdx) {
         if (fromIdx == toIdx) return false;
-        return follows.computeIfAbsent(fromIdx, k -> new LinkedHashSet<>()).add(toIdx);
+        boolean added = follows.computeIfAbsent(fromIdx, k -> new LinkedHashSet<>()).add(toIdx);
+        User from = users.get(fromIdx);
+        if (added && from != null) {
+            addSystemMessage(toIdx, "New follower", from.nickname + " now follows you. Fans get word when you go live.", fromIdx);
+        }
+        return added;
     }
 
     public synchronized boolean unfollow(int fromIdx, int toIdx) {
@@ -939,6 +946,45 @@ public class BackendState {
         o.paid = true;
         addCoins(o.userIdx, o.money * 100L);
         return true;
+    }
+    // endregion
+
+    // region A19 system messages
+    /** A system message held for a user until the room server sends it (11003). */
+    public static class SystemMessage {
+        public String title;
+        public String content;
+        /** When it was written, as the app shows it. */
+        public String time;
+        /** The user it is about (a new follower), 0 for none. */
+        public int aboutIdx;
+    }
+
+    final Map<Integer, List<SystemMessage>> systemMessages = new HashMap<>();
+    private final List<java.util.function.IntConsumer> systemMessageListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Holds a system message for idx and tells the listeners (the room server, which sends it while idx is online). */
+    public void addSystemMessage(int idx, String title, String content, int aboutIdx) {
+        SystemMessage m = new SystemMessage();
+        m.title = title;
+        m.content = content;
+        m.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date());
+        m.aboutIdx = aboutIdx;
+        synchronized (this) {
+            systemMessages.computeIfAbsent(idx, k -> new ArrayList<>()).add(m);
+        }
+        for (java.util.function.IntConsumer listener : systemMessageListeners) listener.accept(idx);
+    }
+
+    /** The system messages held for idx, oldest first; they are no longer held (each is sent once). */
+    public synchronized List<SystemMessage> takeSystemMessages(int idx) {
+        List<SystemMessage> held = systemMessages.remove(idx);
+        return held == null ? new ArrayList<>() : held;
+    }
+
+    /** listener gets the idx of each user a system message is added for. */
+    public void onSystemMessageAdded(java.util.function.IntConsumer listener) {
+        systemMessageListeners.add(listener);
     }
     // endregion
 }

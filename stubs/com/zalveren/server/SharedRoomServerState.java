@@ -99,6 +99,25 @@ public class SharedRoomServerState implements RoomServerState {
     }
 
     @Override
+    public List<SystemMessage> takeSystemMessages(int idx) {
+        List<SystemMessage> out = new ArrayList<>();
+        for (BackendState.SystemMessage held : state.takeSystemMessages(idx)) {
+            SystemMessage m = new SystemMessage();
+            m.title = held.title;
+            m.content = held.content;
+            m.time = held.time;
+            m.aboutIdx = held.aboutIdx;
+            out.add(m);
+        }
+        return out;
+    }
+
+    @Override
+    public void onSystemMessageAdded(java.util.function.IntConsumer listener) {
+        state.onSystemMessageAdded(listener);
+    }
+
+    @Override
     public long cash(int idx) {
         return state.coins(idx);
     }

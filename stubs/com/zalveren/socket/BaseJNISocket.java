@@ -165,6 +165,7 @@ public abstract class BaseJNISocket {
                 byte[] none = new byte[0];
                 deliver(this, s -> s.onDefaultMessage(10035, none, 0));
             }
+            sendSystemMessages();
         });
     }
 
@@ -958,6 +959,36 @@ public abstract class BaseJNISocket {
                     deliver(s, callback);
                     break;
                 }
+            }
+        }
+    }
+
+    /** The state whose added system messages are sent on as they come (watched from the first login on). */
+    private static RoomServerState systemMessageSource;
+
+    /**
+     * Sends the system messages held for this session's user (11003: JSON head, msg, addtime, msgType 0 plain
+     * text, userIdx the user it is about), and from now on each one added while the user is online.
+     */
+    private void sendSystemMessages() {
+        if (systemMessageSource != state()) {
+            systemMessageSource = state();
+            systemMessageSource.onSystemMessageAdded(to -> serve(() -> {
+                for (BaseJNISocket s : SESSIONS) {
+                    if (s.idx == to && s.idx != 0) {
+                        s.sendSystemMessages();
+                        break;
+                    }
+                }
+            }));
+        }
+        for (RoomServerState.SystemMessage m : state().takeSystemMessages(idx)) {
+            try {
+                byte[] data = text(new JSONObject().put("head", m.title).put("msg", m.content).put("addtime", m.time)
+                        .put("msgType", 0).put("userIdx", m.aboutIdx).toString());
+                deliver(this, s -> s.onDefaultMessage(11003, data, data.length));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

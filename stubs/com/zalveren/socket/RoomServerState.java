@@ -139,6 +139,25 @@ public interface RoomServerState {
         return new java.util.ArrayList<>();
     }
 
+    /** A system message the server holds for a user until it sends it (11003). */
+    class SystemMessage {
+        public String title = "";
+        public String content = "";
+        /** When it was written, as the app shows it. */
+        public String time = "";
+        /** The user it is about (a new follower), 0 for none. */
+        public int aboutIdx;
+    }
+
+    /** The system messages held for idx, which are then no longer held (each is sent once); none when not kept. */
+    default List<SystemMessage> takeSystemMessages(int idx) {
+        return new java.util.ArrayList<>();
+    }
+
+    /** listener gets the idx of each user a system message is added for; never called when none are kept. */
+    default void onSystemMessageAdded(java.util.function.IntConsumer listener) {
+    }
+
     Room room(int roomId);
 
     /**

@@ -172,7 +172,7 @@ public final class HomeTestSupport {
     }
 
     /** The view itself or the first clickable one up its parents. */
-    private static View clickable(View view) {
+    public static View clickable(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         return view;
     }

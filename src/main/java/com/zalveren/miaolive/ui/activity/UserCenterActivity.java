@@ -121,6 +121,7 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         binding.setClickListener(this);
         //关注状态
         FansManager.getInstance().getFansLiveData().observe(this, this::onFollowSetChanged);
+        FansManager.getInstance().loadFans();
 
         binding.stickyLayout.addOnScrollListener(new StickyLayout.ScrollListenerAdapter() {
             @Override

@@ -5,7 +5,10 @@ import static com.zalveren.miaolive.HomeTestSupport.click;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,15 +24,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A22/A23: the "my follows" and "my fans" lists of the me page, and their error paths. */
+/** A22/A23/A24: the home page's follow tab, the "my follows" and "my fans" lists of the me page, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFollowActivityTest {
 
     @BeforeClass
     public static void backend() {
         AppTestSupport.backend();
+    }
+
+    @Test
+    public void followTabListsTheFollowedAnchors() {
+        HomeTestSupport.login("alice", "alice123", 10001);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        click(home.findViewById(R.id.tab_follow));
+        // The tab asks for the location first; Alice declines, and the list loads without it.
+        await("the location question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+
+        View follow = home.getSupportFragmentManager().findFragmentByTag("follow").requireView();
+        await("Bob in the follow tab", () -> texts(follow).contains("Bob"));
+        RecyclerView list = HomeTestSupport.find(follow, RecyclerView.class);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0 && list.getChildCount() > 0);
     }
 
     @Test

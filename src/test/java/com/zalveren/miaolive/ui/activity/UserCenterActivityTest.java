@@ -2,6 +2,11 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.click;
+import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
@@ -13,9 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A21: following and unfollowing from a user's center page changes the backend's follow state. */
+/** A23: the anchor's page, opened from her card in her room, shows and changes whether the user follows her. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
@@ -25,20 +29,29 @@ public class UserCenterActivityTest {
     }
 
     @Test
-    public void followButtonFollowsAndUnfollows() {
-        HomeTestSupport.login("carol", "carol123", 10003);
+    public void followButtonShowsTheStateAndUnfollowsAndFollows() {
         BackendState state = BackendState.current();
-        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class,
-                UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), 10002)).setup().visible().get();
+        // Dave follows Alice; he opens her room, her card and from its head her page.
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        click(HomeTestSupport.topLayer(room).findViewById(R.id.iv_player_head));
+        await("Alice's card", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF") != null
+                && texts(HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF").requireView()).contains("Alice"));
+        click(HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF").requireView().findViewById(R.id.iv_head));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(room).getNextStartedActivity())
+                .setup().visible().get();
+        TextView follow = page.findViewById(R.id.tv_follow);
+        await("the button shows Alice followed", () -> follow.getText().toString().equals(page.getString(R.string.followed))
+                && follow.getWidth() > 0);
 
-        click(activity.findViewById(R.id.tv_follow));
-        await("carol follows bob", () -> state.isFollowing(10003, 10002)
-                && com.zalveren.miaolive.manager.FansManager.getInstance().hasFan(10002));
-
-        click(activity.findViewById(R.id.tv_follow));
+        click(follow);
         // Unfollowing asks first.
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await("carol no longer follows bob", () -> !state.isFollowing(10003, 10002));
+        click(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE));
+        await("dave no longer follows alice", () -> !state.isFollowing(10004, 10001)
+                && follow.getText().toString().equals(page.getString(R.string.addfollow)));
+
+        click(follow);
+        await("dave follows alice again", () -> state.isFollowing(10004, 10001)
+                && follow.getText().toString().equals(page.getString(R.string.followed)));
     }
 }

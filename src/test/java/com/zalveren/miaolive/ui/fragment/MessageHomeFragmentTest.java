@@ -4,15 +4,16 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.click;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.database.LocalDbManager;
-import com.zalveren.miaolive.model.MessageInfo;
 import com.zalveren.miaolive.model.SysMessageRedDot;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -22,9 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-/** A18/A20: the find tab (message home) lists the system messages of the local database; the home header's red dot. */
+/**
+ * A19/A20: the room server sends the system messages the backend holds for the user (at login, and
+ * one added while online); the find tab (message home) lists them; the home header's red dot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHomeFragmentTest {
 
@@ -37,21 +39,23 @@ public class MessageHomeFragmentTest {
     public void systemMessagesShowOnTheFindTabAndClearTheRedDot() {
         HomeTestSupport.login("carol", "carol123", 10003);
         LocalDbManager db = LocalDbManager.getInstance(RuntimeEnvironment.getApplication());
-        MessageInfo message = new MessageInfo();
-        message.setIdx(10003); // the row belongs to the logged-in user
-        message.setTitle("Welcome to the app");
-        message.setContent("Your first live starts here");
-        message.setTime("2026-12-13 10:00");
-        db.saveSystemMessages(List.of(message));
         db.saveRedDot(new SysMessageRedDot(1, 0, 0));
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         await("the red dot on the message icon", () -> home.getMBinding().include.ivRedDot.getVisibility() == View.VISIBLE);
+        // Carol's welcome, held for her until she logged in, marks the find tab.
+        await("the find tab's dot", () -> activity.findViewById(R.id.find_red_dot).getVisibility() == View.VISIBLE);
+        // Alice follows Carol while Carol is online: the room server sends the new message at once.
+        int before = db.getSystemMessages().size();
+        BackendState.current().follow(10001, 10003);
+        await("the new follower message", () -> db.getSystemMessages().size() == before + 1);
 
         click(activity.findViewById(R.id.tab_find));
         View find = activity.getSupportFragmentManager().findFragmentByTag("find").requireView();
-        await("the system message", () -> texts(find).contains("Welcome to the app"));
+        await("the system messages", () -> texts(find).containsAll(java.util.List.of(
+                "Messages", "Welcome to WanFeng Live", "New follower")));
+        assertTrue(texts(find).stream().anyMatch(t -> t.startsWith("Alice now follows you")));
         assertEquals(false, db.getRedDot().hasRedDot());
     }
 }
