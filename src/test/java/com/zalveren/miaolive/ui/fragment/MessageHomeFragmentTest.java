@@ -46,10 +46,10 @@ public class MessageHomeFragmentTest {
         await("the red dot on the message icon", () -> home.getMBinding().include.ivRedDot.getVisibility() == View.VISIBLE);
         // Carol's welcome, held for her until she logged in, marks the find tab.
         await("the find tab's dot", () -> activity.findViewById(R.id.find_red_dot).getVisibility() == View.VISIBLE);
+        await("the welcome stored", () -> db.getSystemMessages().size() == 1);
         // Alice follows Carol while Carol is online: the room server sends the new message at once.
-        int before = db.getSystemMessages().size();
         BackendState.current().follow(10001, 10003);
-        await("the new follower message", () -> db.getSystemMessages().size() == before + 1);
+        await("the new follower message", () -> db.getSystemMessages().size() == 2);
 
         click(activity.findViewById(R.id.tab_find));
         View find = activity.getSupportFragmentManager().findFragmentByTag("find").requireView();
