@@ -34,7 +34,7 @@ public class GuardSeatTest {
 
         await("Dave on the guard seat", () -> {
             DialogFragment seats = HomeTestSupport.dialog(room.getSupportFragmentManager(), "GuardSeatDialogFragment");
-            return seats != null && texts(seats.getView()).containsAll(java.util.List.of("Guard seat 1", "Dave"));
+            return seats != null && texts(seats.getView()).containsAll(java.util.List.of("Guard seats (1)", "Dave"));
         });
     }
 }

@@ -105,4 +105,22 @@ public class RealNameTest {
         assertTrue(photos.isFinishing());
         assertTrue(realName.isFinishing());
     }
+
+    @Test
+    public void manualIdCheckWithoutTickingAgreeAsksForTheAnchorAgreementFirst() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        click(safe.findViewById(R.id.real_name_layout));
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, started(safe, RealNameActivity.class)).setup().get();
+
+        // Agree is not ticked: the anchor agreement dialog asks first, its link words in place.
+        click(realName.getSupportFragmentManager().findFragmentById(R.id.phone_container).requireView()
+                .findViewById(R.id.man_made_authentication));
+        await("the agreement dialog", () -> HomeTestSupport.dialog(realName.getSupportFragmentManager(), "AgreeDF") != null);
+        View agree = HomeTestSupport.dialog(realName.getSupportFragmentManager(), "AgreeDF").requireView();
+        assertEquals(realName.getString(R.string.anchor_agree),
+                ((android.widget.TextView) agree.findViewById(R.id.agree_desc)).getText().toString());
+        click(agree.findViewById(R.id.agree_ok));
+        await("ID form", () -> realName.getSupportFragmentManager().findFragmentById(R.id.phone_container) instanceof ManMadeAuthFragment);
+    }
 }

@@ -42,7 +42,7 @@ public class RoomGiftPanelTest {
     @Test
     public void aGiftFromThePackageIsTakenFromIt() {
         View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
         HomeTestSupport.click(top.findViewById(R.id.tv_package));
@@ -60,7 +60,7 @@ public class RoomGiftPanelTest {
     @Test
     public void theQuickSendButtonSendsTheGiftAgain() {
         View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
         // Frames only as the clock moves: else each idle() runs the 5-s countdown out.
@@ -81,7 +81,7 @@ public class RoomGiftPanelTest {
     @Test
     public void fireworksFromThePanelReachTheRoom() {
         View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Fireworks") != null);
         HomeTestSupport.click(HomeTestSupport.tappable(top, "Fireworks"));

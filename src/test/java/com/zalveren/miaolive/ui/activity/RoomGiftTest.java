@@ -52,7 +52,7 @@ public class RoomGiftTest {
     public void aGiftSentFromThePanelIsPaidAndShownInTheRoom() {
         RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
         View top = HomeTestSupport.topLayer(room);
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
 
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> tappable(top, "Heart") != null);
@@ -92,7 +92,7 @@ public class RoomGiftTest {
     public void aGiftTheBalanceCannotPayIsRefused() {
         RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003); // Carol has no coins
         View top = HomeTestSupport.topLayer(room);
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
         CashPrompts prompts = new CashPrompts();
         EventBus.getDefault().register(prompts);
 

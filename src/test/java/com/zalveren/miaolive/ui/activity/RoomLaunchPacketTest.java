@@ -31,7 +31,7 @@ public class RoomLaunchPacketTest {
     public void aRedPacketLaunchedFromTheGiftPanelIsPaidAndShownInTheRoom() {
         RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
         View top = HomeTestSupport.topLayer(room);
-        await("Alice in the room", () -> texts(top).contains("Room people 1"));
+        await("Alice in the room", () -> texts(top).contains("1 online"));
 
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Red packet") != null);
