@@ -305,7 +305,7 @@ public abstract class BaseJNISocket {
 
     public void changeUserGender(int gender) {
         command(() -> {
-            boolean ok = gender == 1 || gender == 2;
+            boolean ok = gender >= 0 && gender <= 2; // the app's sex dialog sends 1 boy, 0 girl
             if (ok) {
                 state().updateProfile(idx, "sex", String.valueOf(gender));
             }
@@ -512,7 +512,11 @@ public abstract class BaseJNISocket {
         inRoom(() -> giveGift(toIdx, giftId, count, giftType, false, platformOf(toIdx)));
     }
 
-    /** One firework: the gift the app sends as sendFirework (GiftSender's gift 107), paid at its price. */
+    /**
+     * One firework: the gift the app sends as sendFirework (GiftSender's gift 107), paid at its price.
+     * Every room gets the transfer door to the firework's room (the wormhole; the firework's own room
+     * keeps none, as the app ignores a door to its own room), then the firework's room gets the firework.
+     */
     public void sendFirework(int roomId, int anchorIdx, int count) {
         inRoom(() -> {
             if (!pay(Math.max(0, state().giftPrice(107)))) {
@@ -520,6 +524,17 @@ public abstract class BaseJNISocket {
             }
             RoomServerState.Account me = state().account(idx);
             RoomServerState.Account anchor = state().account(anchorIdx);
+            RoomServerState.Room room = state().room(this.roomId);
+            byte[] door = new Rec().i(idx).s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256)
+                    .i(me == null ? 0 : me.level).i(me == null ? 0 : me.grade).i(me == null ? 0 : me.sex)
+                    .i(anchorIdx).s(anchor == null ? "" : anchor.nickname, 64).s(anchor == null ? "" : anchor.photo, 256)
+                    .i(anchor == null ? 0 : anchor.level).i(anchor == null ? 0 : anchor.grade).i(anchor == null ? 0 : anchor.sex)
+                    .i(this.roomId).i(room == null ? 0 : room.serverId).array();
+            for (BaseJNISocket s : SESSIONS) {
+                if (s.roomId != 0) {
+                    deliver(s, x -> x.onNotifyRecvFireworkWormhole(door, door.length));
+                }
+            }
             byte[] data = new Rec().i(idx).i((int) IDS.incrementAndGet()).i(0).i(me == null ? 0 : me.level)
                     .s(me == null ? "" : me.nickname, 64).s(me == null ? "" : me.photo, 256)
                     .s(anchor == null ? "" : anchor.nickname, 64).array();

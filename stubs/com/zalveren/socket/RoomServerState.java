@@ -27,7 +27,7 @@ public interface RoomServerState {
         public String bigPhoto = "";
         public int level;
         public int grade = 1;
-        /** 0 unknown, 1 male, 2 female (as the app's gender dialog sends it). */
+        /** 1 male; 0 (as the app's sex dialog sends it) or 2 female. */
         public int sex;
         public int fans;
         public int follows;

@@ -155,6 +155,28 @@ public final class HomeTestSupport {
         return room;
     }
 
+    /** Taps home's me tab; returns the me page's view once it shows the logged-in user's id. */
+    public static View openMe(HomeActivity home) {
+        click(home.findViewById(com.zalveren.wanfenglive.R.id.tab_me));
+        View me = home.getSupportFragmentManager().findFragmentByTag("me").requireView();
+        await("the me page", () -> texts(me).contains("ID:" + User.get().getIdx()));
+        return me;
+    }
+
+    /**
+     * For the user already logged in: home, a tap on the me tab, a tap on the me page's view of that id;
+     * returns the activity the app starts from there, set up and shown.
+     */
+    public static <T extends Activity> T openFromMe(Class<T> type, int viewId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        click(openMe(home).findViewById(viewId));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the me page opened " + intent + " instead of " + type.getSimpleName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
     /** Logs in, opens the home page's video-room tab and taps Bob's video party; returns the room once its UI is there. */
     public static RoomActivity openBobsVideoParty(String account, String password, int idx) {
         login(account, password, idx);

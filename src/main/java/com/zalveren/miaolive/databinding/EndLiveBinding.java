@@ -39,7 +39,7 @@ public abstract class EndLiveBinding extends ViewDataBinding {
   public final android.widget.TextView giftCountText;
 
   @NonNull
-  public final android.widget.TextView userCountText;
+  public final android.widget.TextView tvCoin;
 
   @NonNull
   public final android.widget.TextView crashCountText;
@@ -60,7 +60,7 @@ public abstract class EndLiveBinding extends ViewDataBinding {
   public final android.widget.TextView validTimeText;
 
   @NonNull
-  public final android.widget.TextView tvViewer;
+  public final android.widget.TextView userCountText;
 
   @NonNull
   public final android.widget.TextView tvViewerLabel;
@@ -82,14 +82,14 @@ public abstract class EndLiveBinding extends ViewDataBinding {
       , android.view.View secondLine
       , android.widget.TextView tvBaby
       , android.widget.TextView giftCountText
-      , android.widget.TextView userCountText
+      , android.widget.TextView tvCoin
       , android.widget.TextView crashCountText
       , android.widget.TextView unsignedTip
       , android.widget.TextView liveTimeText
       , android.widget.TextView tvTimeLabel
       , android.widget.TextView tvValidLabel
       , android.widget.TextView validTimeText
-      , android.widget.TextView tvViewer
+      , android.widget.TextView userCountText
       , android.widget.TextView tvViewerLabel
       , android.widget.Button thirdButton) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -103,14 +103,14 @@ public abstract class EndLiveBinding extends ViewDataBinding {
     this.secondLine = secondLine;
     this.tvBaby = tvBaby;
     this.giftCountText = giftCountText;
-    this.userCountText = userCountText;
+    this.tvCoin = tvCoin;
     this.crashCountText = crashCountText;
     this.unsignedTip = unsignedTip;
     this.liveTimeText = liveTimeText;
     this.tvTimeLabel = tvTimeLabel;
     this.tvValidLabel = tvValidLabel;
     this.validTimeText = validTimeText;
-    this.tvViewer = tvViewer;
+    this.userCountText = userCountText;
     this.tvViewerLabel = tvViewerLabel;
     this.thirdButton = thirdButton;
   }

@@ -37,9 +37,9 @@ public abstract class GenderDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView hintView;
-    /** Same view as {@link #femaleRadio}. */
+    /** Same view as {@link #maleRadio}: the layout's radioFemale (the Impl passes radioFemale as maleRadio). */
     public final android.widget.RadioButton rbFemale;
-    /** Same view as {@link #maleRadio}. */
+    /** Same view as {@link #femaleRadio}: the layout's radioMale. */
     public final android.widget.RadioButton rbMale;
     /** Same view as {@link #genderGroup}. */
     public final android.widget.RadioGroup rgSex;
@@ -61,8 +61,8 @@ public abstract class GenderDialogBinding extends ViewDataBinding {
         this.genderGroup = genderGroup;
         this.femaleRadio = femaleRadio;
         this.hintView = hintView;
-        this.rbFemale = femaleRadio;
-        this.rbMale = maleRadio;
+        this.rbFemale = maleRadio;
+        this.rbMale = femaleRadio;
         this.rgSex = genderGroup;
     }
 

@@ -123,7 +123,7 @@ public class ItemChatRoomAnchorBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       final com.zalveren.miaolive.base.ItemClickListener listener = itemClickListener;
       final int seat = safeUnbox(position);
-      for (int id : new int[]{R.id.root_view, R.id.root_view2, R.id.tv_name, R.id.include_status_3, R.id.iv_optimum}) {
+      for (int id : new int[]{R.id.root_view, R.id.iv_up_chat, R.id.root_view2, R.id.tv_name, R.id.include_status_3, R.id.iv_optimum}) {
         android.view.View part = this.topRoot.findViewById(id);
         if (part != null) {
           part.setOnClickListener(listener == null ? null : v -> listener.onClick(v, seat));

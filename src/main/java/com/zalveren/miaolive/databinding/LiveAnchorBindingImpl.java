@@ -94,5 +94,10 @@ public class LiveAnchorBindingImpl extends LiveAnchorBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    // android:onClick="@{clickListener}" on the preview (layout_preview) and its online count (ll_online_count)
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.anchorView.setOnClickListener(clickListener);
+      this.onlineCountView.setOnClickListener(clickListener);
+    }
   }
 }

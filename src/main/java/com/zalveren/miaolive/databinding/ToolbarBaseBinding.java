@@ -23,10 +23,10 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final FrameLayout frame;
     public final View divider;
     public final TextView tvTitle;
-    /** Same view as {@link #ivLeft}. */
+    /** Same view as {@link #ivStart} (the layout's iv_red_dot). */
     public final android.widget.ImageView ivRedDot;
-    /** Same view as {@link #ivMessage}. */
-    public final android.widget.ImageView rlMessage;
+    /** Same view as {@link #frame} (the layout's rl_message, holding the message icon and its dot). */
+    public final android.widget.FrameLayout rlMessage;
     @Bindable
     protected Integer level;
     @Bindable
@@ -51,8 +51,8 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.frame = frame;
         this.divider = divider;
         this.tvTitle = tvTitle;
-        this.ivRedDot = ivLeft;
-        this.rlMessage = ivMessage;
+        this.ivRedDot = ivStart;
+        this.rlMessage = frame;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -112,8 +112,9 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
 
         viewModel.getHotData().observe(getViewLifecycleOwner(), this::handleHotAnchorData);
 
-        b.anchorViewOne.videoView.setOnClickListener(this);
-        b.anchorViewTwo.videoView.setOnClickListener(this);
+        // The taps go to the two recommended players (ll_video1, ll_video2), the ids onClick handles.
+        b.anchorViewOne.getRoot().setOnClickListener(this);
+        b.anchorViewTwo.getRoot().setOnClickListener(this);
 
         b.swipeRefreshLayout.setRefreshing(true);
         b.swipeRefreshLayout.setColorSchemeResources(R.color.color_primary);

@@ -101,4 +101,12 @@ public class LiveRoomTest {
         await("the camera preview", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "LiveDialogFragment") != null);
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("LiveFragment") != null);
     }
+
+    @Test
+    public void theWaitingPreviewOpensTheAnchorDrawer() {
+        // With no other anchor to preview, its place shows the waiting image; a tap opens the room's anchor list.
+        MainDialogFragment main = main(HomeTestSupport.openAlicesRoom("carol", "carol123", 10003));
+        HomeTestSupport.click(main.getView().findViewById(R.id.iv_private_anchor));
+        await("the drawer open", main::isSlideMicOpen);
+    }
 }

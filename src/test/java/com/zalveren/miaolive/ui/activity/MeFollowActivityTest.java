@@ -19,7 +19,6 @@ import com.zalveren.server.BackendState;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,7 @@ public class MeFollowActivityTest {
     @Test
     public void followListShowsTheFollowedUserAndItsBadgeUnfollows() {
         HomeTestSupport.login("alice", "alice123", 10001);
-        MeFollowActivity activity = Robolectric.buildActivity(MeFollowActivity.class).setup().visible().get();
+        MeFollowActivity activity = HomeTestSupport.openFromMe(MeFollowActivity.class, R.id.tv_user_follow);
         View root = activity.getWindow().getDecorView();
         await("Bob in the follow list", () -> texts(root).contains("Bob"));
 
@@ -50,7 +49,7 @@ public class MeFollowActivityTest {
     @Test
     public void emptyFollowListShowsTheEmptyText() {
         HomeTestSupport.login("bob", "bob123", 10002);
-        MeFollowActivity activity = Robolectric.buildActivity(MeFollowActivity.class).setup().visible().get();
+        MeFollowActivity activity = HomeTestSupport.openFromMe(MeFollowActivity.class, R.id.tv_user_follow);
         await("the empty text", () -> texts(activity.getWindow().getDecorView())
                 .contains(activity.getString(R.string.home_no_follow)));
     }
@@ -58,7 +57,7 @@ public class MeFollowActivityTest {
     @Test
     public void fansListShowsTheFans() {
         HomeTestSupport.login("alice", "alice123", 10001);
-        MeFansActivity activity = Robolectric.buildActivity(MeFansActivity.class).setup().visible().get();
+        MeFansActivity activity = HomeTestSupport.openFromMe(MeFansActivity.class, R.id.tv_user_fans);
         await("Dave and Erin", () -> texts(activity.getWindow().getDecorView()).containsAll(java.util.List.of("Dave", "Erin")));
     }
 
@@ -68,7 +67,7 @@ public class MeFollowActivityTest {
         String backend = System.getProperty("wanfeng.backend");
         System.setProperty("wanfeng.backend", "http://127.0.0.1:9");
         try {
-            MeFansActivity activity = Robolectric.buildActivity(MeFansActivity.class).setup().visible().get();
+            MeFansActivity activity = HomeTestSupport.openFromMe(MeFansActivity.class, R.id.tv_user_fans);
             await("network error toast", () -> activity.getString(R.string.network_error)
                     .equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(!texts(activity.getWindow().getDecorView()).contains("Dave"));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.smtt.sdk.WebView;
 import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.model.EventLogin;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
@@ -80,8 +81,8 @@ public class RechargeH5ActivityTest {
 
     @Test
     public void aWeChatPaymentCreatesTheOrderAndShowsTheResult() {
-        RechargeH5Activity activity = Robolectric.buildActivity(RechargeH5Activity.class,
-                RechargeH5Activity.getIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        // The me page's coins entry opens the recharge page.
+        RechargeH5Activity activity = HomeTestSupport.openFromMe(RechargeH5Activity.class, R.id.user_cash_layout);
         int before = state.orders().size();
 
         bridge(activity).onPay("weixin", "6");

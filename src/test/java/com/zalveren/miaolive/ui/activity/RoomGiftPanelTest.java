@@ -80,7 +80,8 @@ public class RoomGiftPanelTest {
 
     @Test
     public void fireworksFromThePanelReachTheRoom() {
-        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        View top = HomeTestSupport.topLayer(room);
         await("Alice in the room", () -> texts(top).contains("Room people 1"));
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Fireworks") != null);
@@ -91,5 +92,11 @@ public class RoomGiftPanelTest {
         GiftPanelView panel = find(top, GiftPanelView.class);
         await("the panel closed by the fireworks", () -> panel.getVisibility() == View.GONE);
         assertEquals(coins - 520, state.coins(10004));
+
+        // The room shows who set the fireworks off; a tap on him opens his card.
+        await("the firework's sender", () -> top.findViewById(R.id.rl_firework_gift) != null
+                && top.findViewById(R.id.rl_firework_gift).isShown());
+        HomeTestSupport.click(top.findViewById(R.id.rl_firework_gift));
+        await("Dave's card", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF") != null);
     }
 }

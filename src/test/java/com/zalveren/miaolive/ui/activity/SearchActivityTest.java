@@ -2,7 +2,11 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
@@ -13,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A19: searching users by nickname from the home search screen. */
+/** A20: searching users by nickname from the home page's search box (a Chinese-locale device gets the screen with city search). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class SearchActivityTest {
 
     @BeforeClass
@@ -30,7 +36,11 @@ public class SearchActivityTest {
     @Test
     public void searchFindsASeededUser() {
         HomeTestSupport.login("carol", "carol123", 10003);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeTestSupport.click(home.findViewById(R.id.search));
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().visible().get();
 
         activity.getSearchView().setQuery("Dave", true);
 

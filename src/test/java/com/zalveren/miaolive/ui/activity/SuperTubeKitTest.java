@@ -63,5 +63,15 @@ public class SuperTubeKitTest {
             return kit != null && ((TextView) kit.requireView().findViewById(R.id.roomIpTv)).getText().toString()
                     .equals(server.getHost() + ":" + server.getPort());
         });
+
+        // Its line button lists the CDN lines; picking one closes the list and the kit.
+        DialogFragment kit = dialog(card.getChildFragmentManager(), "SuperTubeKitDialogFragment");
+        click(kit.requireView().findViewById(R.id.changeCdnTv));
+        await("the CDN lines", () -> dialog(kit.getChildFragmentManager(), "ChangeCdnFragment") != null);
+        View lines = dialog(kit.getChildFragmentManager(), "ChangeCdnFragment").requireView();
+        await("the first line", () -> HomeTestSupport.find(lines, androidx.recyclerview.widget.RecyclerView.class).getChildCount() > 0);
+        click(HomeTestSupport.find(lines, androidx.recyclerview.widget.RecyclerView.class).getChildAt(0)
+                .findViewById(R.id.pushNodeItemRl));
+        await("the kit closed", () -> dialog(card.getChildFragmentManager(), "SuperTubeKitDialogFragment") == null);
     }
 }

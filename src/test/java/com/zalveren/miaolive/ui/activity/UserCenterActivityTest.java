@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A21: following and unfollowing from a user's center page changes the backend's follow state. */
+/** A23: following and unfollowing from a user's center page changes the backend's follow state; a live user's page leads to her room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
@@ -40,5 +40,18 @@ public class UserCenterActivityTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("carol no longer follows bob", () -> !state.isFollowing(10003, 10002));
+    }
+
+    @Test
+    public void theLiveEntryOfALiveAnchorOpensHerRoom() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class,
+                UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), 10001)).setup().visible().get();
+
+        await("Alice's live entry", () -> activity.findViewById(R.id.ll_living).isShown());
+        click(activity.findViewById(R.id.ll_living));
+        android.content.Intent room = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        org.junit.Assert.assertEquals(10001, ((com.zalveren.miaolive.model.Anchor) room.getParcelableExtra(RoomActivity.EXTRA_ANCHOR)).getUserIdx());
     }
 }

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,8 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 /**
  * A40: a voice room opened with the intent its room list builds (VoiceListFragment): a guest takes a seat from the
@@ -46,13 +44,6 @@ public class VoiceRoomSeatTest {
         Intent intent = RoomActivity.getVoiceIntent(RuntimeEnvironment.getApplication(), roomId, 1, name, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         return Robolectric.buildActivity(RoomActivity.class, intent).setup().visible().get();
-    }
-
-    private static void editTexts(View view, List<EditText> out) {
-        if (view instanceof EditText) out.add((EditText) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) editTexts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test
@@ -76,10 +67,14 @@ public class VoiceRoomSeatTest {
         await("the password prompt", () -> room.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment") != null
                 && room.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment").getView() != null);
         Fragment prompt = room.getSupportFragmentManager().findFragmentByTag("VoicePwdFragment");
-        List<EditText> boxes = new ArrayList<>();
-        editTexts(prompt.getView(), boxes);
-        assertEquals(4, boxes.size());
-        for (int i = 0; i < 4; i++) boxes.get(i).setText(String.valueOf(i + 1));
+        // Erin taps the first box and types the four digits; the keyboard types into the box that has the
+        // focus, and each digit moves the focus on to the next empty box.
+        HomeTestSupport.click(prompt.getView().findViewById(R.id.ed_pw1));
+        for (int i = 1; i <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ((EditText) prompt.getView().findFocus()).append(String.valueOf(i));
+        }
+        assertEquals("4", ((EditText) prompt.getView().findViewById(R.id.ed_pw4)).getText().toString());
 
         HomeTestSupport.click(prompt.getView().findViewById(R.id.tv_sure));
         await("the room entered", () -> !prompt.isAdded());

@@ -112,5 +112,9 @@ public class BroadcastTest {
         assertTrue(liveTime.getText().length() > 0);
         assertEquals(false, com.zalveren.miaolive.AppHolder.getInstance().isLive());
         dave.exitRoom(0);
+        // The end screen's leave button closes the room.
+        HomeTestSupport.click(room.getSupportFragmentManager().findFragmentByTag("EndLiveFragment").requireView()
+                .findViewById(R.id.bt_end_room));
+        assertTrue(room.isFinishing());
     }
 }

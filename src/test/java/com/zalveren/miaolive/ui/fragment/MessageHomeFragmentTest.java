@@ -4,6 +4,9 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.click;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 
@@ -13,6 +16,7 @@ import com.zalveren.miaolive.database.LocalDbManager;
 import com.zalveren.miaolive.model.MessageInfo;
 import com.zalveren.miaolive.model.SysMessageRedDot;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.MessageActivity;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** A18/A20: the find tab (message home) lists the system messages of the local database; the home header's red dot. */
+/** A19: the home header's messages entry opens the message page, which lists the system messages of the local database; the home header's red dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHomeFragmentTest {
 
@@ -34,7 +38,7 @@ public class MessageHomeFragmentTest {
     }
 
     @Test
-    public void systemMessagesShowOnTheFindTabAndClearTheRedDot() {
+    public void systemMessagesShowOnTheMessagePageAndClearTheRedDot() {
         HomeTestSupport.login("carol", "carol123", 10003);
         LocalDbManager db = LocalDbManager.getInstance(RuntimeEnvironment.getApplication());
         MessageInfo message = new MessageInfo();
@@ -49,9 +53,11 @@ public class MessageHomeFragmentTest {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         await("the red dot on the message icon", () -> home.getMBinding().include.ivRedDot.getVisibility() == View.VISIBLE);
 
-        click(activity.findViewById(R.id.tab_find));
-        View find = activity.getSupportFragmentManager().findFragmentByTag("find").requireView();
-        await("the system message", () -> texts(find).contains("Welcome to the app"));
+        click(activity.findViewById(R.id.rl_message));
+        Intent messages = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        View page = Robolectric.buildActivity(MessageActivity.class, messages).setup().visible().get().getWindow().getDecorView();
+        await("the system message", () -> texts(page).contains("Welcome to the app"));
         assertEquals(false, db.getRedDot().hasRedDot());
     }
 }

@@ -65,5 +65,16 @@ public class RoomMoreMenuTest {
         PopupWindow controls = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         HomeTestSupport.click(controls.getContentView().findViewById(R.id.cl_sticker));
         await("the sticker templates", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "StickerTemplateDF") != null);
+
+        // A template puts the sticker on the room; a tap on it offers its close button, which removes it.
+        androidx.recyclerview.widget.RecyclerView grid = HomeTestSupport.find(HomeTestSupport.dialog(room.getSupportFragmentManager(),
+                "StickerTemplateDF").requireView(), androidx.recyclerview.widget.RecyclerView.class);
+        await("the templates", () -> grid.getChildCount() > 0);
+        HomeTestSupport.click(grid.getChildAt(0));
+        android.view.View top = HomeTestSupport.topLayer(room);
+        await("the sticker in the room", () -> top.findViewById(R.id.tv_sticker) != null && top.findViewById(R.id.tv_sticker).isShown());
+        HomeTestSupport.click(top.findViewById(R.id.tv_sticker));
+        HomeTestSupport.click(top.findViewById(R.id.iv_sticker_close));
+        await("the sticker removed", () -> !top.findViewById(R.id.tv_sticker).isShown());
     }
 }
