@@ -8,16 +8,21 @@ import android.widget.FrameLayout;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.model.Anchor;
 import com.zalveren.miaolive.model.Multiplay;
+import com.zalveren.miaolive.model.event.EventCash;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.ToastUtil;
 import com.zalveren.wanfenglive.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Method;
 
@@ -285,6 +290,19 @@ public class RoomActivity extends BaseRoomActivity {
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "room message " + what + " not delivered", e);
         }
+    }
+
+    /**
+     * The room server refused a paid barrage or a gift that the user's coins don't cover (its tip of
+     * type 2): the user is told and offered the recharge page, as on the user page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventCash event) {
+        new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.live_no_enough_currency))
+                .setNegativeButton(R.string.live_no_money, null)
+                .setPositiveButton(R.string.live_go_charge, (dialog, which) -> startActivity(RechargeH5Activity.getIntent(this)))
+                .show();
     }
 
     @Override

@@ -2,9 +2,14 @@ package com.zalveren.miaolive.ui.activity;
 
 import static com.zalveren.miaolive.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
@@ -15,8 +20,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A28: with the barrage switch on, a message typed into a live room's input floats over the room as a paid barrage (room or every room). */
+/**
+ * A28: with the barrage switch on, a message typed into a live room's input floats over the room as a paid barrage (room or
+ * every room); one the user's coins don't cover brings the offer to recharge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomBarrageTest {
 
@@ -50,5 +59,23 @@ public class LiveRoomBarrageTest {
         HomeTestSupport.click(top.findViewById(R.id.bt_send));
         await("the barrage to every room", () -> HomeTestSupport.barrageShown(top, "hello everyone"));
         assertEquals(before - BackendState.BARRAGE_PRICE - BackendState.FULL_BARRAGE_PRICE, state.coins(10004));
+    }
+
+    @Test
+    public void aBarrageTheCoinsDontCoverOffersTheRechargePage() {
+        // Carol has no coins: the room server refuses her paid barrage and the room offers the recharge page.
+        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
+        View top = HomeTestSupport.topLayer(room);
+        HomeTestSupport.click(top.findViewById(R.id.iv_public_talk));
+        HomeTestSupport.click(top.findViewById(R.id.ss_switch));
+        ((TextView) top.findViewById(R.id.edit_input)).setText("a barrage I can't pay");
+        HomeTestSupport.click(top.findViewById(R.id.bt_send));
+
+        await("the too-few-coins notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        HomeTestSupport.click(notice.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(RechargeH5Activity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 }
