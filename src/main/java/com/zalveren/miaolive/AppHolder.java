@@ -13,16 +13,22 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.igexin.sdk.PushManager;
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 import com.zalveren.miaolive.manager.ActivityStack;
 import com.zalveren.miaolive.manager.ConfigManager;
 import com.zalveren.miaolive.model.AdInfo;
 import com.zalveren.miaolive.model.Anchor;
 import com.zalveren.miaolive.model.MbMessageInfo;
 import com.zalveren.miaolive.model.VIPExpired;
+import com.zalveren.miaolive.services.GTMessageService;
+import com.zalveren.miaolive.services.GTPushService;
+import com.zalveren.miaolive.util.AppFlavor;
 import com.zalveren.miaolive.util.CrashHandler;
 import com.zalveren.miaolive.util.InstallReferrerManager;
 import com.zalveren.struct.StructCodec;
+import com.zalveren.wanfenglive.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
@@ -36,7 +42,7 @@ import java.util.Locale;
 
 /**
  * The Application. Starts the bootstrap (crash log, key-value store, EventBus index, config, install
- * referrer), tracks the activities, and holds the global room and PK state.
+ * referrer, Umeng analytics, Getui push), tracks the activities, and holds the global room and PK state.
  */
 public class AppHolder extends Application {
 
@@ -94,6 +100,10 @@ public class AppHolder extends Application {
         watchConnection();
         ConfigManager.getInstance().loadConfig();
         InstallReferrerManager.INSTANCE.start(this);
+        // Umeng analytics (MobclickAgent's events) and the Getui push that GTMessageService serves.
+        UMConfigure.init(this, getString(R.string.umeng_app_key), AppFlavor.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
+        PushManager.getInstance().initialize(this, GTPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, GTMessageService.class);
     }
 
     private void watchConnection() {

@@ -716,6 +716,8 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             case 20004:
                 refreshVipOnline();
                 scheduleTouristGuide();
+                // The anchor is among the room's users now: the auto-follow card waits for its delay.
+                scheduleAnchorCard();
                 // The online count shows the VIP list size, not the full room user list.
                 onlineNumView.setText(getString(R.string.vip_online, roomViewModel.getVipRoomUserList().size()));
                 // The close icon is shown only for platform rooms. In both cases execution

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.app.ui.activity.TitleConfig;
 import com.zalveren.miaolive.databinding.SettingBinding;
+import com.zalveren.miaolive.manager.CacheManager;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.ui.fragment.LogoutDialogFragment;
 import com.zalveren.miaolive.ui.fragment.UpdateDF;
@@ -16,7 +17,7 @@ import com.zalveren.wanfenglive.R;
 
 /**
  * Settings: account safety, managed rooms, live notifications and message filter switches,
- * version check, about, and logout.
+ * version check, clearing the cache, about, and logout.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,9 +42,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         label(binding.optionText6, R.string.home_setting_room_managers);
         label(binding.optionText15, R.string.home_setting_logout);
         label(binding.optionText9, R.string.auth_security_privacy);
+        label(binding.optionText10, R.string.home_setting_clear_cache);
         // Rows this build has no screen for stay hidden.
         for (View unused : new View[]{binding.optionRow2, binding.optionRow7,
-                binding.optionText10, binding.optionText11, binding.optionText12, binding.optionText13,
+                binding.optionText11, binding.optionText12, binding.optionText13,
                 binding.optionText14, binding.effectLine, binding.hideLine, binding.updateLine}) {
             unused.setVisibility(View.GONE);
         }
@@ -70,6 +72,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, AboutActivity.class));
         } else if (v == binding.optionText6) {
             startActivity(new Intent(this, SettingManagerActivity.class));
+        } else if (v == binding.optionText10) {
+            CacheManager.getInstance(this).clearCache();
         } else if (v == binding.optionText9) {
             startActivity(new Intent(this, com.zalveren.page.SecurityPrivacyActivity.class));
         } else if (v == binding.optionText15) {

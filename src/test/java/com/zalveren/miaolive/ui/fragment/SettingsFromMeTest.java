@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A11-A14 from the me tab: settings, the privacy settings, the about page and its debug screen. */
+/** A11-A14 from the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromMeTest {
 
@@ -95,6 +95,10 @@ public class SettingsFromMeTest {
         click(withText(root, settings.getString(R.string.auth_security_privacy)));
         SecurityPrivacyActivity privacy = next(settings, SecurityPrivacyActivity.class);
         assertTrue(privacy.findViewById(R.id.tv_set_camera).isShown());
+
+        // Clearing the cache says how much it freed.
+        click(withText(root, settings.getString(R.string.home_setting_clear_cache)));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith(settings.getString(R.string.clear_success, "")));
 
         click(withText(root, settings.getString(R.string.home_setting_about)));
         AboutActivity about = next(settings, AboutActivity.class);
