@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A11-A14 from the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen. */
+/** A11-A14 from the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen, which the login page's logo opens too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromMeTest {
 
@@ -131,5 +131,16 @@ public class SettingsFromMeTest {
         assertFalse(item(screen, "development_device").isEnabled());
         click(item(screen, "support_pip"));
         assertTrue(KeyValueStore.getBoolean("support_pip", false));
+    }
+
+    @Test
+    public void fiveQuickTapsOnTheLoginLogoOpenTheDebugScreen() {
+        com.zalveren.miaolive.ui.activity.LoginActivity login =
+                Robolectric.buildActivity(com.zalveren.miaolive.ui.activity.LoginActivity.class).setup().visible().get();
+        View logo = login.findViewById(R.id.portrait);
+        for (int i = 0; i < 5; i++) {
+            click(logo);
+        }
+        next(login, MiaoDebugActivity.class);
     }
 }
