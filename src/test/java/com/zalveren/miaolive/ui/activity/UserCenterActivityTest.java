@@ -18,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A23: the anchor's page, opened from her card in her room, shows and changes whether the user follows her. */
+/** A23: the anchor's page, opened from her card in her room, shows and changes whether the user follows her; a live user's page leads to her room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
@@ -53,5 +54,18 @@ public class UserCenterActivityTest {
         click(follow);
         await("dave follows alice again", () -> state.isFollowing(10004, 10001)
                 && follow.getText().toString().equals(page.getString(R.string.followed)));
+    }
+
+    @Test
+    public void theLiveEntryOfALiveAnchorOpensHerRoom() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class,
+                UserCenterActivity.getIntent(RuntimeEnvironment.getApplication(), 10001)).setup().visible().get();
+
+        await("Alice's live entry", () -> activity.findViewById(R.id.ll_living).isShown());
+        click(activity.findViewById(R.id.ll_living));
+        android.content.Intent room = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        org.junit.Assert.assertEquals(10001, ((com.zalveren.miaolive.model.Anchor) room.getParcelableExtra(RoomActivity.EXTRA_ANCHOR)).getUserIdx());
     }
 }

@@ -5,7 +5,9 @@ import static com.zalveren.miaolive.HomeTestSupport.click;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zalveren.miaolive.AppTestSupport;
@@ -13,6 +15,7 @@ import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.database.LocalDbManager;
 import com.zalveren.miaolive.model.SysMessageRedDot;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.MessageActivity;
 import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
 
@@ -25,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A19/A20: the room server sends the system messages the backend holds for the user (at login, and
- * one added while online); the find tab (message home) lists them; the home header's red dot.
+ * one added while online); the home header's messages entry and the find tab (message home) list them;
+ * the home header's red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHomeFragmentTest {
@@ -36,7 +40,7 @@ public class MessageHomeFragmentTest {
     }
 
     @Test
-    public void systemMessagesShowOnTheFindTabAndClearTheRedDot() {
+    public void systemMessagesShowOnTheMessagePageAndTheFindTabAndClearTheRedDot() {
         HomeTestSupport.login("carol", "carol123", 10003);
         LocalDbManager db = LocalDbManager.getInstance(RuntimeEnvironment.getApplication());
         db.saveRedDot(new SysMessageRedDot(1, 0, 0));
@@ -50,6 +54,12 @@ public class MessageHomeFragmentTest {
         // Alice follows Carol while Carol is online: the room server sends the new message at once.
         BackendState.current().follow(10001, 10003);
         await("the new follower message", () -> db.getSystemMessages().size() == 2);
+
+        click(activity.findViewById(R.id.rl_message));
+        Intent messages = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        View page = Robolectric.buildActivity(MessageActivity.class, messages).setup().visible().get().getWindow().getDecorView();
+        await("the system messages on the message page", () -> texts(page).contains("Welcome to WanFeng Live"));
 
         click(activity.findViewById(R.id.tab_find));
         View find = activity.getSupportFragmentManager().findFragmentByTag("find").requireView();

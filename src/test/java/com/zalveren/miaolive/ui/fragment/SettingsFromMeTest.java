@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A11-A14 from the me tab: settings, the privacy settings, the about page and its debug screen. */
+/** A11-A14 from the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen, which the login page's logo opens too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromMeTest {
 
@@ -96,6 +96,10 @@ public class SettingsFromMeTest {
         SecurityPrivacyActivity privacy = next(settings, SecurityPrivacyActivity.class);
         assertTrue(privacy.findViewById(R.id.tv_set_camera).isShown());
 
+        // Clearing the cache says how much it freed.
+        click(withText(root, settings.getString(R.string.home_setting_clear_cache)));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith(settings.getString(R.string.clear_success, "")));
+
         click(withText(root, settings.getString(R.string.home_setting_about)));
         AboutActivity about = next(settings, AboutActivity.class);
         // Five taps within three seconds of uptime open the debug screen.
@@ -127,5 +131,16 @@ public class SettingsFromMeTest {
         assertFalse(item(screen, "development_device").isEnabled());
         click(item(screen, "support_pip"));
         assertTrue(KeyValueStore.getBoolean("support_pip", false));
+    }
+
+    @Test
+    public void fiveQuickTapsOnTheLoginLogoOpenTheDebugScreen() {
+        com.zalveren.miaolive.ui.activity.LoginActivity login =
+                Robolectric.buildActivity(com.zalveren.miaolive.ui.activity.LoginActivity.class).setup().visible().get();
+        View logo = login.findViewById(R.id.portrait);
+        for (int i = 0; i < 5; i++) {
+            click(logo);
+        }
+        next(login, MiaoDebugActivity.class);
     }
 }
