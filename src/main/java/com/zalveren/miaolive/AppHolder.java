@@ -22,12 +22,15 @@ import com.zalveren.miaolive.model.MbMessageInfo;
 import com.zalveren.miaolive.model.VIPExpired;
 import com.zalveren.miaolive.util.CrashHandler;
 import com.zalveren.miaolive.util.InstallReferrerManager;
+import com.zalveren.miaolive.util.LogUtil;
 import com.zalveren.struct.StructCodec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -91,6 +94,8 @@ public class AppHolder extends Application {
         }
         StructCodec.setDecoderLocator(new ModelParserRegistry());
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // The app's bare subscribe() calls (ConfigManager's requests among them) leave a failed request to this log.
+        RxJavaPlugins.setErrorHandler(LogUtil::logThrowable);
         watchConnection();
         ConfigManager.getInstance().loadConfig();
         InstallReferrerManager.INSTANCE.start(this);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
+import androidx.fragment.app.Fragment;
+
 import com.app.ui.activity.MobileActivity;
 import com.zalveren.miaolive.AppHolder;
 import com.zalveren.miaolive.base.DismissListener;
@@ -77,6 +79,9 @@ public class SplashActivity extends MobileActivity implements SplashTipDF.TipAct
     @Override
     public void onAgree() {
         KeyValueStore.putBoolean(KEY_AGREED, true);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof SplashTipDF) ((SplashTipDF) f).dismiss();
+        }
         checkUpdate();
     }
 
