@@ -51,6 +51,7 @@ public class SharedRoomServerState implements RoomServerState {
             a.lotteryMode = state.lotteryMode2.contains(idx) ? 1 : 0;
             a.lotteryPrivilege = state.lotteryRange.containsKey(idx) ? 1 : 0;
             a.lotteryRange = state.lotteryRange.getOrDefault(idx, 0);
+            a.led = state.roomOfAnchor(idx) != null ? 100 : state.managedRooms(idx).isEmpty() ? 0 : 50;
             return a;
         }
     }

@@ -138,7 +138,7 @@ public abstract class BaseJNISocket {
                 SESSIONS.add(this);
             }
             byte[] header = new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows)
-                    .s(a.photo, 200).i(a.sex).i(1).i(0).l(System.currentTimeMillis() / 1000).s(a.account, 64)
+                    .s(a.photo, 200).i(a.sex).i(1).i(a.led).l(System.currentTimeMillis() / 1000).s(a.account, 64)
                     .i(0).i(0).s(a.bigPhoto, 200).array();
             deliver(this, s -> s.onLoginSuccess(header, 0));
             long cash = state().cash(a.idx);

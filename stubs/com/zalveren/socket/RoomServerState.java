@@ -46,6 +46,8 @@ public interface RoomServerState {
         /** 1 when the user may start room lotteries (lotPrivilege), and where: 1 own room, 2 any room (lotRange). */
         public int lotteryPrivilege;
         public int lotteryRange;
+        /** The role the login answers (User.led): 100 a live room's anchor, 50 a live room's admin, 0 none. */
+        public int led;
     }
 
     /** A guard that ends within days the server reminds of, and its renewal (1039). */
