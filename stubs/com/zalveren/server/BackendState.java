@@ -235,6 +235,7 @@ public class BackendState {
         // An official account (user level 130): the app gives it the super kit on an anchor's user card.
         addUser(10007, "official", "Official", "official123", "", 0, 130, 0, 0, "");
         freeBarrages.put(10005, 1);
+        gameCenterUsers.add(10001);
         users.get(10001).starLevel = 3;
         users.get(10001).anchorLevel = 10;
         users.get(10002).starLevel = 1;
@@ -896,8 +897,8 @@ public class BackendState {
     public volatile String popupLink;
     public volatile String homePosterLink;
     public volatile String luckyGuideLink;
-    /** A30: whether the game center is open (/userinfo/goinggmflag isshow). */
-    public volatile boolean gameCenterShown;
+    /** A30: users the game center is open to (/userinfo/goinggmflag isshow). */
+    public final Set<Integer> gameCenterUsers = new HashSet<>();
     /** A34: seconds of a PK's battle and of its punishment phase (the room server's PK timers). */
     public volatile int pkSeconds = 300;
     public volatile int pkPunishSeconds = 180;

@@ -307,7 +307,7 @@ class Endpoints {
 
     /** model.GameCenterInfo */
     private Reply gameCenterFlag(Req req) {
-        return Reply.ok(obj("gameName", "Game center", "isshow", state.gameCenterShown ? 1 : 0, "androidurl", "", "iosurl", "",
+        return Reply.ok(obj("gameName", "Game center", "isshow", state.gameCenterUsers.contains(me(req)) ? 1 : 0, "androidurl", "", "iosurl", "",
                 "icon1", "", "icon2", "", "icon3", "", "icon4", ""));
     }
 

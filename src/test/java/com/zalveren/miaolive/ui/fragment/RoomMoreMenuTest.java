@@ -15,6 +15,7 @@ import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
+import com.zalveren.miaolive.util.ApiUrls;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -24,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A30: in her own broadcast Alice opens the room's "more" menu: its game-center entry opens the
- * games page and its red-packet entry the red-packet launcher; the live controls' sticker entry
+ * A30: in her own broadcast Alice opens the room's "more" menu: its game-center entry (the game center is open
+ * to her) opens the games page and its red-packet entry the red-packet launcher; the live controls' sticker entry
  * opens the sticker templates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +49,13 @@ public class RoomMoreMenuTest {
 
     @Test
     public void theMoreMenusEntriesOpenTheirScreens() {
-        AppTestSupport.backend().state().gameCenterShown = true;
         RoomActivity room = HomeTestSupport.openBroadcastPreview("alice", "alice123", 10001).get();
         HomeTestSupport.startBroadcast(room);
 
         HomeTestSupport.click(openMenu(room, "Game center"));
         Intent games = shadowOf(room).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals(ApiUrls.gamesUrl + "index?useridx=10001", games.getStringExtra("web_url"));
 
         await("the menu closed", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "RoomFunctionMoreDialogFragment") == null);
         HomeTestSupport.click(openMenu(room, room.getString(R.string.red_active_send)));
