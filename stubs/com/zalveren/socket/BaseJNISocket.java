@@ -1582,13 +1582,13 @@ public abstract class BaseJNISocket {
     }
 
     /**
-     * Room lottery started by the anchor (DrawLotteryActivity): from, type, condition, subCondition,
+     * Room lottery started by the anchor (DrawLotteryActivity): from, range, condition, subCondition,
      * rewardType, rewardAmount, rewardCount, giftId, giftNum, seconds, mode, name[64], chat[64].
      * The anchor gets 90001 (or error 99999 with code 205 bad parameters / 206 not enough coins);
      * the room gets the lottery (20801).
      */
     private void startLottery(byte[] d) {
-        int type = ri(d, 4), condition = ri(d, 8), subCondition = ri(d, 12), rewardType = ri(d, 16);
+        int range = ri(d, 4), condition = ri(d, 8), subCondition = ri(d, 12), rewardType = ri(d, 16);
         int rewardAmount = ri(d, 20), rewardCount = ri(d, 24), giftId = ri(d, 28), giftNum = ri(d, 32);
         int seconds = ri(d, 36), mode = ri(d, 40);
         String name = rs(d, 44, 64), chat = rs(d, 108, 64);
@@ -1610,7 +1610,7 @@ public abstract class BaseJNISocket {
         byte[] ok = new byte[0];
         deliver(this, s -> s.onDefaultMessage(90001, ok, 0));
         RoomServerState.Account me = state().account(idx);
-        byte[] data = new Rec().i(type).i(seconds).i(rewardType).i(condition).i(subCondition).i(rewardCount)
+        byte[] data = new Rec().i(range).i(seconds).i(rewardType).i(condition).i(subCondition).i(rewardCount)
                 .i(rewardAmount).i(giftId).i(giftNum).i(idx).i(0).s(name, 64).s(chat, 64)
                 .s(me == null ? "" : me.nickname, 64).s("", 64).l(lotId).i(mode).array();
         room(roomId, s -> s.onDefaultMessage(20801, data, data.length));

@@ -153,9 +153,10 @@ public class DrawLotteryActivity extends BaseActivity {
         model.setRewardCount(count);
         model.setRewardAmount(amount);
         model.setRewardType(rewardType);
-        model.setLotteryRange(model.type);
+        // The lottery's range is the user's (1 own room, 2 any room): the room files and shows a lottery by it.
+        model.setLotteryRange(User.get().getLotRange());
         pending = model;
-        BaseSocket.getInstance().sendMsg(MSG_START_LOTTERY, User.get().getIdx(), model.type, model.getCondition(),
+        BaseSocket.getInstance().sendMsg(MSG_START_LOTTERY, User.get().getIdx(), model.getLotteryRange(), model.getCondition(),
                 model.getSubCondition(), model.getRewardType(), model.getRewardAmount(), model.getRewardCount(),
                 model.getGiftId(), model.getGiftNum(), model.getLotteryDuration(), model.getnMode(),
                 new StringField(name, 64), new StringField(model.getChatContent() == null ? "" : model.getChatContent(), 64));

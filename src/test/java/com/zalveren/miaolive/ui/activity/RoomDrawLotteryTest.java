@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.databinding.InteractionLotteryFragmentBinding;
+import com.zalveren.miaolive.databinding.LotteryJoinBinding;
 import com.zalveren.miaolive.ui.fragment.drawlottery.InteractionLotteryFragment;
 import com.zalveren.server.BackendState;
 import com.zalveren.wanfenglive.R;
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A37: a user with the lottery privilege starts a chat lottery from the live room's "more" panel. */
+/**
+ * A37: a user with the lottery privilege starts a chat (interaction) lottery from the live room's "more" panel;
+ * the room's banner opens its join dialog, and joining from there makes him one of the draw's joiners.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomDrawLotteryTest {
 
@@ -74,5 +79,17 @@ public class RoomDrawLotteryTest {
         assertEquals("Bob's coins", started.name);
         assertEquals(20001, started.roomId);
         assertEquals(before - 10, state.coins(10002));
+
+        // Back in the room, the banner's join dialog shows the lottery; joining says its words.
+        ViewGroup pages = (ViewGroup) ((ViewGroup) top.findViewById(R.id.lottery_banner).findViewById(R.id.viewpage)).getChildAt(0);
+        await("the lottery in the banner", () -> pages.getChildCount() > 0 && pages.getChildAt(0).hasOnClickListeners());
+        HomeTestSupport.click(pages.getChildAt(0));
+        await("the join dialog with the lottery", () -> {
+            DialogFragment join = HomeTestSupport.dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment");
+            return join != null && HomeTestSupport.texts(join.getView()).contains("Bob's coins");
+        });
+        LotteryJoinBinding join = DataBindingUtil.getBinding(HomeTestSupport.dialog(room.getSupportFragmentManager(), "JoinLotteryDialogFragment").getView());
+        HomeTestSupport.click(join.joinButton);
+        await("Bob among the draw's joiners", () -> started.joiners.contains(10002));
     }
 }

@@ -53,7 +53,7 @@ public class RoomLotteryTest {
         RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
         View top = HomeTestSupport.topLayer(room);
 
-        // A coin lottery (type 1) of 10 coins for whoever says "I'm in" (condition 1) within ten seconds.
+        // A coin lottery in her room (range 1) of 10 coins for whoever says "I'm in" (condition 1) within ten seconds.
         alice.sendMsg(20800, 10001, 1, 1, 0, 1, 10, 1, 0, 0, 10, 0, new StringField("Lucky coins", 64), new StringField("I'm in", 64));
         ViewGroup pages = (ViewGroup) ((ViewGroup) top.findViewById(R.id.lottery_banner).findViewById(R.id.viewpage)).getChildAt(0);
         await("the lottery in the banner", () -> pages.getChildCount() > 0 && pages.getChildAt(0).hasOnClickListeners());
