@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.databinding.DialogBlindBoxBinding;
+import com.zalveren.miaolive.ui.view.PhotoView;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A36: the room's blind-box icon opens the box; a draw spends a card and shows the gift won, more draws than cards are refused. */
+/** A36: the room's blind-box icon opens the box; a draw spends a card and shows the gift won (its picture and count), more draws than cards are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindBoxTest {
 
@@ -42,6 +43,8 @@ public class BlindBoxTest {
 
         await("the draw result", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "BlindBoxDrawDF") != null
                 && texts(HomeTestSupport.dialog(room.getSupportFragmentManager(), "BlindBoxDrawDF").getView()).contains("X1"));
+        PhotoView gift = HomeTestSupport.find(HomeTestSupport.dialog(room.getSupportFragmentManager(), "BlindBoxDrawDF").getView(), PhotoView.class);
+        await("the gift's picture in the result", () -> gift.getDrawable() != null && gift.getWidth() > 1);
         DialogBlindBoxBinding binding = DataBindingUtil.getBinding(box);
         assertEquals("X 2", binding.ivNum.getText().toString());
 

@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.zalveren.album.entity.PhotoItem;
 import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.VoiceRoomTestSupport;
 import com.zalveren.miaolive.ui.multiplayervideo.ChatRoomManagerListActivity;
 import com.zalveren.miaolive.ui.multiplayervideo.RoomEditActivity;
@@ -35,8 +38,8 @@ import java.util.Base64;
 
 /**
  * A41: the owner of a voice room opens its settings from the room (the room's picture) and changes its name,
- * password, notice and cover; the room server keeps them and the room shows them. The admins row lists the room's
- * admins.
+ * password, notice and cover; the room server keeps them and the room shows them (the notice in its messages and
+ * its notice dialog). The admins row lists the room's admins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsFromRoomTest {
@@ -83,6 +86,11 @@ public class VoiceRoomSettingsFromRoomTest {
         edit(settings, R.id.layout_notice, "News", "Jazz on Fridays");
         await("the notice in the room's messages", () -> texts(roomView(room)).stream().anyMatch(t -> t.contains("Jazz on Fridays")));
         assertEquals("Jazz on Fridays", kept.noticeContent);
+        click(roomView(room).findViewById(R.id.ll_room_public));
+        await("the new notice in the notice dialog", () -> {
+            DialogFragment notice = HomeTestSupport.dialog(room.getSupportFragmentManager(), "VoiceRoomNoticeDF");
+            return notice != null && texts(notice.requireView()).contains("Jazz on Fridays");
+        });
     }
 
     @Test

@@ -1159,6 +1159,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
             case 1073: {
                 VoiceRoomNotice notice = (VoiceRoomNotice) o;
                 roomViewModel.getVoiceNoticeLiveData().setValue(notice);
+                // The room card, whose notice the notice dialog shows, is fetched again.
+                roomViewModel.getFollowState();
                 break;
             }
             case 1074: {
