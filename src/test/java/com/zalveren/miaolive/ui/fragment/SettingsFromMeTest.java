@@ -98,7 +98,7 @@ public class SettingsFromMeTest {
 
         // Clearing the cache says how much it freed.
         click(withText(root, settings.getString(R.string.home_setting_clear_cache)));
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith(settings.getString(R.string.clear_success, "")));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().matches("Cache cleared \\(.+\\)"));
 
         click(withText(root, settings.getString(R.string.home_setting_about)));
         AboutActivity about = next(settings, AboutActivity.class);
