@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.ui.activity.MobileActivity;
 import com.zalveren.kid.KidManager;
 import com.zalveren.miaolive.manager.AdManager;
+import com.zalveren.miaolive.manager.FansManager;
 import com.zalveren.miaolive.net.LiveApi;
 import com.zalveren.miaolive.model.PosterControlInfo;
 import com.zalveren.miaolive.ui.PosterDF;
@@ -67,6 +68,8 @@ public class HomeActivity extends MobileActivity implements View.OnClickListener
         findViewById(R.id.tab_live).setOnClickListener(this);
         toggleTab(savedInstanceState == null ? TABS[0] : savedInstanceState.getString("tab", TABS[0]));
         eventBusRegister();
+        // The logged-in user's follows, which the rooms' follow buttons and the anchor's page read.
+        FansManager.getInstance().loadFans();
         showStartPopups();
         Uri uri = getIntent().getData();
         if (uri != null) {

@@ -121,7 +121,6 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         binding.setClickListener(this);
         //关注状态
         FansManager.getInstance().getFansLiveData().observe(this, this::onFollowSetChanged);
-        FansManager.getInstance().loadFans();
 
         binding.stickyLayout.addOnScrollListener(new StickyLayout.ScrollListenerAdapter() {
             @Override

@@ -109,4 +109,14 @@ public class LiveRoomTest {
         HomeTestSupport.click(main.getView().findViewById(R.id.iv_private_anchor));
         await("the drawer open", main::isSlideMicOpen);
     }
+
+    @Test
+    public void theFollowButtonShowsOnlyToAViewerWhoDoesNotFollowTheAnchor() {
+        // Dave follows Alice: her room shows him no Follow button.
+        View davesFollow = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004)).findViewById(R.id.tv_follow);
+        await("no Follow for Dave", () -> davesFollow.getVisibility() == View.GONE);
+        // Carol does not: she sees it.
+        View carolsFollow = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("carol", "carol123", 10003)).findViewById(R.id.tv_follow);
+        await("Follow for Carol", carolsFollow::isShown);
+    }
 }
