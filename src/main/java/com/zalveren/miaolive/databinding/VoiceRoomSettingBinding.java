@@ -47,9 +47,9 @@ public abstract class VoiceRoomSettingBinding extends ViewDataBinding {
   public final TextView timeLabel;
     /** Same view as {@link #micSwitch}. */
     public final androidx.appcompat.widget.SwitchCompat switchAutoUp;
-    /** Same view as {@link #lockSwitch}. */
+    /** Same view as {@link #guestSwitch} (the boss-seat row's switch, checked by isWheat8). */
     public final androidx.appcompat.widget.SwitchCompat switchBoss;
-    /** Same view as {@link #guestSwitch}. */
+    /** Same view as {@link #lockSwitch} (the gift-counter row's switch, checked by isGiftSum). */
     public final androidx.appcompat.widget.SwitchCompat switchCounter;
     /** Same view as {@link #nameLabel}. */
     public final android.widget.TextView tvRoomName;
@@ -96,8 +96,8 @@ public abstract class VoiceRoomSettingBinding extends ViewDataBinding {
     this.noticeLabel = noticeLabel;
     this.timeLabel = timeLabel;
         this.switchAutoUp = micSwitch;
-        this.switchBoss = lockSwitch;
-        this.switchCounter = guestSwitch;
+        this.switchBoss = guestSwitch;
+        this.switchCounter = lockSwitch;
         this.tvRoomName = nameLabel;
   }
 

@@ -115,4 +115,19 @@ public class VoiceRoomSettingsFromRoomTest {
         ChatRoomManagerListActivity admins = Robolectric.buildActivity(ChatRoomManagerListActivity.class, intent).setup().visible().get();
         await("Dave, the vice owner, listed", () -> texts(admins.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Dave")));
     }
+
+    @Test
+    public void theOwnerOpensAndClosesTheBossSeat() {
+        RoomActivity room = VoiceRoomTestSupport.openOwnVoiceRoom("alice", "alice123", 10001);
+        VoiceRoomSettingActivity settings = openSettings(room);
+        ChatRooms.ChatRoom kept = BackendState.current().chatRooms.get(40001);
+        android.view.View row = settings.findViewById(R.id.layout_switch_boss);
+        androidx.appcompat.widget.SwitchCompat boss = HomeTestSupport.find(row, androidx.appcompat.widget.SwitchCompat.class);
+        await("the room's settings", () -> texts(settings.getWindow().getDecorView()).contains(kept.name));
+
+        click(row);
+        await("the boss seat open", () -> kept.isWheat8 == 1 && boss.isChecked());
+        click(row);
+        await("the boss seat closed", () -> kept.isWheat8 == 0 && !boss.isChecked());
+    }
 }
