@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A42: in Bob's video party, opened from the home page's video-room tab, a guest goes up the mic and opens the room card. */
+/** A42: in Bob's video party, opened from the home page's video-room tab, a guest goes up the mic, opens the room card and reads the room's notice. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomMicTest {
 
@@ -103,5 +103,15 @@ public class VideoRoomMicTest {
                 && texts(card(room).getWindow().getDecorView()).contains("Bob's video party"));
         HomeTestSupport.click(card(room).findViewById(R.id.tv_room_follow));
         await("Carol follows the room", () -> state.chatRooms.get(30001).followers.contains(10003));
+    }
+
+    @Test
+    public void theNoticeButtonShowsTheRoomsNotice() {
+        RoomActivity room = openBobsVideoParty();
+        HomeTestSupport.click(room.findViewById(R.id.ll_room_public));
+        await("the notice dialog with the room's notice", () -> {
+            DialogFragment notice = HomeTestSupport.dialog(room.getSupportFragmentManager(), "ChatRoomNoticeDF");
+            return notice != null && texts(notice.requireView()).containsAll(java.util.List.of("Welcome", "Take a seat and say hi"));
+        });
     }
 }
