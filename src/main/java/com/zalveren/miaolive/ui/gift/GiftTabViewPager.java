@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The gift panel's body: one TabLayout tab per gift tab, the tab's gifts in pages of
  * {@link #PAGE_SIZE} in a ViewPager, and the package (owned gifts) page behind the "package" tab.
- * A tap on a gift selects it; the selected gift is what the panel sends.
+ * A tap on a gift selects it (its item shows selected); the selected gift is what the panel sends.
  */
 public class GiftTabViewPager extends LinearLayout {
 
@@ -44,6 +44,8 @@ public class GiftTabViewPager extends LinearLayout {
     private final List<GiftAdapter> adapters = new ArrayList<>();
     private LinkedHashMap<HomeTab, List<Gift>> giftMap;
     private Gift selectedGift;
+    /** The grid item of the selected gift, shown selected. */
+    private View selectedView;
     private boolean packageVisible;
     private boolean syncingTab;
     private MultiplayVideoCallback giftPanelClickListener;
@@ -141,6 +143,7 @@ public class GiftTabViewPager extends LinearLayout {
             int index = page * PAGE_SIZE + position;
             if (index < gifts.size()) {
                 selectGift(gifts.get(index));
+                (selectedView = view).setSelected(true);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -160,6 +163,9 @@ public class GiftTabViewPager extends LinearLayout {
     public void selectGift(Gift gift) {
         if (selectedGift != null) {
             selectedGift.setSelect(false);
+        }
+        if (selectedView != null) {
+            selectedView.setSelected(false);
         }
         selectedGift = gift;
         if (gift != null) {
@@ -200,6 +206,7 @@ public class GiftTabViewPager extends LinearLayout {
 
     private void showPackage(boolean show) {
         packageVisible = show;
+        mBinding.tvPackage.setSelected(show);
         mBinding.packageViewPager.setVisibility(show ? VISIBLE : GONE);
         mBinding.viewPager.setVisibility(show ? GONE : VISIBLE);
         if (show) {

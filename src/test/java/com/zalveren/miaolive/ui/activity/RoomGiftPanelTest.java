@@ -4,6 +4,8 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.find;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /**
- * A31: in Alice's live room, from the gift panel: a package gift is taken from the package, not paid in coins;
+ * A31: in Alice's live room, from the gift panel: the tapped gift shows selected; a package gift is taken from the package, not paid in coins;
  * a sent gift comes back on the quick-send button when the panel closes; fireworks (gift 107) go to the room server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,7 @@ public class RoomGiftPanelTest {
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));
         await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
         HomeTestSupport.click(top.findViewById(R.id.tv_package));
+        assertTrue("the package tab shows selected", top.findViewById(R.id.tv_package).isSelected());
         PackageViewpager bag = find(top, PackageViewpager.class);
         // The first package gift comes selected, one to send.
         await("Dave's roses in the package, one selected", () -> texts(bag).contains("Rose") && texts(bag).contains("X1"));
@@ -98,5 +101,20 @@ public class RoomGiftPanelTest {
                 && top.findViewById(R.id.rl_firework_gift).isShown());
         HomeTestSupport.click(top.findViewById(R.id.rl_firework_gift));
         await("Dave's card", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF") != null);
+    }
+
+    @Test
+    public void theTappedGiftShowsSelected() {
+        View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("dave", "dave123", 10004));
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> HomeTestSupport.tappable(top, "Heart") != null);
+        View heart = HomeTestSupport.tappable(top, "Heart");
+        View kiss = HomeTestSupport.tappable(top, "Kiss");
+        HomeTestSupport.click(heart);
+        assertTrue(heart.isSelected());
+
+        HomeTestSupport.click(kiss);
+        assertTrue(kiss.isSelected());
+        assertFalse(heart.isSelected());
     }
 }
