@@ -76,6 +76,11 @@ public final class AppTestSupport {
                 .filter(c -> c.endsWith("Test")).findFirst().orElse("App"));
         File out = new File("target/screenshots/" + test.substring(test.lastIndexOf('.') + 1) + "-" + ++shots + "-" + name + ".png");
         out.getParentFile().mkdirs();
+        if (root.isLayoutRequested()) { // lay out what changed since the last frame, as the device does before drawing
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream stream = new FileOutputStream(out)) {
