@@ -11,18 +11,13 @@ public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
 
-    private Class<? extends Service> pushService;
-    private Class<? extends GTIntentService> intentService;
-
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context, Class<? extends Service> userServiceClass) {
-        pushService = userServiceClass;
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> userIntentServiceClass) {
-        intentService = userIntentServiceClass;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import android.util.Log;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -298,11 +297,7 @@ public class RoomActivity extends BaseRoomActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventCash event) {
-        new AlertDialog.Builder(this)
-                .setMessage(getString(R.string.live_no_enough_currency))
-                .setNegativeButton(R.string.live_no_money, null)
-                .setPositiveButton(R.string.live_go_charge, (dialog, which) -> startActivity(RechargeH5Activity.getIntent(this)))
-                .show();
+        UserCenterActivity.showRechargeOffer(this);
     }
 
     @Override

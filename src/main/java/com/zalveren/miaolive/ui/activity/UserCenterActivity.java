@@ -542,12 +542,17 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventCash event) {
+        showRechargeOffer(this);
+    }
+
+    /** The coins don't cover a gift or barrage (EventCash): here and in the room, the recharge page is offered. */
+    static void showRechargeOffer(android.app.Activity activity) {
         // A new dialog is built for each cash event.
-        new AlertDialog.Builder(this)
-                .setMessage(getString(R.string.live_no_enough_currency))
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.live_no_enough_currency))
                 .setNegativeButton(R.string.live_no_money, null)
                 .setPositiveButton(R.string.live_go_charge, (dialog, which) -> {
-                    startActivity(RechargeH5Activity.getIntent(this));
+                    activity.startActivity(RechargeH5Activity.getIntent(activity));
                 })
                 .show();
     }
