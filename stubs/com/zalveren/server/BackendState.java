@@ -82,6 +82,8 @@ public class BackendState {
         public int anchorLevel;
         /** The mount the user rides into rooms, 0 for none. */
         public int mount;
+        /** 1 when the user's id is a beauty number (rooms show it on the user's entry, chat and card). */
+        public int rareIdx;
         /** Album photos by slot (0..2). */
         public Map<Integer, String> photos = new TreeMap<>();
     }
@@ -114,8 +116,10 @@ public class BackendState {
         public String name;
         public int price;
         public int tabId;
+        /** 2: a full-screen gift, which plays its animation (cartoon, an .svga). */
         public int giftType;
         public String icon;
+        public String cartoon = "";
     }
 
     public static class Guard {
@@ -236,6 +240,7 @@ public class BackendState {
         addUser(10007, "official", "Official", "official123", "", 0, 130, 0, 0, "");
         freeBarrages.put(10005, 1);
         gameCenterUsers.add(10001);
+        users.get(10004).rareIdx = 1;
         users.get(10001).starLevel = 3;
         users.get(10001).anchorLevel = 10;
         users.get(10002).starLevel = 1;
@@ -256,7 +261,7 @@ public class BackendState {
         addGift(2, "Heart", 10, 1, 0);
         addGift(3, "Kiss", 52, 1, 0);
         addGift(4, "Sports car", 1000, 2, 1);
-        addGift(5, "Rocket", 5000, 2, 1);
+        addGift(5, "Rocket", 5000, 2, 2);
         addGift(6, "Red packet", 1, 1, 5); // sending it opens the red-packet launcher (switch 144)
         addGift(100, "Blind box", 100, 1, 2);
         addGift(107, "Fireworks", 520, 1, 2); // GiftSender sends gift 107 as fireworks (sendFirework)
@@ -356,6 +361,10 @@ public class BackendState {
         String path = "/pic/gift/" + id + ".png";
         files.put(path, new StoredFile("image/png", PIXEL_PNG));
         g.icon = IMG_HOST + path;
+        if (giftType == 2) {
+            files.put("/pic/gift/" + id + ".svga", new StoredFile("application/octet-stream", PIXEL_PNG));
+            g.cartoon = IMG_HOST + "/pic/gift/" + id + ".svga";
+        }
         gifts.put(id, g);
     }
     // endregion

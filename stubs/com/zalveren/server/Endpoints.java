@@ -247,7 +247,7 @@ class Endpoints {
     /** model.Gift */
     static JsonObject gift(Gift g) {
         return obj("giftId", g.giftId, "name", g.name, "price", g.price, "icon", g.icon, "hoticon", "", "iconCartoon", "",
-                "giftCartoon", "", "giftType", g.giftType, "giftOrder", g.giftId, "tabid", g.tabId,
+                "giftCartoon", g.cartoon, "giftType", g.giftType, "giftOrder", g.giftId, "tabid", g.tabId,
                 "tabIds", List.of(g.tabId), "unit", "", "content", "", "resource", "", "rate", "", "roomRate", "");
     }
     // endregion
@@ -391,14 +391,19 @@ class Endpoints {
     // endregion
 
     // region A16/A17 home feeds
-    /** data is the JSON text {"tabList":[HomeTab]} (HotAnchorViewModel reads it as a String). */
+    /**
+     * data is the JSON text {"tabList":[HomeTab]} (HotAnchorViewModel reads it as a String). A tab with pictures
+     * (imgList) and a position above 0 also stands as a row at that 1-based place of the hot list.
+     */
     private Reply hotTabs(Req req) {
+        List<JsonObject> videoRoomPics = new ArrayList<>();
+        for (Room r : state.chatRooms.list(1)) videoRoomPics.add(obj("photo", r.cover));
         List<JsonObject> tabs = List.of(
-                obj("tabid", 0, "tabName", "Hot", "tabIcon", "", "tabImg", "", "selType", true, "position", 0, "onlineNum", 0),
-                obj("tabid", 1, "tabName", "New", "tabIcon", "", "tabImg", "", "selType", false, "position", 1, "onlineNum", 0),
+                obj("tabid", 0, "tabName", "All live", "tabIcon", "", "tabImg", "", "selType", true, "position", 0, "onlineNum", 0),
+                obj("tabid", 1, "tabName", "Hot", "tabIcon", "", "tabImg", "", "selType", false, "position", 1, "onlineNum", 0),
                 obj("tabid", 2, "tabName", "Nearby", "tabIcon", "", "tabImg", "", "selType", false, "position", 2, "onlineNum", 0),
-                obj("tabid", 101, "tabName", "Video rooms", "tabIcon", "", "tabImg", "", "selType", false, "position", 3,
-                        "onlineNum", state.chatRooms.list(1).stream().mapToInt(Room::online).sum()),
+                obj("tabid", 101, "tabName", "Video rooms", "tabIcon", "", "tabImg", "", "selType", false, "position", 2,
+                        "imgList", arr(videoRoomPics), "onlineNum", state.chatRooms.list(1).stream().mapToInt(Room::online).sum()),
                 obj("tabid", 102, "tabName", "Voice rooms", "tabIcon", "", "tabImg", "", "selType", false, "position", 4,
                         "onlineNum", state.chatRooms.list(2).stream().mapToInt(Room::online).sum()));
         return Reply.ok(obj("tabList", arr(tabs)).toString());
@@ -727,11 +732,11 @@ class Endpoints {
     // endregion
 
     // region A26/A27 rooms
-    /** CheckRoom {Id,roomId,lianMaiStatus}: the user's own room; 106 when the user has none. */
+    /** CheckRoom {Id,roomId,lianMaiStatus}: the user's own room; roomId 0 when the user has none. */
     private Reply checkRoomExist(Req req) {
         Room r = state.roomOfAnchor(me(req));
-        if (r == null) return Reply.fail(NO_DATA, "no room");
-        return Reply.ok(obj("Id", r.roomId, "roomId", r.roomId, "lianMaiStatus", state.lianMaiAnchors.contains(me(req)) ? 1 : 0));
+        int roomId = r == null ? 0 : r.roomId;
+        return Reply.ok(obj("Id", roomId, "roomId", roomId, "lianMaiStatus", state.lianMaiAnchors.contains(me(req)) ? 1 : 0));
     }
 
     /** OpenLiveMoudle {myRoom:{roomid,serverId,lianMaiStatus},voiceRoom:[],multiRoom:[]}; opens a room on first use. */

@@ -46,6 +46,7 @@ public class SharedRoomServerState implements RoomServerState {
             a.region = u.areaId;
             a.starLevel = u.starLevel;
             a.mount = u.mount;
+            a.rareIdx = u.rareIdx;
             a.tourist = state.tourists.contains(idx);
             a.frozenLetter = state.frozen.getOrDefault(idx, 0);
             a.lotteryMode = state.lotteryMode2.contains(idx) ? 1 : 0;

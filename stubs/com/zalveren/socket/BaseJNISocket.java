@@ -1815,14 +1815,14 @@ public abstract class BaseJNISocket {
     private static byte[] userRecord(int userIdx) {
         RoomServerState.Account a = account(userIdx);
         return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
-                .i(a.sex).i(0).i(0).i(a.grade).i(0).i(0).i(0).i(a.mount).i(0).i(0).i(a.platform).i(0).i(0).array();
+                .i(a.sex).i(0).i(0).i(a.grade).i(0).i(0).i(0).i(a.mount).i(0).i(0).i(a.platform).i(a.rareIdx).i(0).array();
     }
 
     /** Audience member of a multi-user room (452 bytes), with the user's role (led) in that room. */
     private static byte[] chatRoomUserRecord(int roomId, int userIdx) {
         RoomServerState.Account a = account(userIdx);
         return new Rec().i(a.idx).s(a.nickname, 64).i(a.level).s(a.sign, 128).i(a.fans).i(a.follows).s(a.photo, 200)
-                .i(a.sex).i(1).i(state().role(roomId, userIdx)).i(a.grade).i(0).i(a.mount).i(0).i(0).i(a.platform).i(0).i(0).array();
+                .i(a.sex).i(1).i(state().role(roomId, userIdx)).i(a.grade).i(0).i(a.mount).i(0).i(0).i(a.platform).i(0).i(a.rareIdx).array();
     }
 
     /** The anchor of a live room as in onInitPhoneList (580 bytes). */

@@ -36,6 +36,8 @@ public interface RoomServerState {
         public int starLevel;
         /** The mount the user rides into rooms (a /Mount/MountList id), 0 for none. */
         public int mount;
+        /** 1 when the user's id is a beauty number. */
+        public int rareIdx;
         public boolean realName;
         /** A tourist (guest) account: the server tells the app so after login (10035). */
         public boolean tourist;

@@ -138,7 +138,7 @@ public class RoomActivity extends BaseRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.room_container);
+        root.setId(R.id.main_container);
         setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -215,7 +215,7 @@ public class RoomActivity extends BaseRoomActivity {
         arguments.putBoolean(EXTRA_LIVE, live);
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.room_container, fragment, fragment.getClass().getSimpleName())
+                .add(R.id.main_container, fragment, fragment.getClass().getSimpleName())
                 .commitNow();
     }
 

@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** A28: in a live room a tap floats a heart, another viewer's entry plays over the room, and their likes float hearts too. */
+/**
+ * A28 and A30: in a live room a tap floats a heart, another viewer's entry (his beauty number's too) plays over the
+ * room, and their likes float hearts too; the sticker the anchor puts up shows where she put it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEffectsTest {
 
@@ -32,7 +35,7 @@ public class LiveRoomEffectsTest {
     }
 
     @Test
-    public void heartsAndAnEntryShowOverTheRoom() {
+    public void heartsAnEntryAndTheAnchorsStickerShowOverTheRoom() {
         View top = HomeTestSupport.topLayer(HomeTestSupport.openAlicesRoom("carol", "carol123", 10003));
         FavorLayout favor = top.findViewById(R.id.favorLayout);
         AtomicInteger hearts = new AtomicInteger();
@@ -58,5 +61,11 @@ public class LiveRoomEffectsTest {
         dave.like(10001, 3);
         await("Dave's likes float up", () -> hearts.get() > 1);
         dave.exitRoom(0);
+
+        BaseSocket alice = HomeTestSupport.session("alice", "alice123");
+        alice.enterRoom(20001, 1, 0, "");
+        alice.roomSticker(10001, 1, 250, 300, 144, 35, 2, "Welcome in".getBytes());
+        await("Alice's sticker", () -> top.findViewById(R.id.tv_sticker) != null && top.findViewById(R.id.tv_sticker).isShown()
+                && texts(top.findViewById(R.id.tv_sticker)).contains("Welcome in"));
     }
 }

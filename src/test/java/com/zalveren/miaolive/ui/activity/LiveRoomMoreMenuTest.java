@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A30 for a viewer: the "more" menu of a star anchor's room offers the guard, which opens the guard page. */
+/** A30 for a viewer: the "more" menu of a star anchor's room offers the guard, which opens the guard page, to a viewer without a room of his own. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomMoreMenuTest {
 
@@ -25,7 +25,7 @@ public class LiveRoomMoreMenuTest {
 
     @Test
     public void theGuardEntryOpensTheGuardPage() {
-        RoomActivity room = HomeTestSupport.openAlicesRoom("carol", "carol123", 10003);
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
         String guard = room.getString(R.string.guard_open);
         HomeTestSupport.click(HomeTestSupport.topLayer(room).findViewById(R.id.maoliao_sd));
         await("the more menu with the guard", () -> {

@@ -4,6 +4,7 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchFindsASeededUser() {
+    public void searchFindsALiveAnchor() {
         HomeTestSupport.login("carol", "carol123", 10003);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         HomeTestSupport.click(home.findViewById(R.id.search));
@@ -42,10 +43,18 @@ public class SearchActivityTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().visible().get();
 
-        activity.getSearchView().setQuery("Dave", true);
+        // Alice is live: her row carries the living badge and its animation.
+        activity.getSearchView().setQuery("Ali", true);
 
-        await("Dave in the results", () -> texts(results(activity)).contains("Dave"));
+        await("Alice in the results", () -> texts(results(activity)).contains("Alice"));
         assertFalse(texts(results(activity)).contains("Erin"));
+        android.view.View badge = results(activity).findViewById(R.id.item_search_live_badge);
+        assertTrue(badge.isShown());
+        // Its tap asks where she is live and opens her room.
+        HomeTestSupport.click(badge);
+        Intent[] room = new Intent[1];
+        await("her room", () -> (room[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(RoomActivity.class.getName(), room[0].getComponent().getClassName());
         String noResult = activity.getString(R.string.home_search_no_result);
         assertFalse(texts(results(activity)).contains(noResult));
 

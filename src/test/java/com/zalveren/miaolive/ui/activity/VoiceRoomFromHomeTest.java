@@ -24,8 +24,10 @@ import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.VoiceRoomTestSupport;
 import com.zalveren.miaolive.manager.MountManager;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.view.BigGiftTitleLayout;
 import com.zalveren.miaolive.ui.voiceroom.view.EmojiWebpView;
 import com.zalveren.miaolive.ui.voiceroom.voicesmall.VoiceFloatManagerService;
+import com.zalveren.struct.StringField;
 import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * A40: a voice room's owner opens her room from the live tab and uses what the room links: the emoji panel (voice
  * expressions from the bootstrap), the notice, the rankings, the mounts the room loads, and the small floating
- * window when she leaves the room open (which first needs the overlay permission).
+ * window when she leaves the room open (which first needs the overlay permission); a full-screen gift sent to her
+ * plays with its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomFromHomeTest {
@@ -89,6 +92,12 @@ public class VoiceRoomFromHomeTest {
             View entrance = roomView(room).findViewById(R.id.iv_mounts);
             return entrance != null && ((View) entrance.getParent()).isShown()
                     && texts((View) entrance.getParent()).contains("Dave" + room.getString(R.string.enter_room4));
+        });
+        // Dave sends Alice a rocket as the room's gift bar does (to the seats picked: gift, count, type, url, seats).
+        dave.sendMsg(31024, 10004, 5, 1, 2, new StringField("", 256), 1, java.util.List.of(10001));
+        await("the rocket's title", () -> {
+            BigGiftTitleLayout title = HomeTestSupport.find(room.getWindow().getDecorView(), BigGiftTitleLayout.class);
+            return title != null && title.isShown() && texts(title).containsAll(java.util.List.of("Dave", "Alice", "Rocket"));
         });
         dave.exitRoom(2);
     }

@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A4 and A16: the hot list's ad banner, the home barrage over a recommended room, and the anchors suggested to a new user. */
+/**
+ * A4 and A16: the hot list's ad banner, the home barrage over a recommended room, the row of another home tab that
+ * opens that tab's list, and the anchors suggested to a new user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHotListTest {
 
@@ -120,6 +123,22 @@ public class HomeHotListTest {
         dave.shotBarrage(10001, "hello home".getBytes(), 0);
         await("the barrage on Alice's card", () -> shown.contains("hello home"));
         dave.exitRoom(0);
+    }
+
+    @Test
+    public void theVideoRoomsRowOpensTheirList() {
+        HomeTestSupport.login("carol", "carol123", 10003);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        View hot = hotList(activity).requireView();
+        RecyclerView list = hot.findViewById(R.id.anchor_recycler_view);
+        await("the video rooms' row", () -> item(list, "Video rooms主播") != null);
+        // A swipe up moves the header away and the list up.
+        find(hot, com.app.ui.view.StickyLayout.class).scrollBy(0, hot.getHeight());
+        click(item(list, "Video rooms主播"));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.zalveren.miaolive.ui.activity.SameListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.<com.zalveren.miaolive.model.HomeTab>getParcelableExtra("HomeTab").getTabid());
     }
 
     @Test
