@@ -50,11 +50,12 @@ public class SearchActivityTest {
         assertFalse(texts(results(activity)).contains("Erin"));
         android.view.View badge = results(activity).findViewById(R.id.item_search_live_badge);
         assertTrue(badge.isShown());
-        // Its tap asks where she is live and opens her room.
+        // Its tap asks where she is live and opens her room (the login's own start of home may come first).
         HomeTestSupport.click(badge);
-        Intent[] room = new Intent[1];
-        await("her room", () -> (room[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(RoomActivity.class.getName(), room[0].getComponent().getClassName());
+        await("her room", () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && RoomActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         String noResult = activity.getString(R.string.home_search_no_result);
         assertFalse(texts(results(activity)).contains(noResult));
 
