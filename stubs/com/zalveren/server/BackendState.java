@@ -358,12 +358,12 @@ public class BackendState {
         g.price = price;
         g.tabId = tabId;
         g.giftType = giftType;
-        String path = "/pic/gift/" + id + ".png";
-        files.put(path, new StoredFile("image/png", PIXEL_PNG));
-        g.icon = IMG_HOST + path;
+        String path = "/pic/gift/" + id;
+        files.put(path + ".png", new StoredFile("image/png", PIXEL_PNG));
+        g.icon = IMG_HOST + path + ".png";
         if (giftType == 2) {
-            files.put("/pic/gift/" + id + ".svga", new StoredFile("application/octet-stream", PIXEL_PNG));
-            g.cartoon = IMG_HOST + "/pic/gift/" + id + ".svga";
+            files.put(path + ".svga", new StoredFile("application/octet-stream", PIXEL_PNG));
+            g.cartoon = IMG_HOST + path + ".svga";
         }
         gifts.put(id, g);
     }

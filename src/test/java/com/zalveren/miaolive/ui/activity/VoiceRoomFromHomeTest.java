@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.List;
+
 /**
  * A40: a voice room's owner opens her room from the live tab and uses what the room links: the emoji panel (voice
  * expressions from the bootstrap), the notice, the rankings, the mounts the room loads, and the small floating
@@ -94,10 +96,10 @@ public class VoiceRoomFromHomeTest {
                     && texts((View) entrance.getParent()).contains("Dave" + room.getString(R.string.enter_room4));
         });
         // Dave sends Alice a rocket as the room's gift bar does (to the seats picked: gift, count, type, url, seats).
-        dave.sendMsg(31024, 10004, 5, 1, 2, new StringField("", 256), 1, java.util.List.of(10001));
+        dave.sendMsg(31024, 10004, 5, 1, 2, new StringField("", 256), 1, List.of(10001));
         await("the rocket's title", () -> {
             BigGiftTitleLayout title = HomeTestSupport.find(room.getWindow().getDecorView(), BigGiftTitleLayout.class);
-            return title != null && title.isShown() && texts(title).containsAll(java.util.List.of("Dave", "Alice", "Rocket"));
+            return title != null && title.isShown() && texts(title).containsAll(List.of("Dave", "Alice", "Rocket"));
         });
         dave.exitRoom(2);
     }

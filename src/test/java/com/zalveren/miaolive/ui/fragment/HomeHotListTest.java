@@ -16,12 +16,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.ui.view.StickyLayout;
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.manager.LoginController;
+import com.zalveren.miaolive.model.HomeTab;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.HomeActivity;
+import com.zalveren.miaolive.ui.activity.SameListActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.ui.view.homeBarrage.HomeBarrageControlLayout;
 import com.zalveren.server.BackendState;
@@ -133,12 +136,12 @@ public class HomeHotListTest {
         RecyclerView list = hot.findViewById(R.id.anchor_recycler_view);
         await("the video rooms' row", () -> item(list, "Video rooms主播") != null);
         // A swipe up moves the header away and the list up.
-        find(hot, com.app.ui.view.StickyLayout.class).scrollBy(0, hot.getHeight());
+        find(hot, StickyLayout.class).scrollBy(0, hot.getHeight());
         click(item(list, "Video rooms主播"));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.zalveren.miaolive.ui.activity.SameListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(101, next.<com.zalveren.miaolive.model.HomeTab>getParcelableExtra("HomeTab").getTabid());
+        assertEquals(SameListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.<HomeTab>getParcelableExtra("HomeTab").getTabid());
     }
 
     @Test
