@@ -558,7 +558,7 @@ class Endpoints {
             User a = state.user(r.anchorIdx);
             list.add(obj("useridx", a.idx, "nickname", a.nickname, "photo", a.photo, "position", r.city,
                     "roomid", r.roomId, "serverid", r.serverId, "sex", a.gender, "starlevel", a.starLevel,
-                    "distance", 0, "flv", r.flv()));
+                    "flv", r.flv()));
         }
         if (list.isEmpty()) return Reply.fail(NO_DATA, "no result");
         return Reply.ok(page(list, req.integer(1, "page"), PAGE_SIZE));
