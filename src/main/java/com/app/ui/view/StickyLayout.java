@@ -484,9 +484,11 @@ public class StickyLayout extends LinearLayout implements NestedScrollingChild {
         // a start and an end.
         setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
         View view = (View) scrollTarget;
-        int startY = scrollTarget.computeVerticalScrollOffset();
+        int startY = scrollTarget != null ? scrollTarget.computeVerticalScrollOffset() : 0;
         int scrollY = getScrollY();
-        view.scrollBy(0, -startY);
+        if (view != null) {
+            view.scrollBy(0, -startY);
+        }
         scrollTo(0, 0);
         // One callback with the combined distance: a list offset of 300 and a layout scroll of 600
         // report -900.
@@ -626,13 +628,13 @@ public class StickyLayout extends LinearLayout implements NestedScrollingChild {
 
     @Override
     public boolean canScrollVertically(int direction) {
-        // Casts scrollTarget directly, so a target must exist. Up is possible while the header is
+        // A missing scrollTarget is treated as unable to scroll. Up is possible while the header is
         // scrolled or the bottom view can move. Down is possible while the bottom view can move or
         // the header has not reached maxScroll.
         if (direction < 0) {
-            return getScrollY() > 0 || ((View) scrollTarget).canScrollVertically(direction);
+            return getScrollY() > 0 || (scrollTarget != null && ((View) scrollTarget).canScrollVertically(direction));
         } else {
-            if (((View) scrollTarget).canScrollVertically(1)) {
+            if (scrollTarget != null && ((View) scrollTarget).canScrollVertically(1)) {
                 return true;
             }
             if (getRealHeight() > layoutHeight) {
