@@ -94,7 +94,7 @@ class KidApi private constructor() {
                 throw KidException(kidCode,json.optString("msg"))
             }
 
-            return json.optJSONObject("data")
+            return json.optJSONObject("data") ?: JSONObject()
 
         }catch (e:ConnectException){
             connection.disconnect()
