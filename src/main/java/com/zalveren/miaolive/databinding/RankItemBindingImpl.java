@@ -94,7 +94,11 @@ public class RankItemBindingImpl extends RankItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.zalveren.miaolive.util.ImageBinder.setImageRes(this.rankIcon, rankRes1);
-            this.rankTitleText.setText(rankTitleRes1);
+            if (rankTitleRes1 != 0) {
+                this.rankTitleText.setText(rankTitleRes1);
+            } else {
+                this.rankTitleText.setText(null);
+            }
         }
     }
     // dirty flag
