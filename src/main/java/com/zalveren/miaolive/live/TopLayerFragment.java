@@ -1520,6 +1520,9 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
     private void refreshWatchAnchorInfo() {
         RoomUser user = roomViewModel.findRoomUserById(roomViewModel.getWatchAnchorId());
+        if (user == null) {
+            return;
+        }
         nicknameView.setText(roomViewModel.isLive() ? getString(R.string.go_live) : user.getNickname());
         anchorHeadView.setImage(user.getPhoto());
     }
@@ -1961,12 +1964,6 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
             photoView.stopWebAnim();
             photoView.removeCallbacks(hideWinBigPrizeTask);
         }
-        if (bigPrize != null) {
-            photoView.startWebAnim();
-            photoView.postDelayed(hideWinBigPrizeTask, 10 * 240);
-            return;
-        }
-
         if (bigPrize == null) {
             return;
         }
@@ -1982,6 +1979,7 @@ public class TopLayerFragment extends TopLayerClickFragment implements GiftChann
 
         photoView.setImage(fireWorksFileName);
         photoView.setVisibility(View.VISIBLE);
+        photoView.startWebAnim();
         photoView.postDelayed(hideWinBigPrizeTask, 10 * 240);
     }
 
