@@ -709,7 +709,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Dismis
         List<Gift> giftList = GiftCache.getInstance().getGifts();
 
         FollowSendGift followSendGift = this.followSendGift;
-        if (ListUtil.isNotEmpty(giftList)) {
+        if (!ListUtil.isNotEmpty(giftList)) {
             return;
         }
         if (followSendGift == null) {
