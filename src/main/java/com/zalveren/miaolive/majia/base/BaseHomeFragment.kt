@@ -72,16 +72,15 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         // Set on a fresh start, so null here means recreation found no saved child.
         if (currentFragment == null) {
             selectFragment(KidManager.isProtected())
-        } else {
-            childFragmentManager.beginTransaction().replace(
-                R.id.frame,
-                currentFragment!!,
-                currentFragment?.javaClass?.simpleName
-            ).commitAllowingStateLoss()
-            // Registered only once a child is in place; onDestroyView removes it so a torn-down
-            // view gets no mode changes.
-            KidManager.addListener(this)
         }
+        childFragmentManager.beginTransaction().replace(
+            R.id.frame,
+            currentFragment!!,
+            currentFragment?.javaClass?.simpleName
+        ).commitAllowingStateLoss()
+        // Registered only once a child is in place; onDestroyView removes it so a torn-down
+        // view gets no mode changes.
+        KidManager.addListener(this)
         val homeFloatWindow = User.get().homeFloatWindow
         // A float window is shown only for a positive type; null or a type of 0 or less skips it.
         if (homeFloatWindow != null && homeFloatWindow.type > 0) {
