@@ -102,6 +102,8 @@ class WaterHomeFragment : BaseHomeFragment<HomeActivityBindingBase>(), View.OnCl
         // as they are.
         if (ListUtil.isNotEmpty(tabsList)) {
             homeTabs.clear()
+            tabNames.clear()
+            fragments.clear()
             homeTabs.addAll(tabsList)
 
             var currentItem = 0
