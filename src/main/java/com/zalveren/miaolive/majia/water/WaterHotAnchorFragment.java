@@ -229,15 +229,17 @@ public class WaterHotAnchorFragment extends BaseFragment implements View.OnClick
         topAnchors.clear();
         List<Anchor> recs = data.getHotRecAnchor();
         List<AdInfo> ads = data.getAdInfoList();
-        topAnchors.add(data.getHotAnchor().get(0));
-        topAnchors.add(data.getHotAnchor().get(1));
+        if (data.getHotAnchor().size() > 1) {
+            topAnchors.add(data.getHotAnchor().get(0));
+            topAnchors.add(data.getHotAnchor().get(1));
+        }
         if (data.getHotAnchor().size() > 2){
             binder.topLayout.setVisibility(View.VISIBLE);
             bindAnchorItem(data.getHotAnchor().get(0),binding.leftAnchor);
             bindAnchorItem(data.getHotAnchor().get(1),binding.rightAnchor);
         }
 
-        if (ListUtil.isNotEmpty(recs)) {
+        if (ListUtil.isNotEmpty(recs) && recs.size() > 1 && topAnchors.size() > 1) {
             topAnchors.add(recs.get(0));
             topAnchors.add(recs.get(1));
             binder.headerBinding.banner.setVisibility(View.GONE);
