@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.zalveren.miaolive.AppHolder;
@@ -63,7 +64,21 @@ public class ApkDownloader {
                 if (completedId == -1 || completedId != downloadId) {
                     return;
                 }
-                MajiaUtil.installApk(context, apkFile);
+                boolean failed = true;
+                DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(completedId));
+                if (cursor != null) {
+                    try {
+                        // A failed download sends the same broadcast; a removed one has no row.
+                        failed = !cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(
+                                DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED;
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (!failed) {
+                    MajiaUtil.installApk(context, apkFile);
+                }
                 AppHolder.getInstance().unregisterReceiver(this);
             }
         }
