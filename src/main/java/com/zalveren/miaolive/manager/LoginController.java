@@ -473,7 +473,7 @@ public class LoginController {
                 boolean flag = false;
                 for (int i = 0; i < model.size(); i++) {
                     if (model.get(i).getUser().equals(loginName)) {
-                        model.get(i).setPwd(password);
+                        model.get(i).setPwd(rememberMe ? password : "");
                         model.get(i).setCreateTime(System.currentTimeMillis());
                         KeyValueStore.putString("login_user", new Gson().toJson(model));
                         flag = true;
