@@ -14,15 +14,15 @@ public class GuardLevelList implements Serializable {
     }
 
     /**
-     * Splits the buffer into 8-byte records and drops any leftover bytes short of a full record.
-     * For example, 20 bytes give 2 entries and 4 ignored bytes. An empty array gives an empty
+     * Splits the buffer into 12-byte records and drops any leftover bytes short of a full record.
+     * For example, 20 bytes give 1 entry and 8 ignored bytes. An empty array gives an empty
      * list.
      */
     public GuardLevelList(byte[] bytes) {
-        int size = bytes.length / 8;
+        int size = bytes.length / 12;
         for (int i = 0; i < size; i++) {
-            byte[] data = new byte[8];
-            StructUtils.matchBytes(bytes, i * 8, data, 0, 8);
+            byte[] data = new byte[12];
+            StructUtils.matchBytes(bytes, i * 12, data, 0, 12);
             guardLevels.add(new GuardLevel(data));
         }
     }
