@@ -18,7 +18,7 @@ public class LotteryCenterModel implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int rowNo;
         private int lot_Id;
