@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.zalveren.miaolive.base.MultiItemType;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class LotteryParamsModel implements Parcelable {
     /**
      * One selectable config group. Its c_type doubles as the list item type.
      */
-    public static class ConfigModel implements MultiItemType {
+    public static class ConfigModel implements MultiItemType, Serializable {
 
         @SerializedName("c_id")
         private int cId;
@@ -96,7 +97,7 @@ public class LotteryParamsModel implements Parcelable {
             return getCType();
         }
 
-        public static class OptionsModel {
+        public static class OptionsModel implements Serializable {
 
             @SerializedName("optionId")
             private int optionId;
@@ -135,7 +136,7 @@ public class LotteryParamsModel implements Parcelable {
         }
     }
 
-    public static class RewardTypesModel {
+    public static class RewardTypesModel implements Serializable {
 
         @SerializedName("rewardType")
         private int rewardType;//奖励类型
