@@ -52,7 +52,7 @@ public class LotteryRecordModel implements Serializable {
      * One lottery record row on the current page. The underscored names such as lot_Id and
      * create_At are the literal JSON keys.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int rowNo;
         private int lot_Id;
