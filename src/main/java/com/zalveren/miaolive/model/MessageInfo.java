@@ -87,8 +87,8 @@ public class MessageInfo {
                         } else if (contentType == PHONE_BIND) {
                             boolean hasBind = LocalDbManager.getInstance(AppHolder.getInstance()).hasSystemMessage(PHONE_BIND);
                             // The bind reminder proceeds only when the user has no phone number
-                            // and a PHONE_BIND message already exists locally.
-                            if (TextUtils.isEmpty(User.get().getPhoneNum()) && hasBind) {
+                            // and no PHONE_BIND message exists locally yet.
+                            if (TextUtils.isEmpty(User.get().getPhoneNum()) && !hasBind) {
                                 // minutewait is read here rather than with the other keys. Zero or
                                 // a negative value means nothing is inserted.
                                 int waitTime = jsonObject.get("minutewait").getAsInt();
