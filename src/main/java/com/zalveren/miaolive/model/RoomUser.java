@@ -764,6 +764,11 @@ public class RoomUser implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return getIdx();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
