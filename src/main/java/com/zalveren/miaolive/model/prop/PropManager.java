@@ -161,10 +161,11 @@ public class PropManager {
                 if (newVer <= currVer && finalHasIcon) {
                     return;
                 }
+                List<Gift> snapshot = new ArrayList<>(giftList);
                 new Thread() {
                     @Override
                     public void run() {
-                        for (Iterator<Gift> iterator = giftList.iterator(); iterator.hasNext(); ) {
+                        for (Iterator<Gift> iterator = snapshot.iterator(); iterator.hasNext(); ) {
                             Gift gfs = iterator.next();
                             // Files are named by gift id, which is the name getGiftFile builds.
                             downFile(gfs.getIcon(), getGiftPath() + "/" + gfs.getGiftId() + ".png");
@@ -172,7 +173,7 @@ public class PropManager {
                         int fileSize = getGiftFileNum();
                         // The version is stored only once enough non-empty files exist, so a
                         // partial download is retried on the next call.
-                        if (fileSize < giftList.size()) {
+                        if (fileSize < snapshot.size()) {
                             return;
                         }
                         KeyValueStore.putInt("prop_version", newVer);
