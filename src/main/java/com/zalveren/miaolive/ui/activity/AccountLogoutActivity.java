@@ -32,9 +32,15 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     private void handleLogoutError(Throwable throwable) throws Exception {
-        // The error message must be a numeric code, otherwise parseInt throws before any fragment
-        // is shown.
-        int code = Integer.parseInt(throwable.getLocalizedMessage());
+        // The error message is expected to be a numeric code; anything else shows the form with an
+        // empty mobile.
+        int code;
+        try {
+            code = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            showAccountLogoutFragment("");
+            return;
+        }
         // Code 201 shows the checking screen instead of the logout form.
         if (code == 201) {
             LogoutCheckingFragment fragment = new LogoutCheckingFragment();
