@@ -3,6 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -76,6 +77,13 @@ public class DrawLotteryActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 pages[position] = getSupportFragmentManager().getFragmentFactory()
                         .instantiate(getClassLoader(), PAGE_CLASSES[position]);
+                return pages[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                pages[position] = (Fragment) super.instantiateItem(container, position);
                 return pages[position];
             }
 
