@@ -71,7 +71,11 @@ public class MeFansActivity extends BaseActivity {
                 .add("page", requestPage)
                 .asResponsePageList(Fans.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onFans(requestPage, list), MeFansErrorHandler.INSTANCE));
+                .subscribe(list -> onFans(requestPage, list), throwable -> {
+                    binding.swipeLayout.setRefreshing(false);
+                    binding.rvFans.setLoading(false);
+                    MeFansErrorHandler.INSTANCE.accept(throwable);
+                }));
     }
 
     private void onFans(int requestPage, PageList<Fans> list) {
