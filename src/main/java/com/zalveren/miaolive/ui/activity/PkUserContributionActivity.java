@@ -83,15 +83,16 @@ public class PkUserContributionActivity extends BaseActivity {
                     ? contribution.getPkContributionUserList2() : contribution.getPkContributionUserList1();
             List<PkContribution.PkContributionUser> right = minorFirst
                     ? contribution.getPkContributionUserList1() : contribution.getPkContributionUserList2();
-            int count = Math.min(left.size(), right.size());
+            int count = Math.max(left.size(), right.size());
             for (int i = 0; i < count; i++) {
                 // The room message carries each contributor's idx and portrait only.
-                PkContribution.PkContributionUser l = left.get(i);
-                PkContribution.PkContributionUser r = right.get(i);
-                rows.add(new PkContributionAllUser(l.getnUserIdx(), l.getnUserIdx(), "", 0, "", "",
-                        l.getcPortrait(), l.getcPortrait(), 0, 0, 0, l.getnUserIdx() != 0,
-                        r.getnUserIdx(), r.getnUserIdx(), "", 0, "", "", r.getcPortrait(), r.getcPortrait(),
-                        0, 0, 0, r.getnUserIdx() != 0));
+                PkContribution.PkContributionUser l = i < left.size() ? left.get(i) : null;
+                PkContribution.PkContributionUser r = i < right.size() ? right.get(i) : null;
+                rows.add(new PkContributionAllUser(l != null ? l.getnUserIdx() : 0, l != null ? l.getnUserIdx() : 0, "", 0, "", "",
+                        l != null ? l.getcPortrait() : "", l != null ? l.getcPortrait() : "", 0, 0, 0, l != null && l.getnUserIdx() != 0,
+                        r != null ? r.getnUserIdx() : 0, r != null ? r.getnUserIdx() : 0, "", 0, "", "",
+                        r != null ? r.getcPortrait() : "", r != null ? r.getcPortrait() : "",
+                        0, 0, 0, r != null && r.getnUserIdx() != 0));
             }
         }
         adapter.notifyDataSetChanged();
