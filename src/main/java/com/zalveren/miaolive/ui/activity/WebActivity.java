@@ -3,6 +3,7 @@ package com.zalveren.miaolive.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -225,11 +226,31 @@ public class WebActivity extends BaseActivity implements JsInjection.JsCallback 
         finish();
     }
 
-    /** The page asks to share itself: the share sheet gets the page's url and title. */
+    /** The page asks to share itself: the share sheet gets the page's url, without the user's idx and token, and title. */
     @Override
     public void onShare() {
-        new ShareBottomDialogFragment(webView.getUrl(), shareTitle != null ? shareTitle : "", "", "")
+        new ShareBottomDialogFragment(shareUrlOf(webView.getUrl()), shareTitle != null ? shareTitle : "", "", "")
                 .showIfNotShowing(getSupportFragmentManager());
+    }
+
+    private static String shareUrlOf(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.isOpaque()) {
+            return url;
+        }
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if ("useridx".equals(name) || "token".equals(name)) {
+                continue;
+            }
+            for (String value : uri.getQueryParameters(name)) {
+                builder.appendQueryParameter(name, value);
+            }
+        }
+        return builder.build().toString();
     }
 
     /** A share started from the page has ended: the page hears the platform and result. */
