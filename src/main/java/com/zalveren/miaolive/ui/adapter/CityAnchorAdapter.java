@@ -31,10 +31,16 @@ public class CityAnchorAdapter extends BindingAdapter<CityAnchor, CityHeadBaseBi
 
     @Override
     protected void convert(CityHeadBaseBinding binding, CityAnchor anchor, int position) {
-        // Sorting runs when position 0 binds and its distance is set. The comparator unboxes every
-        // item's distance, so each entry must have a non-null distance or the sort throws.
+        // Sorting runs when position 0 binds and its distance is set. Entries with a null distance
+        // sort last. Position 0 then binds whichever item is first after the sort.
         if (position == 0 && anchor.getDistance() != null) {
-            Collections.sort(dataList, (o1, o2) -> o1.getDistance().compareTo(o2.getDistance()));
+            Collections.sort(dataList, (o1, o2) -> o1.getDistance() == null
+                    ? (o2.getDistance() == null ? 0 : 1)
+                    : (o2.getDistance() == null ? -1 : o1.getDistance().compareTo(o2.getDistance())));
+            if (dataList.get(0) != anchor) {
+                convert(binding, dataList.get(0), position);
+                return;
+            }
         }
         String userIcon = anchor.getPhoto();
         if (TextUtils.isEmpty(userIcon)) {
