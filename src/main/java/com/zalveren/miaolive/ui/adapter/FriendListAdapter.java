@@ -98,6 +98,8 @@ public class FriendListAdapter extends RecyclerView.Adapter implements SlidingBu
         } else {
             holder.avatar.setImage(user.getPhoto());
             holder.nameView.setText(user.getNickname());
+            holder.sexView.setVisibility(View.VISIBLE);
+            holder.levelView.setVisibility(View.VISIBLE);
             holder.sexView.setImageResource(user.getSex() == 1 ? R.drawable.boy : R.drawable.girl);
             holder.levelView.initLevelRes(user.getLevel(), user.getGrandLevel());
         }
