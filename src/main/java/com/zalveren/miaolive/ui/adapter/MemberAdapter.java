@@ -39,7 +39,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberHold
             max = Math.max(max, member.getTotal());
         }
         for (RedPacketLuck.MemberLuck member : members) {
-            member.setHeat(topCount > 0 && max > 0 && member.getTotal() == max);
+            member.setHeat(topCount > 0 && members.size() >= topCount && max > 0 && member.getTotal() == max);
         }
     }
 
