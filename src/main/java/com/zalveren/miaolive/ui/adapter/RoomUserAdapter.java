@@ -13,7 +13,6 @@ import com.zalveren.miaolive.model.GuardLevelList;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.util.DensityUtil;
 import com.zalveren.miaolive.util.LevelResUtil;
-import com.zalveren.miaolive.util.ListUtil;
 import com.zalveren.miaolive.util.SecretUserUtil;
 import com.zalveren.wanfenglive.R;
 
@@ -45,14 +44,12 @@ public class RoomUserAdapter extends BindingAdapter<RoomUser, SelectItemBinding>
 
         binding.avatarView.setBorderColor(isLedUser ? Color.parseColor("#fa6e6e") : Color.WHITE);
         String photo = roomUser.getPhoto();
-        // The avatar is set only when a photo exists. Secret users get a placeholder instead of
-        // their photo.
-        if (ListUtil.isNotEmpty(photo)) {
-            if (SecretUserUtil.isSecretUser(roomUser.getLevel(), roomUser.getInvisible())) {
-                binding.avatarView.setImageResource(R.drawable.icon_secret_user);
-            } else {
-                binding.avatarView.setImage(photo);
-            }
+        // Secret users get a placeholder instead of their photo. Others show their photo, or the
+        // default head when none exists.
+        if (SecretUserUtil.isSecretUser(roomUser.getLevel(), roomUser.getInvisible())) {
+            binding.avatarView.setImageResource(R.drawable.icon_secret_user);
+        } else {
+            binding.avatarView.setImage(photo);
         }
         if (SecretUserUtil.isSecretUser(roomUser.getLevel(), roomUser.getInvisible())) {
             binding.nameText.setText(context.getString(R.string.user_secret));
