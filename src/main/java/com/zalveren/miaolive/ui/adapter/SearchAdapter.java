@@ -58,8 +58,13 @@ public class SearchAdapter extends BindingAdapter<Search, LiveUserItemBaseBindin
 
         // Gender icon and level are bound only for searchType 0.
         if (search.getSearchType() == 0) {
+            binding.sex.setVisibility(View.VISIBLE);
+            binding.gradeLevel.setVisibility(View.VISIBLE);
             binding.sex.setImageResource(search.getGender() == 1 ? R.drawable.boy : R.drawable.girl);
             binding.gradeLevel.initLevelRes(search.getLevel(),search.getGradeLevel());
+        } else {
+            binding.sex.setVisibility(View.GONE);
+            binding.gradeLevel.setVisibility(View.GONE);
         }
 
         if (search.getSearchType() == 0) {
@@ -69,8 +74,11 @@ public class SearchAdapter extends BindingAdapter<Search, LiveUserItemBaseBindin
             if ("".equals(userSign)) {
                 userSign = context.getString(R.string.default_sign);
             }
+            binding.sign.setVisibility(View.VISIBLE);
             binding.sign.setText(userSign);
             binding.sign.setSelected(true);
+        } else {
+            binding.sign.setVisibility(View.GONE);
         }
 
         // liveType 1 shows the live badge and starts its frame animation. Otherwise both views are
