@@ -76,10 +76,10 @@ public class FollowAnchorViewModel extends BaseListViewModel {
     public ArrayList<Anchor> getFollowAnchors(int position) {
 
         ArrayList<Anchor> followList = getFollowAnchorData().getFollowList();
-        int specialAnchorIdx = 0;
+        int specialAnchorIdx = followList.size();
         for (int j = 0; j < followList.size(); j++) {
             // If there are several dividers, the last one wins. If there is none, the index stays
-            // 0.
+            // at the list size, so every anchor falls before it.
             if (followList.get(j).isLocalStringType())
                 specialAnchorIdx = j;
         }
