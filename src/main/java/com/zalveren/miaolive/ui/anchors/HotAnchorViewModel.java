@@ -167,16 +167,16 @@ public class HotAnchorViewModel extends BaseListViewModel {
                 // Multi-person and voice rooms are inserted at their server-given 1-based positions
                 ArrayList<Multiplay> multiRoomOnlines = pageList.getMultiRoomOnlines();
 
-                // Each position must be between 1 and the current list size plus one, or add
-                // throws. Multi rooms go in before voice rooms, so voice positions count the multi
-                // rooms already inserted.
+                // A position past the end of the current list appends the room at the end. Multi
+                // rooms go in before voice rooms, so voice positions count the multi rooms already
+                // inserted.
                 for (Multiplay multiplay : multiRoomOnlines) {
-                    dataList.add(multiplay.getPosition() - 1, new Anchor(multiplay));
+                    dataList.add(Math.min(multiplay.getPosition() - 1, dataList.size()), new Anchor(multiplay));
                 }
 
                 ArrayList<VoiceItem> voiceOnlineList = pageList.getVoiceRoomOnlines();
                 for (VoiceItem voiceItem : voiceOnlineList) {
-                    dataList.add(voiceItem.getPosition() - 1, new Anchor(voiceItem));
+                    dataList.add(Math.min(voiceItem.getPosition() - 1, dataList.size()), new Anchor(voiceItem));
                 }
 
                 ArrayList roomList = pageList.getRoomList();
