@@ -46,14 +46,19 @@ public class LotteryManagerViewModel extends BaseListViewModel {
      */
     private boolean loadLotteryPage(int page) {
         clearDisposable();
+        PageList fallback = new PageList();
         return addDisposable(RxHttp
                 .get(ApiUrls.buildLiveUrl("/Prize/PrizeManageList"))
                 .add("useridx", User.get().getIdx())
                 .add("page", page)
                 .asResponsePageList(LotteryManagerItem.class)
-                .onErrorResumeNext(new ErrorFallbackFunction(new PageList()))
+                .onErrorResumeNext(new ErrorFallbackFunction(fallback))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageList -> {
+                    if (pageList == fallback) {
+                        onLotteryError(null);
+                        return;
+                    }
                     onLotteryPage((PageList<LotteryManagerItem>) pageList);
                 }, (OnError) throwable -> onLotteryError(throwable))
         );
