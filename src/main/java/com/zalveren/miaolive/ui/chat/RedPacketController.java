@@ -129,9 +129,8 @@ public class RedPacketController {
         RedPacketCoverDF redPacketCoverDF = RedPacketCoverDF.newInstance(redPacketProgress, roomViewModel.getWatchAnchorId(), pendingAction);
         redPacketCoverDF.showIfNotShowing(activity.getSupportFragmentManager());
 
-        redPacketCoverDF.addDismissListener(content -> handleGrabAction(redPacketCoverDF));
-        // Tapping "open" closes the cover; the grab runs on its dismissal.
-        redPacketCoverDF.setOpenListener(redPacketCoverDF::dismissAllowingStateLoss);
+        // Tapping "open" runs the grab action, which closes the cover when it is done.
+        redPacketCoverDF.setOpenListener(() -> handleGrabAction(redPacketCoverDF));
     }
 
     private void handleGrabAction(RedPacketCoverDF redPacketCoverDF) {
