@@ -79,6 +79,7 @@ public class RoomActivityBanner {
 
         if (bannerStub != null) {
             banner = (ViewPager2Banner) bannerStub.inflate();
+            bannerStub = null;
         }
 
         if (banner == null) {
@@ -93,7 +94,7 @@ public class RoomActivityBanner {
                 banner.setCanLoop(true);
                 banner.startTurning(3L, adList.size());
             }
-            banner.setVisibility(View.VISIBLE);
+            banner.setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             banner.setOnItemChildClickListener((v, position) -> onBannerItemClick(v, position));
         } else {
             banner.setCanLoop(false);
