@@ -109,7 +109,7 @@ class MiaoDebugFragment : PreferenceFragmentCompat() {
                     R.string.ok,
                     DialogInterface.OnClickListener { _, _ ->
                         KeyValueStore.putString("test_ip", etIp.text.toString())
-                        KeyValueStore.putInt("test_port", etPort.text.toString().toInt())
+                        KeyValueStore.putInt("test_port", etPort.text.toString().toIntOrNull() ?: testPort)
                         KeyValueStore.putBoolean("open_test", switchCompat.isChecked)
                         DebugNotifier.toggleNotification(switchCompat.isChecked, requireContext())
                         val open_test = findPreference<Preference>("preference_open_test")
