@@ -110,6 +110,9 @@ public class AccountFreezeDialogFragment extends BaseDialogFragment implements V
                 dismiss();
                 break;
             case R.id.bl_appeal:
+                if (contact == null) {
+                    break;
+                }
                 DensityUtil.copyToClipboard(getActivity(), contact.getWeiXin());
                 ToastUtil.showToastRes(R.string.copy_weixin_success);
                 openWeChat();
