@@ -30,8 +30,7 @@ public class ChangeCdnFragment extends BaseDialogFragment implements View.OnClic
     private int userIdx;
     private DismissCallback dismissListener;
     /**
-     * Row order decides the line sent, because the sent number is derived from the row position.
-     * Reordering or inserting entries changes which line each row selects.
+     * Each row sends its node's own line number, so row order decides only the display order.
      */
     private List<CdnNode> cdnNodes = new ArrayList<CdnNode>() {
         {
@@ -127,9 +126,8 @@ public class ChangeCdnFragment extends BaseDialogFragment implements View.OnClic
             if (displayNodes == null) {
                 return;
             }
-            // The line number is the row position plus 2: the first row sends 2, the third sends
-            // 4.
-            BaseSocket.getInstance().changeCDNLine(userIdx, position + 2);
+            // The line number is the node's own line number.
+            BaseSocket.getInstance().changeCDNLine(userIdx, displayNodes.get(position).line);
 
             // The dialog closes before the callback runs. setDismissListener must be called first,
             // because the callback is not null-checked.
