@@ -55,9 +55,9 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
         }
 
         if (v.getId() == R.id.submit_bt) {
-            // Each local reads a different box: newPassword from the confirm box, password from
-            // the new box, currentPassword from the current box. The checks below go by these
-            // locals.
+            // The binding's names are crossed: newPassword reads the new box (edit_new_password),
+            // password the current box (edit_current_password) and currentPassword the confirm box
+            // (edit_confirm_password). The checks below go by these locals.
             final String newPassword = binding.confirmPasswordEdit.getText().toString();
             final String password = binding.newPasswordEdit.getText().toString();
             final String currentPassword = binding.currentPasswordEdit.getText().toString();
@@ -68,10 +68,11 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
 
             if (newPassword.equals(password)) {
                 ToastUtil.showToastText(getString(R.string.both_are_same));
+                return;
             }
 
 
-            // Minimum length is 6 chars, checked on the confirm box value.
+            // Minimum length is 6 chars, checked on the new box value.
             if (newPassword.length() < 6) {
                 ToastUtil.showToastText(getString(R.string.password_format_tip));
                 return;
@@ -102,9 +103,13 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
     }
 
     private void onChangeError(Throwable throwable) throws Exception {
-        // The error message must be a numeric code; a non-numeric message makes parseInt throw
-        // NumberFormatException.
-        int error = Integer.parseInt(throwable.getLocalizedMessage());
+        // The error message is normally a numeric code; a non-numeric message is shown as is.
+        int error;
+        try {
+            error = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            error = -1;
+        }
 
         if (error == 101) {
             ToastUtil.showToastText(getString(R.string.pwd_strong_enough));
