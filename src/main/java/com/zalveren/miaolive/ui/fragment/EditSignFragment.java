@@ -65,7 +65,7 @@ public class EditSignFragment extends Fragment {
 
     private static boolean isEnterKey(TextView v, int actionId, KeyEvent event) {
         // Returning true for Enter consumes the key, so the action is not passed on.
-        return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 
     class SpaceFilter implements InputFilter {
