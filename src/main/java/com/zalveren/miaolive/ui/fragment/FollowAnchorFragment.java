@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -200,10 +201,14 @@ public class FollowAnchorFragment extends BaseFollowFragment implements View.OnC
         LocationHelper.setCallback(new com.baidu.location.BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (LocationHelper.getLocationInfo() != null) {
-                    getActivity().runOnUiThread(this::applyLocation);
+                    activity.runOnUiThread(this::applyLocation);
                 } else {
-                    getActivity().runOnUiThread(this::onLocationFailed);
+                    activity.runOnUiThread(this::onLocationFailed);
                 }
             }
 
