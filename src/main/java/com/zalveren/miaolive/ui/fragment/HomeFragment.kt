@@ -92,6 +92,8 @@ class HomeFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnClickListener, 
             // data itself, not from a copy.
             hotTabs.removeAll { it.tabid == 100 || it.tabid == 102 }
             homeTabs.clear()
+            tabNames.clear()
+            tabFragments.clear()
             homeTabs.addAll(hotTabs)
 
             val tabsSize = homeTabs.size
