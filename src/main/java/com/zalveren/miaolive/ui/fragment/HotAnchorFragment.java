@@ -265,7 +265,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                             // Tab positions are 1-based and go into the new page before it is
                             // appended, so ad positions count tab entries too. If the page is
                             // empty, no tab entry is added.
-                            dataList.add(homeTab.getPosition() - 1, anchor);
+                            dataList.add(Math.min(homeTab.getPosition() - 1, dataList.size()), anchor);
                         }
                         // The tabs are kept only from the init response, so later refreshes can
                         // put them back in the same slots.
@@ -280,7 +280,7 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
                     Anchor anchor = new Anchor();
                     anchor.setHomeTab(homeTab);
                     if (ListUtil.isNotEmpty(dataList)) {
-                        dataList.add(homeTab.getPosition() - 1, anchor);
+                        dataList.add(Math.min(homeTab.getPosition() - 1, dataList.size()), anchor);
                     }
                 }
             }
@@ -355,9 +355,11 @@ public class HotAnchorFragment extends LazyFragment implements View.OnClickListe
             KeyValueStore.putBoolean("first_in_home" + User.get().getIdx(), false);
             // The pick is random among the first three items at most.
             int range = Math.min(hotAnchors.size(), 3);
-            int index = new Random().nextInt(range);
-            openAnchorByType(hotAnchors.get(index));
-            AppsFlyerTracker.trackRoomOpenPn();
+            if (range > 0) {
+                int index = new Random().nextInt(range);
+                openAnchorByType(hotAnchors.get(index));
+                AppsFlyerTracker.trackRoomOpenPn();
+            }
         } else if (type == 1) {
             KeyValueStore.putBoolean("first_in_home" + User.get().getIdx(), false);
             int size = maoYinList.size();
