@@ -137,7 +137,7 @@ public class LocationListFragment extends LazyFragment implements
         // Re-checks the permission on every return to the same-city tab, because the user may have
         // changed it in system settings (see tv_local). A visible contentFrame means a location
         // was already applied, so no new request is made.
-        if (!isFirstLoad() && homeTab.getTabid() == 2) {
+        if (!isFirstLoad() && tabId == 2) {
             boolean hasLocation = PermissionRequest.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocation && binding.contentFrame.getVisibility() != View.VISIBLE) {
                 requestLocation();
@@ -155,6 +155,9 @@ public class LocationListFragment extends LazyFragment implements
         LocationHelper.setCallback(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (LocationHelper.getLocationInfo() != null) {
                     getActivity().runOnUiThread(()-> {
                         onLocationSuccess();
@@ -304,11 +307,11 @@ public class LocationListFragment extends LazyFragment implements
     }
 
     /**
-     * Any failure, even on a later page, clears hasLoaded. The no-data view then replaces the list
-     * unless the banner has loaded.
+     * A failure keeps the list shown when anchors are already loaded; otherwise the no-data view
+     * replaces it unless the banner has loaded.
      */
     boolean onLoadError(Throwable throwable) {
-        hasLoaded = false;
+        hasLoaded = !anchors.isEmpty();
         updateEmptyView();
         return false;
     }
@@ -350,7 +353,7 @@ public class LocationListFragment extends LazyFragment implements
     }
 
     boolean onNewRoomError(Throwable throwable) {
-        hasLoaded = false;
+        hasLoaded = !anchors.isEmpty();
         updateEmptyView();
         return false;
     }
@@ -473,7 +476,7 @@ public class LocationListFragment extends LazyFragment implements
      */
     @Override
     public void loadData() {
-        if (homeTab.getTabid() == 2) {
+        if (tabId == 2) {
             if (PermissionRequest.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 requestLocation();
             } else {
