@@ -221,7 +221,7 @@ public class Login9158Fragment extends Fragment implements View.OnClickListener,
     private void togglePasswordVisibility(boolean isChecked) {
 
         if (isChecked) {
-            passwordView.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordView.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordView.loginImg2.setImageResource(R.drawable.password_change);
         } else {
             passwordView.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
