@@ -129,7 +129,9 @@ public abstract class LoginUserPopup extends PopupWindow {
 
     private void removeUser(int position) {
         users.remove(position);
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemRemoved(position);
+        // Rows below captured their old positions at bind time; they are bound again with the new ones.
+        adapter.notifyItemRangeChanged(position, users.size() - position);
         // After every removal, the list is saved in its current display order.
         KeyValueStore.putString("login_user", new Gson().toJson(users));
     }
