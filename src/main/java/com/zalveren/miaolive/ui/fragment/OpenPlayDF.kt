@@ -90,7 +90,7 @@ class OpenPlayDF : BaseBottomSheetDialogFragment() {
         }
 
         binding.typeRoom.setOnClickListener {
-            openLiveInfo?.myRoom?.let {
+            val anchor = openLiveInfo?.myRoom?.let {
                 with(Anchor()) {
                     User.get().let { user ->
                         anchorName = user.nickname
@@ -102,9 +102,10 @@ class OpenPlayDF : BaseBottomSheetDialogFragment() {
                         serverId = it.serverId
                     }
                     lianMaiStatus = it.lianMaiStatus
+                    this
                 }
             }
-            listener?.onSelected(null)
+            listener?.onSelected(anchor)
             dismiss()
         }
 
