@@ -55,7 +55,7 @@ public class PayRewardDialogFragment extends DialogFragment implements View.OnCl
     private int selectedIndex = 1;
     private ImageView[] frameViews = new ImageView[rewardGifts.length];
     private Handler handler = new Handler();
-    Runnable dismissRunnable = this::dismiss;
+    Runnable dismissRunnable = this::dismissAllowingStateLoss;
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
