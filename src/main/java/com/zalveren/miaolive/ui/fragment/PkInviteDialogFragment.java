@@ -103,7 +103,7 @@ public class PkInviteDialogFragment extends BaseDialogFragment implements View.O
                 break;
         }
 
-        if (pkRespond != 0) {
+        if (pkRespond != 0 && invite != null) {
             // Flag 1 routes to the repeat-invite reply; any other flag uses the plain reply. Both
             // send the same fields.
             if (invite.getFlag() == 1) {
