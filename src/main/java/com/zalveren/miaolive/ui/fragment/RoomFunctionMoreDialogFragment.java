@@ -153,7 +153,10 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
         // Bound with RxLife to this fragment's lifetime.
         LiveApi.checkRoomExist(User.get().getIdx())
                 .as(RxLife.as(this))
-                .subscribe(this::onRoomChecked, RoomFunctionMoreDialogFragment::shouldIgnoreError);
+                .subscribe(this::onRoomChecked, throwable -> {
+                    shouldIgnoreError(throwable);
+                    buildFunctionList();
+                });
     }
 
     /**
