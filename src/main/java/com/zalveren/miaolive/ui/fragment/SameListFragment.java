@@ -208,7 +208,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
     }
 
     boolean onNewRoomError(Throwable throwable) {
-        hasData = false;
+        hasData = !anchors.isEmpty();
         updateEmptyView();
         return false;
     }
@@ -242,7 +242,7 @@ public class SameListFragment extends LazyFragment implements View.OnClickListen
     }
 
     boolean onLiveListError(Throwable throwable) {
-        hasData = false;
+        hasData = !anchors.isEmpty();
         updateEmptyView();
         return false;
     }
