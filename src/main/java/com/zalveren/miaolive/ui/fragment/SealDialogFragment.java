@@ -41,7 +41,9 @@ public class SealDialogFragment extends DialogFragment {
     private void onConfirm(DialogInterface dialog, int which) {
         // setCallback must be called before confirming. The listener is a plain field and is not
         // kept in the arguments.
-        callback.callBack();
+        if (callback != null) {
+            callback.callBack();
+        }
     }
 
     public void setCallback(CallBackListener callback) {
