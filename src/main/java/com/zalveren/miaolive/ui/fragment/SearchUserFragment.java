@@ -197,9 +197,14 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     }
 
     boolean onSearchError(Throwable throwable) {
-        // Relies on the error message being a decimal code. Code 106 means no result: the empty
-        // view is shown instead of the list.
-        int code = Integer.parseInt(throwable.getLocalizedMessage());
+        // The error message is read as a decimal code; any other message counts as another error.
+        // Code 106 means no result: the empty view is shown instead of the list.
+        int code;
+        try {
+            code = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            code = -1;
+        }
         if (code == 106) {
             binding.searchCityContainer.setVisibility(View.GONE);
             binding.noResultLayout.emptyView.setVisibility(View.VISIBLE);
