@@ -75,6 +75,12 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
         twitterLogin.setCallback(this);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("loginType", loginType);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -158,7 +164,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
     }
 
     private void dismissDialog() throws Exception {
-        dismiss();
+        dismissAllowingStateLoss();
         dismissWaitDialog();
     }
 
@@ -188,7 +194,7 @@ public class TouristBindBaseFragment extends BaseDialogFragment implements Login
      */
     static boolean onLoginError(Throwable e) throws Exception {
         String message = e.getLocalizedMessage();
-        switch (message) {
+        switch (String.valueOf(message)) {
             case "101":
                 ToastUtil.showToastRes(R.string.parameter_err);
                 break;
