@@ -727,6 +727,8 @@ public class UserCardDF extends BaseDialogFragment {
       UserListManager.getInstance().removeUser(userIdx);
     } else if (userInfo != null) {
       UserListManager.getInstance().addUser(userInfo);
+    } else {
+      return;
     }
 
     isSealed = !isSealed;
@@ -942,8 +944,8 @@ public class UserCardDF extends BaseDialogFragment {
   }
 
   boolean onGuardListError(Throwable throwable) {
-    // The error message is parsed as an integer. Only 106 resets the head to the default.
-    if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+    // The error message is compared with the code 106. Only 106 resets the head to the default.
+    if ("106".equals(throwable.getLocalizedMessage())) {
       binding.guardSeatHead.setImageResource(R.drawable.guard_head_default);
     }
     return false;
