@@ -286,6 +286,7 @@ public class VideoFragment extends BaseFragment {
     public void showAnchorLeaving() {
         // The leaving text is shown through the loading overlay, then the player is paused.
         loadingText = this.getString(R.string.anchor_leaving);
+        playState = -1;
         updatePlayState(TXLiveConstants.PLAY_EVT_PLAY_LOADING);
         if (txLivePlayer != null) {
             txLivePlayer.pause();
