@@ -27,6 +27,7 @@ import httpsender.wrapper.param.Param;
 public class WebRechargeDialogFragment extends WebDialogFragment {
 
     private Activity payActivity;
+    private OrderPayer orderPayer;
 
     public static WebRechargeDialogFragment newInstance(Activity activity) {
         WebRechargeDialogFragment fragment = new WebRechargeDialogFragment();
@@ -64,8 +65,9 @@ public class WebRechargeDialogFragment extends WebDialogFragment {
             ToastUtil.showToastRes(R.string.pay_fail);
             return;
         }
-        OrderPayer payer = new OrderPayer(payActivity);
-        EventBus.getDefault().register(payer);
+        unregisterOrderPayer();
+        orderPayer = new OrderPayer(payActivity);
+        EventBus.getDefault().register(orderPayer);
         payChannel.requestOrder(User.get().getIdx(), money);
     }
 
@@ -101,9 +103,17 @@ public class WebRechargeDialogFragment extends WebDialogFragment {
         }
     }
 
+    private void unregisterOrderPayer() {
+        if (orderPayer != null && EventBus.getDefault().isRegistered(orderPayer)) {
+            EventBus.getDefault().unregister(orderPayer);
+        }
+        orderPayer = null;
+    }
+
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        unregisterOrderPayer();
         super.onDestroy();
     }
 }
