@@ -82,9 +82,9 @@ public class AccountLogoutFragment extends BaseFragment {
     }
 
     private static void handleError(Throwable throwable) throws Exception {
-        // The error message is parsed as a numeric code. Code 112 gets its own toast; any other
-        // code shows the message itself.
-        if (Integer.parseInt(throwable.getLocalizedMessage()) == 112) {
+        // The error message is compared with a numeric code. Code 112 gets its own toast; any other
+        // message is shown itself.
+        if ("112".equals(throwable.getLocalizedMessage())) {
             ToastUtil.showToastText("验证码错误");
         } else {
             ToastUtil.showToastText(throwable.getMessage());
