@@ -111,10 +111,14 @@ public class FiveHundredLotteryFragment extends BaseFragment {
             model.type = 1;
             model.setLotteryDuration(lotteryDuration);
             String idxStr = binding.anchorIdInput.getText().toString().trim();
-            // Empty input skips setAnchorIdx; text that is not a whole number in int range makes
-            // Integer.parseInt throw.
+            // Empty input skips setAnchorIdx; text that is not a whole number in int range cancels
+            // the start.
             if (!TextUtils.isEmpty(idxStr)) {
-                model.setAnchorIdx(Integer.parseInt(idxStr));
+                try {
+                    model.setAnchorIdx(Integer.parseInt(idxStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             model.setSubCondition(DrawLotteryActivity.CHILD_TYPE_500);
 
