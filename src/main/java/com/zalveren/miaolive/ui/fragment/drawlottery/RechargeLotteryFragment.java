@@ -83,10 +83,14 @@ public class RechargeLotteryFragment extends BaseFragment {
         if (getActivity() != null) {
             model.type = 4;
             // The coin amount is optional. Empty text skips setDepositCoin, and text that is not
-            // an int makes Integer.parseInt throw.
+            // an int cancels the start.
             String coin = binding.searchEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(coin)) {
-                model.setDepositCoin(Integer.parseInt(coin));
+                try {
+                    model.setDepositCoin(Integer.parseInt(coin));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             // Nothing in this fragment changes the condition, so it is always 3.
             model.setCondition(condition);
