@@ -28,8 +28,8 @@ import com.zalveren.miaolive.util.NumberFormatUtil;
 import com.zalveren.wanfenglive.R;
 
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,12 +55,9 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment implements Vie
         @Override
         public void onTimeUpdate(boolean counting, long time) {
             super.onTimeUpdate(counting, time);
-            // time is in seconds. For example, 125 becomes 125000 ms and is formatted as
-            // "还有02分05秒结束".
-            long t = time * 1000L;// 将秒转为毫秒
+            // time is in seconds. For example, 125 is shown as "还有02分05秒结束".
             if (counting) {
-                SimpleDateFormat f = new SimpleDateFormat("还有mm分ss秒结束");
-                String tipTime = f.format(t);
+                String tipTime = String.format(Locale.getDefault(), "还有%02d分%02d秒结束", time / 60, time % 60);
                 if (binding != null) {
                     binding.countdownText.setText(tipTime);
                 }
@@ -385,8 +382,14 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment implements Vie
 
 
     private void confirmSendGift() {
-        // Needs a non-null currentGift. For example, price 10 with gift number 5 gives a total of
-        // 50.
+        // A missing currentGift is looked up again; without one nothing is sent. For example,
+        // price 10 with gift number 5 gives a total of 50.
+        if (currentGift == null) {
+            loadGift(currentLottery.getGiftId());
+        }
+        if (currentGift == null) {
+            return;
+        }
         long totalPrice = currentGift.getPrice() * currentLottery.getGiftNum();
         String title;
         if (TextUtils.isEmpty(currentLottery.getNickName())) {
@@ -420,7 +423,7 @@ public class JoinLotteryDialogFragment extends BaseDialogFragment implements Vie
                     binding.joinCountText.setText("已有 " + entry.getValue().getJoinNum() + " 人参与抽奖");
                 }
 
-                if (currentLottery.getnMode() == 2) {
+                if (currentLottery.getLotId() == event.getLotId() && currentLottery.getnMode() == 2) {
                     binding.giftProgress.progressBar.setMax(currentLottery.getGiftNum());
                     binding.giftProgress.progressBar.setProgress(event.getnAllNum());
 
