@@ -48,6 +48,8 @@ class RedPacketActiveDialogFragment : BaseDialogFragment(), View.OnClickListener
         binding.tvRuleFollow.isSelected = true
         selectedRule = 1
         duration = 180
+        quantity = 0
+        amount = 0
         binding.inputQuantity.initView(0)
         binding.inputAmount.initView(1)
 
