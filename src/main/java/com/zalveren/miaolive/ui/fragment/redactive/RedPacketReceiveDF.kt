@@ -71,7 +71,7 @@ class RedPacketReceiveDF : BaseDialogFragment() {
             binding.clRedEmpty.visibility = View.GONE
 
             binding.tvRedTipMoney.text = "${redPacketOpen?.nCash}"
-            binding.ivRedBell.setImage(gift.icon)
+            gift?.let { binding.ivRedBell.setImage(it.icon) }
         } else if ((redPacketOpen?.nCash?:-1) == 0) {
             binding.clRedContentGrab.visibility = View.GONE
             binding.clRedEmpty.visibility = View.VISIBLE
