@@ -59,6 +59,7 @@ class PackageViewpager @JvmOverloads constructor(
     val ONE_PAGER_MAX_COUNT = 8
     private val adapters: MutableList<GiftPackageAdapter> = ArrayList()
     private var propGiftList = ArrayList<Gift>()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         mBinding =
@@ -104,7 +105,8 @@ class PackageViewpager @JvmOverloads constructor(
         }
 
         pager.setAdapter(GiftPagerAdapter(recyclerViewList as List<ViewGroup>, null))
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.SimpleOnPageChangeListener() {
             // currentPage still holds the previous page here. Its dot shrinks to 5dp, the new one
             // widens to 10dp, and then currentPage moves on.
             override fun onPageSelected(position: Int) {
@@ -126,7 +128,9 @@ class PackageViewpager @JvmOverloads constructor(
                 button.setChecked(true)
                 currentPage = position
             }
-        })
+        }
+        pageChangeListener = listener
+        pager.addOnPageChangeListener(listener)
     }
 
     private fun updateIndicators(group: RadioGroup, list: MutableList<Gift>?, dotPosition: Int) {
