@@ -34,7 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +51,6 @@ public class LotteryListActivity extends BaseActivity {
     private List<LotteryRoomModel> rooms;
     private Disposable countdownTimer;
     private LoadMoreListBinding binding;
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm分ss秒", Locale.getDefault());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +88,9 @@ public class LotteryListActivity extends BaseActivity {
                     // With time 90, the values go 90, 89, ... 1, then 0 ends the countdown.
                     long remainderTime = time - aLong;
                     if (remainderTime > 0) {
-                        // Seconds are turned into milliseconds for the date formatter.
-                        String str = timeFormat.format(remainderTime * 1000);
+                        // Whole minutes and seconds: 309 gives "05分09秒", 3725 gives "62分05秒".
+                        String str = String.format(Locale.getDefault(), "%02d分%02d秒",
+                                remainderTime / 60, remainderTime % 60);
                         if (binding != null) {
                             SpannableString se = new SpannableString(str);
                             // The digits are enlarged and the unit characters are left alone. For
