@@ -158,7 +158,9 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
     private int freeBarrageCount;
 
     public static ChatRoomFragment newInstance() {
-        return new ChatRoomFragment();
+        ChatRoomFragment fragment = new ChatRoomFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
@@ -506,8 +508,8 @@ public class ChatRoomFragment extends BaseChatVideoDfFragment implements Permiss
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 16061) {
             // Coming back from the settings screen started with 16061, the seat panel opens only
-            // if camera, audio and fine location are all granted.
-            if (PermissionRequest.hasPermissions(getActivity(), "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION")) {
+            // if camera and audio are both granted.
+            if (PermissionRequest.hasPermissions(getActivity(), "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
                 //Got Permission
                 showMicSettingPanel();
             } else {
