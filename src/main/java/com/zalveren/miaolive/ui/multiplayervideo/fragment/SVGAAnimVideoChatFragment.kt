@@ -54,8 +54,8 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
 
     private var currentGift: ChatRoomGift? = null
     /**
-     * True from setupView until playNextOrFinish, so enqueueGift calls setupView only when nothing
-     * is on screen.
+     * True from setupView until playNextOrFinish, so enqueueGift starts the queue
+     * (playNextOrFinish) only when nothing is on screen.
      */
     private var animating = false
 
@@ -168,8 +168,8 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
                     val gift = currentGift?.svgaGift
                     gift?.let { giftInfo ->
                         val dynamicEntity = SVGADynamicEntity()
-                        loadSvgaVideo(giftInfo.url, dynamicEntity)
                         mBinding.includeSvgaHead.bigGiftView.showBigGift(giftInfo)
+                        loadSvgaVideo(giftInfo.url, dynamicEntity)
                     }
                 }
 
@@ -222,7 +222,12 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         dynamicEntity: SVGADynamicEntity,
         bag: LuckyBag? = null
     ) {
-        // A null url loads nothing, and no parse callback follows.
+        // A null url loads nothing, so the bag callback runs and the next gift plays.
+        if (url == null) {
+            dispatchLuckyBag(bag)
+            playNextOrFinish()
+            return
+        }
         url?.let { url ->
             parser.decodeFromURL(
                 URL(url),
@@ -265,7 +270,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         mrJoinHands: MrJoinHands?
     ) {
         giftQueue += ChatRoomGift(buildSvgaGift(gift, isRoomSeat, seatInfo), luckyBag, mrJoinHands)
-        if (!animating) setupView()
+        if (!animating) playNextOrFinish()
     }
 
     private fun playNextOrFinish() {
