@@ -79,7 +79,7 @@ class BeautySettingView @JvmOverloads constructor(
         binding.videoSwitch.isChecked = videoModel
         setVideoModelView(videoModel)
         binding.videoSwitch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
-            videoModelListener?.onModelSelected(true)
+            videoModelListener?.onModelSelected(isChecked)
             setVideoModel(isChecked.also { videoModel = it })
         }
     }
