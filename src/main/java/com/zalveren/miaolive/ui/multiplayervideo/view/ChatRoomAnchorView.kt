@@ -82,7 +82,7 @@ class ChatRoomAnchorView @JvmOverloads constructor(
                 R.id.iv_up_chat, R.id.iv_optimum -> {
                     mHaveClickInterface?.onUserClick(view, position, dataList[position].user)
                 }
-                else -> mHaveClickInterface?.onViewClick(view)
+                else -> Unit
             }
             // This runs for every item click, after the branch above.
             mHaveClickInterface?.onViewClick(view)
