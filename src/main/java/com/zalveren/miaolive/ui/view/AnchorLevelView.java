@@ -38,7 +38,7 @@ public class AnchorLevelView extends AppCompatTextView {
 
 
     /**
-     * Level 0 hides the view. Nothing here makes it visible again for a later nonzero level. The
+     * Level 0 hides the view, and a later nonzero level makes it visible again. The
      * background bands are up to 30, 31-45, 46-60, 61-75 and above 75, and negative levels fall in
      * the first band.
      */
@@ -47,6 +47,7 @@ public class AnchorLevelView extends AppCompatTextView {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (level <= 30) {
             setBackgroundResource(R.drawable.bg_anchor_level1);
         } else if (level <= 45) {
