@@ -260,8 +260,9 @@ public class AnchorView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Playback is paused when the view leaves the window.
-        stop();
+        // Playback is stopped when the view leaves the window; the next play() starts it again.
+        player.stopPlay(true);
+        currentUrl = null;
         super.onDetachedFromWindow();
     }
 
