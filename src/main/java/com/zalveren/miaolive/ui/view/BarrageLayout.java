@@ -66,9 +66,10 @@ public class BarrageLayout extends LinearLayout {
 
         int contentWidth = (int) getContentWidthForType(barrage.getType());
 
-        // A zero width means no animation is started, so no end runnable is posted for this
-        // barrage.
+        // A zero width means no animation is started, so the end runnable is posted directly to
+        // clear the track.
         if(contentWidth ==0){
+            post(barrageEndRunnable);
             return ;
         }
 
