@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -48,6 +49,8 @@ public abstract class BaseChatSoftInputLayout extends FrameLayout {
   protected View rootView;
   protected View container;
   protected EditText editText;
+  private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener =
+      this::onGlobalLayoutChanged;
 
   protected boolean mIsKeyboardShow, isOpened;
   protected int mLastCoverHeight, mLastHitBottom, mShownHeight;
@@ -90,7 +93,7 @@ public abstract class BaseChatSoftInputLayout extends FrameLayout {
       rootView = this;
     }
 
-    rootView.getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayoutChanged);
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
     List<String> speakContents = ConfigManager.getInstance().getSpeakContents();
     addFasterLabels(false, speakContents);
@@ -255,6 +258,19 @@ public abstract class BaseChatSoftInputLayout extends FrameLayout {
       frame.getLayoutParams().height = getMeasuredHeight();
       mNavigationBarHeight = DensityUtil.getNavigationBarHeight(getContext());
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+    super.onDetachedFromWindow();
   }
 
   private void hideKeyboard() {
