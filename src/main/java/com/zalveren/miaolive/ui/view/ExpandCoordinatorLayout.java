@@ -133,7 +133,9 @@ public class ExpandCoordinatorLayout extends CoordinatorLayout {
             return;
         }
         for (View view : views) {
-            view.setEnabled(enabled);
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
         }
     }
 
