@@ -53,7 +53,7 @@ public class FasterLayout extends ViewGroup {
             // Height comes from the last child alone. Other children never add height.
             height += childHeight;
 
-            for (int i = 0; i < getChildCount(); ++i) {
+            for (int i = 0; i < getChildCount() - 1; ++i) {
                 View child = getChildAt(i);
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 MarginLayoutParams childParams =
@@ -94,7 +94,7 @@ public class FasterLayout extends ViewGroup {
                     + lastParams.rightMargin;
         }
 
-        // A child fits only if it, plus lastOffset, still ends at or before r. Example: r = 300,
+        // A child fits only if it, plus lastOffset, still ends at or before r - l. Example: r - l = 300,
         // lastOffset = 40, widths 100 without margins. Children at 0 and 100 fit (140, 240). The
         // third gives 340 and is skipped, so the last child goes at left = 200.
         int childSum = 0, laidOutCount = 0;
@@ -111,15 +111,18 @@ public class FasterLayout extends ViewGroup {
             if (i == childViews.size() - 1) {
                 // The last child is only shown when some other children did not fit
                 if (childViews.size() - 1 == laidOutCount) {
+                    child.layout(0, 0, 0, 0);
                     return;
                 }
                 child.layout(left, top, right, bottom);
             }
             else if (childSum + childParams.leftMargin + child.getMeasuredWidth()
-                    + childParams.rightMargin + lastOffset <= r) {
+                    + childParams.rightMargin + lastOffset <= r - l) {
                 childSum = right + childParams.rightMargin;
                 child.layout(left, top, right, bottom);
                 laidOutCount++;
+            } else {
+                child.layout(0, 0, 0, 0);
             }
         }
 
