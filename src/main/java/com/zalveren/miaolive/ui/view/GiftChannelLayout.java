@@ -148,6 +148,9 @@ public class GiftChannelLayout extends FrameLayout {
         if (!User.get().isLogin()) {
             return;
         }
+        if (pendingGift != null && !gift.equals(pendingGift)) {
+            pendingGift = null;
+        }
         currentGift = gift;
         showing = true;
 
