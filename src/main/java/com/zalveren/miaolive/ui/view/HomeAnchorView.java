@@ -86,6 +86,16 @@ public class HomeAnchorView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // Ends the stream when the view leaves the window; the next play starts it again.
+        if (player != null) {
+            player.stopPlay(true);
+        }
+        currentUrl = null;
+        super.onDetachedFromWindow();
+    }
+
     public void play(String url, String coverUrl) {
         // The cover is shown first and stays up when the switch is off, since nothing is played
         // then.
