@@ -223,7 +223,11 @@ public class HorizontalSlideLayout extends FrameLayout {
             }
 
             case MotionEvent.ACTION_CANCEL:
-                closeAnchorList();
+                if (state == STATE_DRAGGING) {
+                    settle(lastX - initialX, 0);
+                } else {
+                    closeAnchorList();
+                }
                 recycleVelocityTracker();
                 break;
             case MotionEvent.ACTION_MOVE: {
