@@ -118,6 +118,7 @@ public class InterceptSendGift extends RelativeLayout {
         // already running; the gift shown does not change.
         if (size > 1) {
             if (size == 2) {
+                removeCallbacks(cycleRunnable);
                 postDelayed(cycleRunnable, DELAY_MILLIS);
             }
             return;
