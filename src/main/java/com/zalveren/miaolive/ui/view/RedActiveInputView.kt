@@ -75,9 +75,9 @@ class RedActiveInputView : ConstraintLayout {
 
                 // Empty input reports illegal and leaves the hint as it was.
                 if (ListUtil.isNotEmpty(binding.etInput.text)) {
-                    // The text must parse as an Int. toInt throws otherwise, for example on digits
-                    // beyond 2147483647.
-                    val value = binding.etInput.text.toString().toInt()
+                    // Text that does not parse as an Int, for example digits beyond 2147483647,
+                    // counts as Int.MAX_VALUE and so lies above every limit.
+                    val value = binding.etInput.text.toString().toIntOrNull() ?: Int.MAX_VALUE
 
                     if (currentType == 0) {
                         val isInputLegal: Boolean
