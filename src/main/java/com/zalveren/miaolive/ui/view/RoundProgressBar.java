@@ -144,7 +144,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep with the multiply first keeps the precision, so 50 of 100 gives
                 // 180 degrees. A start of -90 is the top of the circle.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case FILL: {
