@@ -70,7 +70,7 @@ public class SeekBar extends ProgressBar {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The thumb grows by 2dp while pressed and is restored only on ACTION_UP.
+                // The thumb grows by 2dp while pressed and is restored on ACTION_UP or ACTION_CANCEL.
                 radius += dp2px(getContext(), 2);
                 listener.onStartTrackingTouch(this);
                 break;
@@ -79,6 +79,7 @@ public class SeekBar extends ProgressBar {
                 listener.onProgressChanged(this, progress, true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 radius -= dp2px(getContext(), 2);
                 listener.onStopTrackingTouch(this);
                 break;
