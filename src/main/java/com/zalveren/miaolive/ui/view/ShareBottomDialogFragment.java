@@ -73,6 +73,9 @@ public class ShareBottomDialogFragment extends BaseBottomSheetDialogFragment imp
     private LinearLayout shareLayout2;
     private TextView titleView;
 
+    public ShareBottomDialogFragment() {
+    }
+
     /**
      * Used for types 6 and 7, whose url and title come from the room request, so both start out
      * null here.
