@@ -131,9 +131,9 @@ public class ShareDialogFragment extends BaseDialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     registerEventBus();
-    // getArguments() must be non-null; a missing key reads as 0 or false, so taskId becomes 0, not
-    // -1.
-    taskId = getArguments().getInt("redpack_taskid");
+    // getArguments() must be non-null; a missing key reads as 0 or false, except taskId, which
+    // defaults to -1.
+    taskId = getArguments().getInt("redpack_taskid", -1);
     isRedPackShare = getArguments().getBoolean("redpack_shar");
     money = getArguments().getFloat("redpack_money");
 
@@ -165,11 +165,16 @@ public class ShareDialogFragment extends BaseDialogFragment {
               bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.red_bg);
             }
           }
-          // This runs off the main thread, and shareBitmap stays null until it is assigned; any
-          // exception above leaves it null.
+          // This runs off the main thread, and shareBitmap stays null until it is assigned; an
+          // exception above falls back to the bundled drawable below.
           shareBitmap = isRedPackShare ? scaleBitmap(bitmap, 168, 168) : bitmap;
         } catch (Exception e) {
           e.printStackTrace();
+          if (getActivity() != null) {
+            Bitmap fallback = BitmapFactory.decodeResource(getActivity().getResources(),
+                isRedPackShare ? R.drawable.default_profile : R.drawable.red_bg);
+            shareBitmap = isRedPackShare ? scaleBitmap(fallback, 168, 168) : fallback;
+          }
         }
       }
     }.start();
