@@ -157,7 +157,7 @@ public class ShowFullEnterView extends RelativeLayout {
 
     /**
      * screenWidth is read here but the slide distances use slideWidth, which is set later in
-     * showBackground.
+     * startDisplay and showBackground.
      */
     private void initViews() {
         fullLayout = findViewById(R.id.rl_full);
@@ -860,6 +860,7 @@ public class ShowFullEnterView extends RelativeLayout {
      */
     private void startDisplay() {
         postShow(level);
+        slideWidth = contentLayout.getWidth() - DensityUtil.dp2px(50.0F) - 300;
         playEffect();
     }
 
