@@ -103,6 +103,8 @@ public class ShowMountsEnterView extends RelativeLayout {
             url = new URL(mountInfo.getEnterCartoon());
         } catch (Exception e) {
             e.printStackTrace();
+            removeFirst();
+            playNext();
             return;
         }
         svgaParser.decodeFromURL(url, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
