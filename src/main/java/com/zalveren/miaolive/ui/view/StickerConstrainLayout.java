@@ -17,6 +17,8 @@ import com.zalveren.miaolive.util.StickerResources;
 import com.zalveren.wanfenglive.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sticker shown to the broadcaster. Position, background and text are stored per user and sent to
@@ -134,7 +136,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
                     String stickerTextMsg =
                             KeyValueStore.getString(User.get().getIdx() + "sticker_text",
                                     getContext().getString(R.string.sticker_default_text));
-                    DecimalFormat df = new DecimalFormat("##.000");
+                    DecimalFormat df = new DecimalFormat("##.000", new DecimalFormatSymbols(Locale.US));
                     int screenHeight = DensityUtil.getScreenHeight(getContext());
                     int screenWidth = DensityUtil.getScreenWidth(getContext());
                     if ((screenHeight > 0) && (screenWidth > 0)) {
