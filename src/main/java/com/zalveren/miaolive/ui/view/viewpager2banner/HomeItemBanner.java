@@ -36,6 +36,7 @@ public class HomeItemBanner extends ConstraintLayout {
     private int delay;
     private List<AdListphoto> ads;
     private int attached = 0;
+    private DefaultLifecycleObserver lifecycleObserver;
 
     public HomeItemBanner(Context context) {
         this(context, null);
@@ -55,11 +56,14 @@ public class HomeItemBanner extends ConstraintLayout {
         super.onAttachedToWindow();
 
         ComponentActivity activity = getActivityContext();
-        // attached lets this block run once per view, so reattaching does not pass in a second
-        // observer.
+        // attached lets this block run once per attachment, so no second observer is added while
+        // one is registered.
+        if (activity == null && canLoop && delay != 0) {
+            startTurning(interval, delay);
+        }
         if (activity != null && attached == 0) {
             attached = 1;
-            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            lifecycleObserver = new DefaultLifecycleObserver() {
                 @Override
                 public void onStart(LifecycleOwner owner) {
                     // Restarts with the last interval and delay stored by startTurning.
@@ -74,8 +78,21 @@ public class HomeItemBanner extends ConstraintLayout {
                         stopTurning();
                     }
                 }
-            });
+            };
+            activity.getLifecycle().addObserver(lifecycleObserver);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ComponentActivity activity = getActivityContext();
+        if (activity != null && lifecycleObserver != null) {
+            activity.getLifecycle().removeObserver(lifecycleObserver);
+            lifecycleObserver = null;
+            attached = 0;
+        }
+        stopTurning();
+        super.onDetachedFromWindow();
     }
 
     private ComponentActivity getActivityContext() {
