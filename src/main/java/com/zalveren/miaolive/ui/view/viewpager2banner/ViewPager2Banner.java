@@ -41,6 +41,7 @@ public class ViewPager2Banner extends ConstraintLayout {
     private int delay;
     private List<AdInfo> ads;
     private int attached = 0;
+    private DefaultLifecycleObserver lifecycleObserver;
     private RadioGroup indicatorGroup;
     private ItemClickListener itemClickListener;
 
@@ -62,11 +63,11 @@ public class ViewPager2Banner extends ConstraintLayout {
         super.onAttachedToWindow();
 
         ComponentActivity activity = getActivityContext();
-        // attached lets this block run once per view, so reattaching does not pass in a second
-        // observer.
+        // attached lets this block run once per attachment, so reattaching does not pass in a
+        // second observer.
         if (activity != null && attached == 0) {
             attached = 1;
-            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            lifecycleObserver = new DefaultLifecycleObserver() {
                 @Override
                 public void onStart(LifecycleOwner owner) {
                     // Restarts with the last interval and delay stored by startTurning.
@@ -81,8 +82,20 @@ public class ViewPager2Banner extends ConstraintLayout {
                         stopTurning();
                     }
                 }
-            });
+            };
+            activity.getLifecycle().addObserver(lifecycleObserver);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ComponentActivity activity = getActivityContext();
+        if (activity != null && attached == 1) {
+            attached = 0;
+            activity.getLifecycle().removeObserver(lifecycleObserver);
+        }
+        stopTurning();
     }
 
     private ComponentActivity getActivityContext() {
