@@ -1,5 +1,9 @@
 package com.zalveren.miaolive.ui.voiceroom.adapter;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalveren.miaolive.base.BindingAdapter;
 import com.zalveren.miaolive.databinding.EmojiItemBinding;
 import com.zalveren.miaolive.model.EmojiBean;
@@ -34,9 +38,21 @@ public class EmojiAdapter extends BindingAdapter<EmojiBean, EmojiItemBinding> {
 
     @Override
     protected void convert(EmojiItemBinding binding, EmojiBean item, int position) {
+        item = dataList.get(page * 15 + position);
         binding.emojiImage.setImage(item.getPic());
         binding.nameText.setText(item.getName());
 
         binding.executePendingBindings();
+    }
+
+    /** A click reports this page's emoji, the one convert shows at that position. */
+    @Override
+    protected void setupViewHolder(ViewGroup parent, RecyclerView.ViewHolder holder) {
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(parent, v, dataList.get(page * 15 + position), position);
+            }
+        });
     }
 }
