@@ -43,18 +43,22 @@ class VoiceFragment : BaseFragment() {
     }
 
     private fun setupFragments() {
-        voiceRoomFragment = VoiceRoomFragment.showUserIndex(User.get().idx)
-        voiceTalkFragment = VoiceTalkFragment.newInstance()
+        // After a re-creation the activity's fragment manager has restored both; they are reused.
+        val fm = activity?.supportFragmentManager
+        val existingTalk = fm?.findFragmentByTag(VoiceTalkFragment::class.java.simpleName) as? VoiceTalkFragment
+        val existingRoom = fm?.findFragmentByTag(VoiceRoomFragment::class.java.simpleName) as? VoiceRoomFragment
+        voiceRoomFragment = existingRoom ?: VoiceRoomFragment.showUserIndex(User.get().idx)
+        voiceTalkFragment = existingTalk ?: VoiceTalkFragment.newInstance()
 
         // Both fragments go into the activity's fragment manager, in the same container.
-        val transaction = activity?.supportFragmentManager?.beginTransaction()
-        transaction?.add(
+        val transaction = fm?.beginTransaction()
+        if (existingTalk == null) transaction?.add(
             R.id.voice_room_container,
             voiceTalkFragment,
             VoiceTalkFragment::class.java.simpleName
         )
         // Added after the talk fragment, so its view comes later in the container.
-        transaction?.add(
+        if (existingRoom == null) transaction?.add(
             R.id.voice_room_container,
             voiceRoomFragment,
             VoiceRoomFragment::class.java.simpleName
