@@ -154,9 +154,10 @@ public class VoiceListFragment extends LazyFragment implements View.OnClickListe
         }
 
         // After 15 seconds, invite the user into the first hot room once
-        if (ListUtil.isNotEmpty(data.getVoiceHotItemList()) && !hotItemShown) {
-            // Each delivery before the popup has fired schedules another callback. Only the latest
-            // one is kept here for onPause, and scheduleHotItem's own check makes sure just one
+        if (ListUtil.isNotEmpty(data.getVoiceHotItemList()) && !hotItemShown
+                && (hotItemDisposable == null || hotItemDisposable.isDisposed())) {
+            // A delivery while a callback is still pending schedules no other, so the one kept
+            // here is the one onPause cancels, and scheduleHotItem's own check makes sure just one
             // popup appears.
             hotItemDisposable = io.reactivex.Observable.timer(15L, TimeUnit.SECONDS)
                     .as(com.rxjava.rxlife.RxLife.asOnMain(this))
