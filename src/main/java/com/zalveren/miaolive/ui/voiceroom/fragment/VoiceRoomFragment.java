@@ -707,6 +707,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment implements Permissio
 
         // With the gift panel open, a known user only updates the gift receiver
         if (giftPanel != null && giftPanel.isShowing() && selectedRoomUser != null) {
+            SendGiftByUserManager.getInstance().setSendUser(selectedRoomUser);
             giftPanel.updateSendUser();
             return;
         }
