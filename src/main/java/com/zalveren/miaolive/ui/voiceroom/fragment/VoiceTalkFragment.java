@@ -519,6 +519,9 @@ public class VoiceTalkFragment extends BaseFragment implements AudioStateListene
             case 31027:
                 VideoChatSwitchAudio lock = (VideoChatSwitchAudio) msg;
                 RoomUser lockedAnchor = viewModel.getAnchorWithPhoneNo(lock.getIndex());
+                if (lockedAnchor == null) {
+                    break;
+                }
                 // Status 1 locks the seat. Status 0 unlocks it, turns its audio on and sends 31025
                 // with the seat index and 1.
                 lockedAnchor.setLock(lock.getStatus() == 1);
