@@ -20,7 +20,7 @@ class Emoji(json: String) {
         fromIdx = jsonObject.getIntValue("fromIdx")
         emoId = jsonObject.getIntValue("emoId")
         type = jsonObject.getIntValue("msgType")
-        paymedel = jsonObject.getInteger("nPayMedel")
+        paymedel = jsonObject.getIntValue("nPayMedel")
         // An absent or empty content leaves nums all zero.
         if (!TextUtils.isEmpty(jsonObject.getString("content"))) {
             val data = jsonObject.getString("content")
