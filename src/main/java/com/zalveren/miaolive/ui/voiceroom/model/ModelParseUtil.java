@@ -36,8 +36,8 @@ public final class ModelParseUtil {
     public static void parse(BossSeatInfo bossSeatInfo, byte[] buffer) {
         bossSeatInfo.setShowState(ByteUtils.readInt(buffer, 0));
         bossSeatInfo.setIndex(ByteUtils.readInt(buffer, 4));
-        // The string is 4 bytes at offset 8, so this packet needs at least 12 bytes.
-        bossSeatInfo.setSvgaUrl(ByteUtils.readString(buffer, 8, 4));
+        // The string takes every byte after the 8-byte header, so this packet needs at least 8 bytes.
+        bossSeatInfo.setSvgaUrl(ByteUtils.readString(buffer, 8, buffer.length - 8));
 
     }
 
