@@ -108,6 +108,7 @@ public class EmojiWebpView extends SVGAImageView {
             url = null;
         }
         if (url == null) {
+            playNext();
             return;
         }
 
