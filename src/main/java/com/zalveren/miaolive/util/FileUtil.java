@@ -180,9 +180,13 @@ public class FileUtil {
         }
         byte[] buffer = new byte[8 * 1024];
         try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zipPath))) {
+            String destPath = dest.getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
+                if (!out.getCanonicalPath().startsWith(destPath)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
