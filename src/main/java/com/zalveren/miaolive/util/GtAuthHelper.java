@@ -127,7 +127,12 @@ public class GtAuthHelper implements DefaultLifecycleObserver {
     private void onVerifyError(Throwable e) throws Exception {
         // The error message is read as a numeric code. Code 117 shows a non-cancelable secret_tip
         // dialog; any other code shows the message as a toast.
-        int code = Integer.parseInt(e.getLocalizedMessage());
+        int code;
+        try {
+            code = Integer.parseInt(e.getLocalizedMessage());
+        } catch (NumberFormatException nfe) {
+            code = -1;
+        }
         if (code == 117) {
             new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false).setPositiveButton(android.R.string.ok, null)
                     .setMessage(R.string.secret_tip).show();
