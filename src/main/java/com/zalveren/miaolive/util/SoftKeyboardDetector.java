@@ -17,10 +17,36 @@ public class SoftKeyboardDetector implements ViewTreeObserver.OnGlobalLayoutList
     private final View rootView;
     private OnKeyboardChangeListener listener;
     private boolean visible;
+    private boolean registered;
 
     public SoftKeyboardDetector(View view) {
         this.rootView = view.getRootView();
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        register();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                register();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                unregister();
+            }
+        });
+    }
+
+    private void register() {
+        if (!registered) {
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+            registered = true;
+        }
+    }
+
+    private void unregister() {
+        if (registered) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            registered = false;
+        }
     }
 
     public void setListener(OnKeyboardChangeListener listener) {
