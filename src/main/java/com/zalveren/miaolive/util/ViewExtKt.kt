@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zalveren.album.ImageLoader
 import com.zalveren.wanfenglive.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -55,6 +56,8 @@ fun CoroutineScope.launchWithException(
         // Exceptions from block are caught inside the coroutine and do not propagate to the scope.
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (toastException) {
                 // A non-null message resource is shown instead of the exception text; with
