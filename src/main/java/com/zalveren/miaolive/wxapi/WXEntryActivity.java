@@ -71,7 +71,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String extra = launchMiniProResp.extMsg;
 
                 if (TextUtils.isEmpty(extra)) {
-                    return;
+                    finish();
+                    break;
                 }
                 // Only the text "true", in any case, counts as paid. Any other non-empty value
                 // shows the cancel message.
