@@ -264,10 +264,12 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         // contents.
         List<Anchor> anchors = data.getHotRecAnchor();
         List<AdInfo> adInfos = data.getAdInfoList();
-        // The first two hot anchors are read without a size check, so a first-page result must
-        // carry at least two. Slots 0 and 1 of hotAnchors always match the two top cards.
-        hotAnchors.add(data.getHotAnchor().get(0));
-        hotAnchors.add(data.getHotAnchor().get(1));
+        // Slots 0 and 1 of hotAnchors match the two top cards; they are filled only when the
+        // first page carries at least two hot anchors.
+        if (data.getHotAnchor().size() > 1) {
+            hotAnchors.add(data.getHotAnchor().get(0));
+            hotAnchors.add(data.getHotAnchor().get(1));
+        }
         if (data.getHotAnchor().size() > 2) {
             binding.rootLayout.setVisibility(View.VISIBLE);
             bindAnchorItem(data.getHotAnchor().get(0), binding.anchorListTopItemA);
@@ -275,7 +277,7 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
         }
 
         // Recommended anchors take the video slots; otherwise the banner shows the ads
-        if (ListUtil.isNotEmpty(anchors)) {
+        if (ListUtil.isNotEmpty(anchors) && anchors.size() > 1 && hotAnchors.size() > 1) {
             // Recommended anchors fill slots 2 and 3, which feed the video views and the ll_video
             // clicks; at least two are needed here.
             hotAnchors.add(anchors.get(0));
