@@ -122,7 +122,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
                                     Anchor anchor = new Anchor();
                                     anchor.setHomeTab(homeTab);
                                     if (ListUtil.isNotEmpty(hotAnchors)) {
-                                        hotAnchors.add(homeTab.getPosition() - 1, anchor);
+                                        hotAnchors.add(Math.min(homeTab.getPosition() - 1, hotAnchors.size()), anchor);
                                     }
                                     // This is recorded even when nothing was inserted, so a
                                     // refresh can place the same tabs again without a new tab
@@ -138,7 +138,7 @@ public class WaistHotAnchorFragment extends BaseFragment implements View.OnClick
                                 Anchor anchor = new Anchor();
                                 anchor.setHomeTab(homeTab);
                                 if (ListUtil.isNotEmpty(hotAnchors)) {
-                                    hotAnchors.add(homeTab.getPosition() - 1, anchor);
+                                    hotAnchors.add(Math.min(homeTab.getPosition() - 1, hotAnchors.size()), anchor);
                                 }
                             }
                         }
