@@ -127,7 +127,7 @@ public class ForgetPasswordFragment extends Fragment {
 
     private void togglePasswordVisibility(boolean isVisible) {
         if (isVisible) {
-            binding.passwordView.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.passwordView.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.passwordView.loginImg2.setImageResource(R.drawable.password_change);
         } else {
             binding.passwordView.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
