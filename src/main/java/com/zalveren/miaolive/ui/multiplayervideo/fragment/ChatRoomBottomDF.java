@@ -362,13 +362,15 @@ public class ChatRoomBottomDF extends BaseBottomSheetDialogFragment {
     }
 
     /**
-     * The flag and toast flip even when userInfo is null and nothing was added.
+     * Sealing needs the loaded userInfo; without it nothing changes.
      */
     private void toggleSeal() {
         if (isSealed) {
             UserListManager.getInstance().removeUser(dialogIdx);
         } else if (userInfo != null) {
             UserListManager.getInstance().addUser(userInfo);
+        } else {
+            return;
         }
         isSealed = !isSealed;
         ToastUtil.showToastRes(isSealed ? R.string.seal_success : R.string.already_dispelling);
