@@ -473,11 +473,12 @@ public class UserCenterActivity extends MobileActivity implements View.OnClickLi
         if (isSealed) {
             UserListManager.getInstance().removeUser(anchorIdx);
         } else {
-            if (userInfo != null) {
-                UserListManager.getInstance().addUser(userInfo);
+            if (userInfo == null) {
+                return;
             }
+            UserListManager.getInstance().addUser(userInfo);
         }
-        // The flag flips whether or not the list was changed.
+        // The flag flips once the list was changed.
         isSealed = !isSealed;
         ToastUtil.showToastRes(isSealed ? R.string.seal_success : R.string.already_dispelling);
     }
