@@ -145,10 +145,15 @@ public class SendGiftLotteryFragment extends BaseFragment {
         if (getActivity() != null) {
             model.type = 2;
             // As the code stands, giftNumEdit feeds setAnchorIdx and anchorIdEdit feeds
-            // setGiftNum. Empty fields skip their setter.
+            // setGiftNum. Empty fields skip their setter; an anchor id out of int range cancels
+            // the start.
             String countStr = binding.giftNumEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(countStr)) {
-                model.setAnchorIdx(Integer.parseInt(countStr));
+                try {
+                    model.setAnchorIdx(Integer.parseInt(countStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
 
             String giftCountStr = binding.anchorIdEdit.getText().toString().trim();
