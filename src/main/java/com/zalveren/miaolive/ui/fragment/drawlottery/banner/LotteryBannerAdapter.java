@@ -14,8 +14,8 @@ import com.zalveren.miaolive.model.RoomTurnInfo;
 import com.zalveren.miaolive.ui.fragment.drawlottery.LotteryDrawManager;
 import com.zalveren.wanfenglive.R;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class LotteryBannerAdapter extends MultiItemAdapter<RoomTurnInfo> {
     public LotteryBannerAdapter(List<RoomTurnInfo> data) {
@@ -34,7 +34,7 @@ public class LotteryBannerAdapter extends MultiItemAdapter<RoomTurnInfo> {
     private void bindLotteryItem(LotteryBannerItemBinding itemBinding, RoomTurnInfo item) {
         long count = item.getModel().getRemainTime();
         if (count > 0) {
-            String time = new SimpleDateFormat("mm:ss").format(count * 1000);
+            String time = String.format(Locale.getDefault(), "%02d:%02d", count / 60, count % 60);
             itemBinding.tvLotteryCount.setText(time);
         }
 
@@ -55,7 +55,7 @@ public class LotteryBannerAdapter extends MultiItemAdapter<RoomTurnInfo> {
             if (model == null) return;
             long count = model.getRemainTime();
             if (count > 0) {
-                String time = new SimpleDateFormat("mm:ss").format(count * 1000);
+                String time = String.format(Locale.getDefault(), "%02d:%02d", count / 60, count % 60);
                 textView.setText(time);
             }
         }
