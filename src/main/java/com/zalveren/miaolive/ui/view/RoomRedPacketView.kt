@@ -13,7 +13,6 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
 import com.zalveren.wanfenglive.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -32,9 +31,6 @@ class RoomRedPacketView @JvmOverloads constructor(
     private lateinit var timer: TextView
     private var lastTime: Long = 0L
 
-    private val timeFormat by lazy {
-        SimpleDateFormat("mm:ss", Locale.getDefault())
-    }
     private lateinit var name: TextView
     private lateinit var tvPacket: ImageView
 
@@ -131,7 +127,7 @@ class RoomRedPacketView @JvmOverloads constructor(
                 lastTime = time - l
                 // The first tick is immediate, and emissions 0..time count lastTime down to 0,
                 // e.g. time 3 gives 3, 2, 1, 0. Seconds are shown as mm:ss, so 125 gives "02:05".
-                var format = timeFormat.format(lastTime * 1000)
+                var format = String.format(Locale.getDefault(), "%02d:%02d", lastTime / 60, lastTime % 60)
                 if (lastTime > 0) {
                     timer.text = format
                     notifyViewpagerListener?.onTurnStart()
