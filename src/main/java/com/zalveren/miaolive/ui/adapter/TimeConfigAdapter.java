@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.wanfenglive.R;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
@@ -19,12 +18,6 @@ import java.util.Locale;
  * Timer choice list with a single selected entry.
  */
 public class TimeConfigAdapter extends RecyclerView.Adapter {
-
-    /**
-     * Formats only the minute-of-hour field. Values must stay under 3600 seconds, e.g. "300" →
-     * 300000 ms → "05分钟后".
-     */
-    SimpleDateFormat dateFormat = new SimpleDateFormat("mm分钟后", Locale.getDefault());
 
     /**
      * Each entry is a decimal count of seconds. A non-numeric entry throws NumberFormatException
@@ -56,7 +49,8 @@ public class TimeConfigAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TimeViewHolder viewHolder = (TimeViewHolder) holder;
-        viewHolder.timeText.setText(dateFormat.format(Long.parseLong(times.get(position)) * 1000L));
+        // Whole minutes, e.g. "300" → "05分钟后".
+        viewHolder.timeText.setText(String.format(Locale.getDefault(), "%02d分钟后", Long.parseLong(times.get(position)) / 60));
         viewHolder.checkBox.setOnClickListener(v -> select(viewHolder, position, v));
 
         viewHolder.checkBox.setChecked(position == selectedPosition);
