@@ -132,6 +132,7 @@ public class FollowSendGift extends RelativeLayout {
             // not post it again.
             if (size > 1) {
                 if (size == 2) {
+                    removeCallbacks(cycleTask);
                     postDelayed(cycleTask, DELAY_MILLIS);
                 }
                 return;
