@@ -377,7 +377,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment
                     }, (OnError) e -> {
                         // Only error 106 resets the avatar to the default image; any other error
                         // leaves the current avatar as it is.
-                        if (Integer.parseInt(e.getLocalizedMessage()) == 106) {
+                        if ("106".equals(e.getLocalizedMessage())) {
                             avatarView.setImageResource(R.drawable.guard_head_default);
                         }
                         return false;
