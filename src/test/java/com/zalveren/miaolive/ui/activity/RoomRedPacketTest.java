@@ -69,6 +69,16 @@ public class RoomRedPacketTest {
         await("the packet's cover", () -> dialog(room, "RedPacketCoverDF") != null);
         assertTrue(texts(dialog(room, "RedPacketCoverDF").getView()).contains("Bob的红包"));
         RedPacketCoverBinding cover = DataBindingUtil.getBinding(dialog(room, "RedPacketCoverDF").getView());
+        // Closing the cover takes no share.
+        HomeTestSupport.click(cover.ivClose);
+        long closed = System.currentTimeMillis();
+        await("two seconds after closing", () -> System.currentTimeMillis() > closed + 2000);
+        assertEquals(daveBefore, state.coins(10004));
+        assertTrue(dialog(room, "RedPacketReceiveDF") == null);
+
+        HomeTestSupport.click(top.findViewById(R.id.iv_packet));
+        await("the packet's cover again", () -> dialog(room, "RedPacketCoverDF") != null);
+        cover = DataBindingUtil.getBinding(dialog(room, "RedPacketCoverDF").getView());
         HomeTestSupport.click(cover.ivOpen);
 
         await("the share received", () -> dialog(room, "RedPacketReceiveDF") != null && state.coins(10004) > daveBefore);
