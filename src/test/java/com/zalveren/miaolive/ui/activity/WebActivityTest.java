@@ -83,6 +83,21 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aPagesOwnShareLeavesOutTheUsersIdAndToken() {
+        WebActivity activity = open("web_level");
+        JsInjection bridge = (JsInjection) page(activity).getJavascriptInterface("android");
+        bridge.share();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShareBottomDialogFragment sheet = (ShareBottomDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ShareBottomDialogFragment");
+
+        HomeTestSupport.click(HomeTestSupport.findText(sheet.requireView(), activity.getString(R.string.facebook)));
+        String link = shadowOf(activity).getNextStartedActivity().getStringExtra("share_url");
+        assertTrue(link, link.startsWith(ApiUrls.buildLiveUrl("/H5/User/Level")));
+        assertTrue(link, !link.contains("useridx=") && !link.contains("token="));
+    }
+
+    @Test
     public void aWeChatShareResultReachesThePage() {
         WebActivity activity = open("web_iron_fans");
         WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
