@@ -3,16 +3,20 @@ package com.zalveren.miaolive.ui.fragment;
 import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.databinding.DialogRedActiveBinding;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.ui.activity.WebActivity;
 import com.zalveren.miaolive.util.ApiUrls;
@@ -60,6 +64,12 @@ public class RoomMoreMenuTest {
         await("the menu closed", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "RoomFunctionMoreDialogFragment") == null);
         HomeTestSupport.click(openMenu(room, room.getString(R.string.red_active_send)));
         await("the red-packet launcher", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "RedPacketActiveDialogFragment") != null);
+        // An amount too long for a number is refused, so the packet can't be sent.
+        DialogRedActiveBinding launcher = DataBindingUtil.getBinding(HomeTestSupport.dialog(room.getSupportFragmentManager(),
+                "RedPacketActiveDialogFragment").requireView());
+        ((EditText) launcher.inputQuantity.findViewById(R.id.et_input)).setText("3");
+        ((EditText) launcher.inputAmount.findViewById(R.id.et_input)).setText("12345678901");
+        assertFalse(launcher.tvSend.isEnabled());
 
         // The anchor's own controls (the chat button while live) hold the sticker entry.
         HomeTestSupport.click(HomeTestSupport.topLayer(room).findViewById(R.id.iv_public_talk));
