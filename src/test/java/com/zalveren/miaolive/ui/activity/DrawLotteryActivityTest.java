@@ -4,11 +4,19 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.zalveren.miaolive.AppTestSupport;
+import com.zalveren.miaolive.HomeTestSupport;
 import com.zalveren.miaolive.model.DrawLottery;
 import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.fragment.drawlottery.FiveHundredLotteryFragment;
 import com.zalveren.server.BackendState;
+import com.zalveren.wanfenglive.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +86,23 @@ public class DrawLotteryActivityTest {
         activity.startDrawLottery(chatLottery());
 
         assertEquals("Please enter the lottery name", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getPending() == null);
+        assertEquals(lotteries, state.lotteries().size());
+    }
+
+    @Test
+    public void anAnchorIdTooLongForANumberIsNotSent() {
+        anchorInRoom("alice", "alice123", 10001, 20001);
+        int lotteries = state.lotteries().size();
+        DrawLotteryActivity activity = Robolectric.buildActivity(DrawLotteryActivity.class).setup().visible().get();
+        activity.getBinding().viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FiveHundredLotteryFragment).findFirst().get().requireView();
+
+        ((EditText) page.findViewById(R.id.et_anchor_id)).setText("99999999999");
+        HomeTestSupport.click(page.findViewById(R.id.btn_send_lottery));
+
         assertTrue(activity.getPending() == null);
         assertEquals(lotteries, state.lotteries().size());
     }
