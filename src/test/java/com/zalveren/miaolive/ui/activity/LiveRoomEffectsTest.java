@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A28 and A30: in a live room a tap floats a heart, another viewer's entry (his beauty number's too) plays over the
- * room, and their likes float hearts too; the sticker the anchor puts up shows where she put it.
+ * room, and their likes float hearts too; the sticker the anchor puts up shows where she put it; a lucky win's big
+ * prize plays over the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEffectsTest {
@@ -67,5 +68,9 @@ public class LiveRoomEffectsTest {
         alice.roomSticker(10001, 1, 250, 300, 144, 35, 2, "Welcome in".getBytes());
         await("Alice's sticker", () -> top.findViewById(R.id.tv_sticker) != null && top.findViewById(R.id.tv_sticker).isShown()
                 && texts(top.findViewById(R.id.tv_sticker)).contains("Welcome in"));
+
+        // The room server's lucky win plays the big-prize animation over the room.
+        BaseSocket.getInstance().onNotifyLuckyWinAnimation(new byte[140], 140);
+        await("the big-prize animation", () -> top.findViewById(R.id.sd_win_big_prize).getVisibility() == View.VISIBLE);
     }
 }
