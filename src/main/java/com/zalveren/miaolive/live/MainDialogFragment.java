@@ -160,12 +160,12 @@ public class MainDialogFragment extends BaseFragment implements View.OnClickList
                     // When the drawer opens, the header, avatar and preview are hidden. When it
                     // closes, they come back and the preview is rebuilt.
                     if (isSlideMicOpen()) {
-                        layer.setUserListVisible(true);
+                        layer.setAnchorListOpen(true);
                         setHeaderVisibility(View.GONE);
                         setPreviewVisibility(View.GONE);
                         hideAnchorView();
                     } else {
-                        layer.setUserListVisible(false);
+                        layer.setAnchorListOpen(false);
                         setHeaderVisibility(View.VISIBLE);
                         setPreviewVisibility(View.VISIBLE);
                         updateAnchorPreview(viewModel.getPublicAnchor());

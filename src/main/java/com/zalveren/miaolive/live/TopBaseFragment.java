@@ -246,16 +246,17 @@ public class TopBaseFragment extends BaseFragment implements PermissionRequest.P
         }
     }
 
-    public void setUserListVisible(boolean visible) {
-        // While the activity flag is true, only the user list changes here and the banner's
-        // visibility is left to the activity entry. A null flag counts as false.
-        roomUserRecycler.setVisibility(visible ? View.GONE : View.VISIBLE);
+    public void setAnchorListOpen(boolean open) {
+        // An open anchor list hides the user list and the banner. While the activity flag is
+        // true, only the user list changes here and the banner's visibility is left to the
+        // activity entry. A null flag counts as false.
+        roomUserRecycler.setVisibility(open ? View.GONE : View.VISIBLE);
         if (actStateLiveData.getValue() != null && actStateLiveData.getValue()) {
             // banner被act控制
             return;
         }
         if (bannerView != null) {
-            bannerView.setVisibility(visible ? View.GONE : View.VISIBLE);
+            bannerView.setVisibility(open ? View.GONE : View.VISIBLE);
         }
     }
 
