@@ -70,7 +70,7 @@ public class AnalyticsTracker {
         logEvent(eventName);
     }
 
-    public void logPurchase(float amountDollar, String paymentType, String transactionId) {
+    public void logPurchase(float amountDollar, String paymentType, String currencyCode) {
         // Checks the flavor itself because it calls the SDKs directly rather than going through
         // logEvent.
         if (!AppFlavor.isMoreinApp()) {
@@ -79,7 +79,7 @@ public class AnalyticsTracker {
         //Facebook
 
         Bundle bundle = new Bundle();
-        bundle.putString("fb_currency", transactionId);  //货币类型
+        bundle.putString("fb_currency", currencyCode);  //货币类型
         bundle.putString("fb_content_type", "coin");
         bundle.putString("contentId", paymentType);
         // The amount goes to Facebook as the event value only. The bundle carries no amount, so

@@ -154,7 +154,7 @@ public class AppsFlyerTracker {
         getAnalyticsTracker().logOtherEvent(eventName);
     }
 
-    public static void trackPurchase(float amountDollar, String paymentType, String transactionId) {
+    public static void trackPurchase(float amountDollar, String paymentType, String currencyCode) {
         if (!AppFlavor.isMoreinApp()) {
             return;
         }
@@ -167,8 +167,8 @@ public class AppsFlyerTracker {
         eventPurchase.put("af_revenue", amountDollar);
         eventPurchase.put("af_content_type", "coin");
         eventPurchase.put("af_content_id", paymentType);
-        eventPurchase.put("af_currency", transactionId);
-        getAnalyticsTracker().logPurchase(amountDollar, paymentType, transactionId);
+        eventPurchase.put("af_currency", currencyCode);
+        getAnalyticsTracker().logPurchase(amountDollar, paymentType, currencyCode);
         trackEventWithParams("af_purchase", eventPurchase);
     }
 
