@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.fragment;
 import com.zalveren.miaolive.net.callback.OnError;
 
 /**
- * Holds no state, so one shared INSTANCE forwards every error to MeFragment.handleLoadError.
+ * Holds no state, so one shared INSTANCE forwards every error to MeFragment.handleUploadError.
  */
 public final class MeFragmentErrorHandler implements OnError {
 
