@@ -6,10 +6,10 @@ package com.zalveren.miaolive.model;
 public class RoomFunctionInfo {
 
     public int type;
-    public boolean isShowDot;
+    public boolean isDotRead;
 
-    public RoomFunctionInfo(int type, boolean isShowDot) {
+    public RoomFunctionInfo(int type, boolean isDotRead) {
         this.type = type;
-        this.isShowDot = isShowDot;
+        this.isDotRead = isDotRead;
     }
 }

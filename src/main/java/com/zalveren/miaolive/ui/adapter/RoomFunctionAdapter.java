@@ -55,7 +55,7 @@ public class RoomFunctionAdapter extends BindingAdapter<RoomFunctionInfo, FuncIt
             binding.photoLabel.setImageResource(R.drawable.icon_red_active);
             binding.imageLabel.setText(R.string.red_active_send);
         }
-        binding.dotIcon.setVisibility(item.isShowDot ? View.GONE : View.VISIBLE);
+        binding.dotIcon.setVisibility(item.isDotRead ? View.GONE : View.VISIBLE);
 
     }
 }

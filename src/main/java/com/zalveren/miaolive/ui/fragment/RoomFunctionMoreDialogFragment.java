@@ -227,8 +227,8 @@ public class RoomFunctionMoreDialogFragment extends BaseBottomSheetDialogFragmen
 
     private void clearDot(int type) {
         for (RoomFunctionInfo info : functionList) {
-            if (type == info.type && !info.isShowDot) {
-                info.isShowDot = false;
+            if (type == info.type && !info.isDotRead) {
+                info.isDotRead = false;
                 adapter.notifyDataSetChanged();
                 break;
             }
