@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
  * views.
  */
 public abstract class ChangePasswordBinding extends ViewDataBinding {
+  public final EditText confirmPasswordEdit;
+
   public final EditText currentPasswordEdit;
 
   public final EditText newPasswordEdit;
-
-  public final EditText confirmPasswordEdit;
 
   public final Guideline oneLineGuideline;
 
@@ -33,13 +33,13 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
   protected View.OnClickListener clickListener;
 
   protected ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText currentPasswordEdit, EditText newPasswordEdit, EditText confirmPasswordEdit,
+      EditText confirmPasswordEdit, EditText currentPasswordEdit, EditText newPasswordEdit,
       Guideline oneLineGuideline, Button submitButton, TextView confirmText,
       Guideline twoLineGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirmPasswordEdit = confirmPasswordEdit;
     this.currentPasswordEdit = currentPasswordEdit;
     this.newPasswordEdit = newPasswordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
     this.oneLineGuideline = oneLineGuideline;
     this.submitButton = submitButton;
     this.confirmText = confirmText;

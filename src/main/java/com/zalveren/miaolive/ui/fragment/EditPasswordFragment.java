@@ -55,18 +55,15 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
         }
 
         if (v.getId() == R.id.submit_bt) {
-            // The binding's names are crossed: newPassword reads the new box (edit_new_password),
-            // password the current box (edit_current_password) and currentPassword the confirm box
-            // (edit_confirm_password). The checks below go by these locals.
-            final String newPassword = binding.confirmPasswordEdit.getText().toString();
-            final String password = binding.newPasswordEdit.getText().toString();
+            final String newPassword = binding.newPasswordEdit.getText().toString();
             final String currentPassword = binding.currentPasswordEdit.getText().toString();
-            if (!currentPassword.equals(newPassword)) {
+            final String confirmPassword = binding.confirmPasswordEdit.getText().toString();
+            if (!confirmPassword.equals(newPassword)) {
                 ToastUtil.showToastText(getString(R.string.pwd_not_same));
                 return;
             }
 
-            if (newPassword.equals(password)) {
+            if (newPassword.equals(currentPassword)) {
                 ToastUtil.showToastText(getString(R.string.both_are_same));
                 return;
             }
@@ -81,7 +78,7 @@ public class EditPasswordFragment extends Fragment implements View.OnClickListen
             // idx is read once, so the callback stores the result under the same account that made
             // the request.
             final int idx = User.get().getIdx();
-            LiveApi.changePassword(idx, password, newPassword, currentPassword)
+            LiveApi.changePassword(idx, currentPassword, newPassword, confirmPassword)
                     .subscribe(password1 -> onPasswordChanged(idx, password1), this::onChangeError);
         }
     }

@@ -67,13 +67,13 @@ public class AccountScreensTest {
         EditPasswordFragment edit = (EditPasswordFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof EditPasswordFragment).findFirst().get();
         ChangePasswordBinding binding = DataBindingUtil.getBinding(edit.requireView());
-        binding.newPasswordEdit.setText("wrong-old");
+        binding.currentPasswordEdit.setText("wrong-old");
+        binding.newPasswordEdit.setText("dave456");
         binding.confirmPasswordEdit.setText("dave456");
-        binding.currentPasswordEdit.setText("dave456");
         binding.submitButton.performClick();
         await("old password refused", () -> activity.getString(R.string.old_pwd_error).equals(ShadowToast.getTextOfLatestToast()));
 
-        binding.newPasswordEdit.setText("dave123");
+        binding.currentPasswordEdit.setText("dave123");
         binding.submitButton.performClick();
         await("password changed", () -> activity.getString(R.string.tip_password_changed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state().passwordMatches(server.state().user(10004), "dave456"));
