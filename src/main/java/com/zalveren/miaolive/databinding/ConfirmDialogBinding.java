@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
  * reaches the buttons.
  */
 public abstract class ConfirmDialogBinding extends ViewDataBinding {
-  public final Button confirmButton;
+  public final Button negativeButton;
 
-  public final Button cancelButton;
+  public final Button positiveButton;
 
   public final TextView hintText;
 
@@ -22,10 +22,10 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   protected View.OnClickListener clickListener;
 
   protected ConfirmDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button confirmButton, Button cancelButton, TextView hintText) {
+      Button negativeButton, Button positiveButton, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.negativeButton = negativeButton;
+    this.positiveButton = positiveButton;
     this.hintText = hintText;
   }
 

@@ -32,14 +32,14 @@ public class ConfirmDialogWithHintBinding extends ConfirmDialogBinding {
     }
 
     private ConfirmDialogWithHintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is the confirm button and slot 1 the cancel button.
+        // Slot 2 is the negative button (btn_negative) and slot 1 the positive one (btn_position).
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[2]
                 , (android.widget.Button) bindings[1]
                 , (TextView) bindings[3]
         );
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.negativeButton.setTag(null);
+        this.positiveButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -96,8 +96,8 @@ public class ConfirmDialogWithHintBinding extends ConfirmDialogBinding {
         // listener, which must tell them apart by the View passed to onClick. A null listener
         // detaches any previous one.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.confirmButton.setOnClickListener(clickListener);
-            this.cancelButton.setOnClickListener(clickListener);
+            this.negativeButton.setOnClickListener(clickListener);
+            this.positiveButton.setOnClickListener(clickListener);
         }
     }
 

@@ -67,8 +67,8 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
 
     public void bindTexts() {
         binding.hintText.setText(message);
-        binding.confirmButton.setText(negativeText);
-        binding.cancelButton.setText(positiveText);
+        binding.negativeButton.setText(negativeText);
+        binding.positiveButton.setText(positiveText);
     }
 
     @Override
