@@ -21,11 +21,11 @@ public abstract class UserInfoBinding4 extends ViewDataBinding {
     @NonNull
     public final ImageView accountIcon;
     @NonNull
-    public final TextView levelText;
+    public final TextView coinNumText;
     @NonNull
     public final GradeLevelView levelView;
     @NonNull
-    public final TextView coinNumText;
+    public final TextView levelText;
     @NonNull
     public final ImageView memberSignIcon;
     @NonNull
@@ -35,13 +35,13 @@ public abstract class UserInfoBinding4 extends ViewDataBinding {
     @NonNull
     public final CircleImageView userHead;
 
-    protected UserInfoBinding4(Object _bindingComponent, View _root, int _localFieldCount, TextView accountText, ImageView accountIcon, TextView levelText, GradeLevelView levelView, TextView coinNumText, ImageView memberSignIcon, RecyclerView moneyList, ActivityBannerBinding banner, CircleImageView userHead) {
+    protected UserInfoBinding4(Object _bindingComponent, View _root, int _localFieldCount, TextView accountText, ImageView accountIcon, TextView coinNumText, GradeLevelView levelView, TextView levelText, ImageView memberSignIcon, RecyclerView moneyList, ActivityBannerBinding banner, CircleImageView userHead) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountText = accountText;
         this.accountIcon = accountIcon;
-        this.levelText = levelText;
-        this.levelView = levelView;
         this.coinNumText = coinNumText;
+        this.levelView = levelView;
+        this.levelText = levelText;
         this.memberSignIcon = memberSignIcon;
         this.moneyList = moneyList;
         this.banner = banner;

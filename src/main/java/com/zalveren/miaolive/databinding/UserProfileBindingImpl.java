@@ -53,7 +53,7 @@ public class UserProfileBindingImpl extends UserInfoBinding4 {
 
     private UserProfileBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root, Object[] bindings) {
         // Fields receive slots as passed: accountText gets slot 4 (account_left), accountIcon gets
-        // 5 (coin), levelText gets 6 (coin_num), levelView gets 9 (level), coinNumText gets 8
+        // 5 (coin), coinNumText gets 6 (coin_num), levelView gets 9 (level), levelText gets 8
         // (level_txt) and memberSignIcon gets 7 (member_sign).
         super(component, root, 1, (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[6], (GradeLevelView) bindings[9], (TextView) bindings[8], (ImageView) bindings[7], (RecyclerView) bindings[10], (ActivityBannerBinding) bindings[2], (CircleImageView) bindings[3]);
         mDirtyFlags = -1;

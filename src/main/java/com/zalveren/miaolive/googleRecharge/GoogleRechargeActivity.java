@@ -182,7 +182,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
         } else {
             binding.userHead.setImage(user.getPhoto());
         }
-        binding.levelText.setText(String.valueOf(user.getCash()));
+        binding.coinNumText.setText(String.valueOf(user.getCash()));
         BaseSocket.getInstance().updateCash4Charge();
     }
 
@@ -256,7 +256,7 @@ public class GoogleRechargeActivity extends BaseActivity implements PayCallback,
     }
 
     private void updateCash(EventLoginCash event) {
-        binding.levelText.setText(String.valueOf(event.getCash()));
+        binding.coinNumText.setText(String.valueOf(event.getCash()));
     }
 
     @Subscribe
