@@ -82,14 +82,14 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    fun <T : Fragment> findOrCreateChildFragment(bundle: Bundle,clazz: Class<out Fragment>): T {
-        return findOrCreateChildFragmentByTag(bundle,clazz.simpleName)
+    fun <T : Fragment> findSavedChildFragment(bundle: Bundle,clazz: Class<out Fragment>): T {
+        return findSavedChildFragmentByTag(bundle,clazz.simpleName)
     }
 
     /**
      * 从Bundle中取出保存的子Fragment
      */
-    fun <T : Fragment?> findOrCreateChildFragmentByTag(bundle:Bundle, tag: String): T {
+    fun <T : Fragment?> findSavedChildFragmentByTag(bundle:Bundle, tag: String): T {
         // This only restores a reference saved in the bundle under tag. Nothing is created here.
         return childFragmentManager.getFragment(bundle,tag) as T
     }

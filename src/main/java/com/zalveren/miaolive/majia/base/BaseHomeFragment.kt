@@ -62,9 +62,9 @@ abstract class BaseHomeFragment<T : ViewDataBinding> : BaseFragment(), (Boolean)
         if (savedInstanceState != null) {
             //首页销毁重建
             currentFragment = if (KidManager.isProtected()) {
-                findOrCreateChildFragment(savedInstanceState, KidFragment::class.java)
+                findSavedChildFragment(savedInstanceState, KidFragment::class.java)
             } else {
-                findOrCreateChildFragment(savedInstanceState, javaClass)
+                findSavedChildFragment(savedInstanceState, javaClass)
             }
         } else {
             selectFragment(KidManager.isProtected())

@@ -43,7 +43,7 @@ public class FollowFragment extends BaseFragment {
         // After a restore, reuses the child saved in onSaveInstanceState instead of creating a
         // second one.
         if (savedInstanceState != null) {
-            fragments.add(findOrCreateChildFragment(savedInstanceState, FollowAnchorFragment.class));
+            fragments.add(findSavedChildFragment(savedInstanceState, FollowAnchorFragment.class));
         } else {
             fragments.add(new FollowAnchorFragment());
         }
