@@ -500,7 +500,7 @@ public class ChatAdapter2 extends MultiItemAdapter<Chat> {
                 int num = item.getGiftCount();
                 int gunit = giftId == 107 ? R.string.in : R.string.toUser;
                 Object giftUnit = item.getGiftUnit() == null ? "" :
-                        htmlText(String.valueOf(item.getGiftUnit()));
+                        htmlText(item.getGiftUnit());
                 String giftName = htmlText(item.getGiftName());
                 String giftImgRes = null;
                 List<Gift> giftList = giftManager.getGifts();
