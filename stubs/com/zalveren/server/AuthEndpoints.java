@@ -1,5 +1,5 @@
 // Stands in for the app's REST backend: the account endpoints of login/registration, password,
-// account deletion and kid mode (jobs A5-A15), on BackendState.
+// account deletion and kid mode, on BackendState.
 package com.zalveren.server;
 
 import com.google.gson.JsonObject;
@@ -133,7 +133,7 @@ class AuthEndpoints {
         return Reply.ok("ok");
     }
 
-    // region A15 kid mode: AES-encrypted JSON body {appType,useridx,...}
+    // region kid mode: AES-encrypted JSON body {appType,useridx,...}
     private JsonObject kidBody(Req req) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KID_KEY, "AES"));

@@ -476,31 +476,31 @@ public class BackendState {
         return Map.entry(u, created);
     }
 
-    /** A6: SMS codes sent by /Account/CheckMobile, by phone number. */
+    /** SMS codes sent by /Account/CheckMobile, by phone number. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** A10: users whose account deletion is pending review. */
+    /** Users whose account deletion is pending review. */
     public final Set<Integer> deletionPending = new HashSet<>();
-    /** A15: kid-mode guardian passwords by user idx, and the users whose kid mode is on. */
+    /** Kid-mode guardian passwords by user idx, and the users whose kid mode is on. */
     public final Map<Integer, String> kidPasswords = new HashMap<>();
     public final Set<Integer> kidProtected = new HashSet<>();
     /** Protected users whose usage time is used up (timeLock 1). */
     public final Set<Integer> kidTimeLocked = new HashSet<>();
-    /** A8: users whose manual real-name request (name, ID photos) awaits review. */
+    /** Users whose manual real-name request (name, ID photos) awaits review. */
     public final Set<Integer> realNamePending = new HashSet<>();
-    /** A34: anchors allowed to link up (lianMai) with other anchors, and so to PK. */
+    /** Anchors allowed to link up (lianMai) with other anchors, and so to PK. */
     public final Set<Integer> lianMaiAnchors = new HashSet<>();
-    /** A7: tourist (guest) accounts, which the room server reports as such after login. */
+    /** Tourist (guest) accounts, which the room server reports as such after login. */
     public final Set<Integer> tourists = new HashSet<>();
     /** Users on the second lottery mode (the room server's nLotteryMode 1). */
     public final Set<Integer> lotteryMode2 = new HashSet<>();
     /** Users who may start room lotteries, to their range (1 in their own room, 2 in any room). */
     public final Map<Integer, Integer> lotteryRange = new HashMap<>();
-    /** A5: frozen accounts by idx, with the notice letter the room server sends instead of a login. */
+    /** Frozen accounts by idx, with the notice letter the room server sends instead of a login. */
     public final Map<Integer, Integer> frozen = new HashMap<>();
-    /** A28: free room barrages left to a user (used before coins are taken). */
+    /** Free room barrages left to a user (used before coins are taken). */
     public final Map<Integer, Integer> freeBarrages = new HashMap<>();
 
-    /** A6: a new account for a phone number and password; null when the phone is taken. */
+    /** A new account for a phone number and password; null when the phone is taken. */
     public synchronized User registerPhone(String phone, String password, String nickname, int gender) {
         for (User u : users.values()) {
             if (phone.equals(u.phone)) return null;
@@ -903,19 +903,19 @@ public class BackendState {
     }
     // endregion
 
-    // region A2 app version, A44/A45 recharge orders
+    // region app version, recharge orders
     /** The newest app version; /About/getAppVersion offers it to an app that sends an older one. */
     public volatile String latestAppVersion = "1.0.0";
-    /** A2: the link of the splash screen's startup ad (null: no startup ad). */
+    /** The link of the splash screen's startup ad (null: no startup ad). */
     public volatile String startupAdLink;
 
-    /** A3 home start: the popup's link (null: no popup), the home poster ad's link (null: none), the lucky guide's link (null: none). */
+    /** Home start: the popup's link (null: no popup), the home poster ad's link (null: none), the lucky guide's link (null: none). */
     public volatile String popupLink;
     public volatile String homePosterLink;
     public volatile String luckyGuideLink;
-    /** A30: users the game center is open to (/userinfo/goinggmflag isshow). */
+    /** Users the game center is open to (/userinfo/goinggmflag isshow). */
     public final Set<Integer> gameCenterUsers = new HashSet<>();
-    /** A34: seconds of a PK's battle and of its punishment phase (the room server's PK timers). */
+    /** Seconds of a PK's battle and of its punishment phase (the room server's PK timers). */
     public volatile int pkSeconds = 300;
     public volatile int pkPunishSeconds = 180;
 
@@ -959,7 +959,7 @@ public class BackendState {
     }
     // endregion
 
-    // region A19 system messages
+    // region system messages
     /** A system message held for a user until the room server sends it (11003). */
     public static class SystemMessage {
         public String title;

@@ -55,7 +55,7 @@ class Endpoints {
     /** The endpoint table: lower-case path to handler. */
     Map<String, Handler> table() {
         Map<String, Handler> t = new LinkedHashMap<>();
-        // A1/A2 bootstrap, splash, update
+        // bootstrap, splash, update
         t.put("/about/appconfig", this::appConfig);
         t.put("/living/getadlist", this::adList);
         t.put("/appskin/skin.json", this::skin);
@@ -65,7 +65,7 @@ class Endpoints {
         t.put("/about/getpopuplist", this::popupList);
         t.put("/about/officialinfo", this::officialInfo);
         t.put("/home/nonetwork", req -> Reply.ok("ok"));
-        // A5 login
+        // login
         t.put("/account/qqlogin", req -> thirdLogin(req, "qq", "openid"));
         t.put("/account/weixinlogin", req -> thirdLogin(req, "weixin", "code"));
         t.put("/account/sinaweibologin", req -> thirdLogin(req, "weibo", "uid"));
@@ -92,24 +92,24 @@ class Endpoints {
         t.put("/adolescent/checkpassword", auth::kidCheckPassword);
         t.put("/adolescent/updatepassword", auth::kidUpdatePassword);
         t.put("/adolescent/deleteadol", auth::kidDelete);
-        // A16/A17 home feeds
+        // home feeds
         t.put("/room/gethottab", this::hotTabs);
         t.put("/room/getlivelist", this::liveList);
         t.put("/room/getnewroomonline", this::newRoomOnline);
         t.put("/room/getsamecity", this::sameCity);
         t.put("/room/getrecanchor", this::recAnchors);
         t.put("/fans/multifollow", this::multiFollow);
-        // A3/A4/A18 guides, banners, campaigns
+        // guides, banners, campaigns
         t.put("/room/userguide", this::userGuide);
         t.put("/living/getroomactive", this::roomActive);
         t.put("/living/active", this::campaigns);
         t.put("/living/getad", this::rechargeAds);
-        // A20 search
+        // search
         t.put("/room/getonlineuserinfo", this::onlineUserInfo);
         t.put("/userinfo/searchuser", this::searchUser);
         t.put("/room/gethotcity", this::hotCities);
         t.put("/room/searchbyposition", this::searchByPosition);
-        // A21-A24 me, profile, user center, follows
+        // me, profile, user center, follows
         t.put("/userinfo/usercenter", this::userCenter);
         t.put("/userinfo/getuserinfo", this::userInfo);
         t.put("/userinfo/myward", this::myWard);
@@ -124,18 +124,18 @@ class Endpoints {
         t.put("/room/cancelmanager", this::cancelManager);
         t.put("/fans/getmyonlinefollowv2", this::onlineFollows);
         t.put("/fans/pkonlinelist", this::pkOnlineList);
-        // A26/A27 rooms
+        // rooms
         t.put("/living/checkroomexist", this::checkRoomExist);
         t.put("/room/getmyliveroom/2", this::myLiveRoom);
         t.put("/share/index", this::shareIndex);
-        // A31/A32 gifts, mounts, guards
+        // gifts, mounts, guards
         t.put("/living/getgiftlistv2", this::giftList);
         t.put("/living/mypackage", this::myPackage);
         t.put("/mount/mountlist", this::mountList);
         t.put("/guard/getguardlist", this::guardList);
         t.put("/guard/purchaseguard", this::purchaseGuard);
         t.put("/guard/updatewechat", this::updateGuardWeChat);
-        // A35-A38 red packets, blind box, lotteries
+        // red packets, blind box, lotteries
         t.put("/prize/getredpacketlist", this::redPacketList);
         t.put("/living/getblindboxgift", this::blindBoxGift);
         t.put("/prize/prizeconfig", this::prizeConfig);
@@ -144,14 +144,14 @@ class Endpoints {
         t.put("/prize/getprizerecord", this::prizeRecord);
         t.put("/prize/getawardrecord", this::awardRecord);
         t.put("/prize/prizemanagelist", this::prizeManageList);
-        // A44 recharge list
+        // recharge list
         t.put("/pay/index", this::rechargeList);
         t.put("/pay/createorderbyzfbandroid", req -> createOrder(req, "alipay"));
         t.put("/pay/createorderbywxnew", req -> createOrder(req, "weixin"));
         t.put("/pay/createwxorderbyheepaymobile", req -> createOrder(req, "heepay"));
         t.put("/pay/createorderbygooglepaynew.aspx", req -> createOrder(req, "google"));
         t.put("/room/getagentroom", this::agentRooms);
-        // A40-A43 multi-user video rooms and voice rooms
+        // multi-user video rooms and voice rooms
         new RoomEndpoints(state).register(t);
         return t;
     }
@@ -252,7 +252,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A1/A2 bootstrap
+    // region bootstrap
     /** model.AppConfig; liveConfig entries are BaseConfig {id,data,ctype,content}, keyed by SwitchId ids. */
     private Reply appConfig(Req req) {
         List<JsonObject> live = new ArrayList<>();
@@ -345,7 +345,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A5 login
+    // region login
     /** model.ThirdUser {uid,token,areaid,uidx,ret}: ret 1 for an account created by this login. */
     private Reply thirdLogin(Req req, String platform, String idParam) {
         String openid = req.str(idParam);
@@ -390,7 +390,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A16/A17 home feeds
+    // region home feeds
     /**
      * data is the JSON text {"tabList":[HomeTab]} (HotAnchorViewModel reads it as a String). A tab with pictures
      * (imgList) and a position above 0 also stands as a row at that 1-based place of the hot list.
@@ -482,7 +482,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A3/A4/A18
+    // region guides, banners, campaigns
     /** model.LuckyGuide {guideType,goToLink,tipNum}: the state's guide link, or no guide (empty link). */
     private Reply userGuide(Req req) {
         String link = state.luckyGuideLink;
@@ -512,7 +512,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A20 search
+    // region search
     /** model.Online of a live anchor; 106 when the user is not live. */
     private Reply onlineUserInfo(Req req) {
         Room r = state.roomOfAnchor(req.integer(0, "useridx"));
@@ -565,7 +565,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A21-A24 me, profile, follows
+    // region me, profile, follows
     private Reply userCenter(Req req) {
         User u = state.user(me(req));
         if (u == null) return Reply.fail(NO_DATA, "no user");
@@ -731,7 +731,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A26/A27 rooms
+    // region rooms
     /** CheckRoom {Id,roomId,lianMaiStatus}: the user's own room; roomId 0 when the user has none. */
     private Reply checkRoomExist(Req req) {
         Room r = state.roomOfAnchor(me(req));
@@ -767,7 +767,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A31/A32 gifts, mounts, guards
+    // region gifts, mounts, guards
     /** GiftList {giftList,tabList,voiceTabList,jyTabList}. */
     private Reply giftList(Req req) {
         List<JsonObject> gifts = new ArrayList<>();
@@ -847,7 +847,7 @@ class Endpoints {
     }
     // endregion
 
-    // region A35-A38 red packets, blind box, lotteries
+    // region red packets, blind box, lotteries
     /** RedPacketLuck {result:{id,redCount,redCash,remainNum},list:[MemberLuck]}: the grabs of packet id. */
     private Reply redPacketList(Req req) {
         RedPacket p;

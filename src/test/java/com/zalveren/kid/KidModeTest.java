@@ -37,7 +37,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.security.Security;
 
-/** A15: kid mode switched on with a guardian password, then off again only with that password. */
+/** Kid mode switched on with a guardian password, then off again only with that password. */
 @RunWith(RobolectricTestRunner.class)
 public class KidModeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A13: the privacy page shows each permission's state and leads to the system settings. */
+/** The privacy page shows each permission's state and leads to the system settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityPrivacyActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * A44: Google Play recharge. There is no Play Store here, so Play services are missing and Play
+ * Google Play recharge. There is no Play Store here, so Play services are missing and Play
  * Billing cannot connect: the screen says so, and a billing query reports the failure (unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

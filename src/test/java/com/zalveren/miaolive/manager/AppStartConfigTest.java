@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** A1: the app's start loads the backend's configuration and the managers apply it. */
+/** The app's start loads the backend's configuration and the managers apply it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartConfigTest {
 

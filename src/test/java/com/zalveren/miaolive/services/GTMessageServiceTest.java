@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** A1 push: a Getui message for the logged-in user becomes a notification that starts the app at its link. */
+/** Push: a Getui message for the logged-in user becomes a notification that starts the app at its link. */
 @RunWith(RobolectricTestRunner.class)
 public class GTMessageServiceTest {
 

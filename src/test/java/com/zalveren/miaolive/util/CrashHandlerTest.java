@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A1 crash log: an uncaught exception is written to the crash folder and the app starts again. */
+/** Crash log: an uncaught exception is written to the crash folder and the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

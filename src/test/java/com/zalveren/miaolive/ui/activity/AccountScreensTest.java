@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9-A12: account safety (password change), account deletion, logout and the about page. */
+/** Account safety (password change), account deletion, logout and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

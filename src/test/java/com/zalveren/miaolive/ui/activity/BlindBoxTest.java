@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A36: the room's blind-box icon opens the box; a draw spends a card and shows the gift won (its picture and count), more draws than cards are refused. */
+/** The room's blind-box icon opens the box; a draw spends a card and shows the gift won (its picture and count), more draws than cards are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindBoxTest {
 

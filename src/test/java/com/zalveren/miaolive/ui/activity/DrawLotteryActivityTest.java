@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A37: the anchor starts a room lottery through the room server. */
+/** The anchor starts a room lottery through the room server. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawLotteryActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** A25: editing the nickname and the signature saves them on the server. */
+/** Editing the nickname and the signature saves them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A32: a guard that ends in two days is offered for renewal at home start, and the renewal buys 30 more days. */
+/** A guard that ends in two days is offered for renewal at home start, and the renewal buys 30 more days. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardRemindTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A32: the guard seat in Alice's live room lists her guards (Dave guards her). */
+/** The guard seat in Alice's live room lists her guards (Dave guards her). */
 @RunWith(RobolectricTestRunner.class)
 public class GuardSeatTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: the backend's popup, the home poster ad and the lucky guide at home start; the gift guide of a first live room. */
+/** The backend's popup, the home poster ad and the lucky guide at home start; the gift guide of a first live room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupTest {
 

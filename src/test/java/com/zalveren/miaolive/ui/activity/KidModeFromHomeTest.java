@@ -41,7 +41,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.security.Security;
 
-/** A15 from the home screen: the kid-mode tip leads to the password screen; a protected account gets the anti-addiction service and screen. */
+/** From the home screen, the kid-mode tip leads to the password screen; a protected account gets the anti-addiction service and screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KidModeFromHomeTest {
 

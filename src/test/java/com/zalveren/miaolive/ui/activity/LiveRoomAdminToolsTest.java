@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A29: the room server's login answers the anchor's role in her room (100), so a viewer's card in her broadcast
+ * The room server's login answers the anchor's role in her room (100), so a viewer's card in her broadcast
  * offers kick and block; kicking takes the viewer out of the room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A29: a live room's audience strip and audience panel show who is in the room; tapping a viewer opens their card, or in the panel a conversation. */
+/** A live room's audience strip and audience panel show who is in the room; tapping a viewer opens their card, or in the panel a conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomAudienceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A28: with the barrage switch on, a message typed into a live room's input floats over the room as a paid barrage (room or
+ * With the barrage switch on, a message typed into a live room's input floats over the room as a paid barrage (room or
  * every room); one the user's coins don't cover brings the offer to recharge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A28: public chat typed into a live room's input shows in its chat list and reaches the room's other users. */
+/** Public chat typed into a live room's input shows in its chat list and reaches the room's other users. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A28 and A30: in a live room a tap floats a heart, another viewer's entry (his beauty number's too) plays over the
+ * In a live room a tap floats a heart, another viewer's entry (his beauty number's too) plays over the
  * room, and their likes float hearts too; the sticker the anchor puts up shows where she put it; a lucky win's big
  * prize plays over the room.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A26 exit: the close button of a live room closes it and takes the viewer out of the room's audience. */
+/** Exit: the close button of a live room closes it and takes the viewer out of the room's audience. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomExitTest {
 
@@ -40,7 +40,7 @@ public class LiveRoomExitTest {
         await("Carol out of the audience", () -> !state.audience(20001).contains(10003));
     }
 
-    /** A26 end screen: when Alice ends her live (her app leaves the room as anchor), the viewer's room shows the watch-end screen. */
+    /** End screen: when Alice ends her live (her app leaves the room as anchor), the viewer's room shows the watch-end screen. */
     @Test
     public void theAnchorStoppingShowsTheWatchEndScreen() {
         BaseSocket alice = HomeTestSupport.session("alice", "alice123");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A21: "my rooms" lists the live rooms the user manages. */
+/** "My rooms" lists the live rooms the user manages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManagerActivityTest {
 

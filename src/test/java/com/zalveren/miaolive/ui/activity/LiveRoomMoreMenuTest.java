@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A30 for a viewer: the "more" menu of a star anchor's room offers the guard, which opens the guard page, to a viewer without a room of his own. */
+/** For a viewer: the "more" menu of a star anchor's room offers the guard, which opens the guard page, to a viewer without a room of his own. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomMoreMenuTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A28 private chat: from a live room's private-chat button, a message to the anchor goes through the room server into the conversation. */
+/** Private chat: from a live room's private-chat button, a message to the anchor goes through the room server into the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPrivateChatTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A26: a live room of the home feed opens with the room UI and its top layer; a swipe opens its anchor drawer,
+/** A live room of the home feed opens with the room UI and its top layer; a swipe opens its anchor drawer,
  * where the room's own anchor begins her broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A28: the live room's voice input: holding the record button starts dictation in the recording dialog; the
+ * The live room's voice input: holding the record button starts dictation in the recording dialog; the
  * speech engine stand-in hears nothing here, so on release the user is told so and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

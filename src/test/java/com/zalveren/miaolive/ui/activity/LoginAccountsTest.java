@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: a saved account is picked from the login page's list; a frozen account gets the freeze notice. */
+/** A saved account is picked from the login page's list; a frozen account gets the freeze notice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountsTest {
 

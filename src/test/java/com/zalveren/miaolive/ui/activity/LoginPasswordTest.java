@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** A5: password login from the login screen, through the account/password page. */
+/** Password login from the login screen, through the account/password page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordTest {
 

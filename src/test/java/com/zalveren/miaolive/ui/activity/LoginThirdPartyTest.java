@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** A5: the login page's third-party buttons sign in and log in with the platform's account. */
+/** The login page's third-party buttons sign in and log in with the platform's account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThirdPartyTest {
 

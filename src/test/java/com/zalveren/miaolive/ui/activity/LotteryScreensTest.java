@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A38: the lottery center (prizes won), my lotteries and their records. */
+/** The lottery center (prizes won), my lotteries and their records. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryScreensTest {
 

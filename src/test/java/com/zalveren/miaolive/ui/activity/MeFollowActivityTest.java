@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A22/A23/A24: the home page's follow tab, the "my follows" and "my fans" lists of the me page, and their error paths. */
+/** The home page's follow tab, the "my follows" and "my fans" lists of the me page, and their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFollowActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A32: my guards (from the me page) list the anchors the user guards, with their WeChat and renewal buttons. */
+/** My guards (from the me page) list the anchors the user guards, with their WeChat and renewal buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MeGuardActivityTest {
 

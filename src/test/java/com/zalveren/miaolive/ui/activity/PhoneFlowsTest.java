@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** A6: the forgotten password from the login page (with the country code picker) and binding a phone. */
+/** The forgotten password from the login page (with the country code picker) and binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFlowsTest {
 

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A6: phone registration. The number step ends in the Geetest dialog, whose success makes the
+ * Phone registration. The number step ends in the Geetest dialog, whose success makes the
  * backend send the SMS code (CheckMobile) and the number page post step 1; the test does those two
  * things, then goes on through the app's code and profile pages.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** A8: the manual ID check from account safety: method choice, name and ID number, three album photos, review. */
+/** The manual ID check from account safety: method choice, name and ID number, three album photos, review. */
 // The ID number row is shown in Chinese locales (AppHolder.isOverseas).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A45/A46: a WeChat order created on the backend from the recharge page, and the SDK's result. */
+/** A WeChat order created on the backend from the recharge page, and the SDK's result. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeH5ActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A23: the report screen opened from a user's center page: a reason is needed, then the report is sent. */
+/** The report screen opened from a user's center page: a reason is needed, then the report is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

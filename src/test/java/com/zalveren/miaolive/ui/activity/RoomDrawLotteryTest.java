@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A37: a user with the lottery privilege starts a chat (interaction) lottery from the live room's "more" panel;
+ * A user with the lottery privilege starts a chat (interaction) lottery from the live room's "more" panel;
  * the room's banner opens its join dialog, and joining from there makes him one of the draw's joiners.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /**
- * A31: in Alice's live room, from the gift panel: the tapped gift shows selected; a package gift is taken from the package, not paid in coins;
+ * In Alice's live room, from the gift panel: the tapped gift shows selected; a package gift is taken from the package, not paid in coins;
  * a sent gift comes back on the quick-send button when the panel closes; fireworks (gift 107) go to the room server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A31: in Alice's live room a viewer opens the gift panel, sends a gift, pays its price and sees its gift channel;
+ * In Alice's live room a viewer opens the gift panel, sends a gift, pays its price and sees its gift channel;
  * a gift the balance cannot pay is refused.
  */
 @RunWith(RobolectricTestRunner.class)

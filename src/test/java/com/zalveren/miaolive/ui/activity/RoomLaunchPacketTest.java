@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A35: a viewer picks the red-packet gift in the gift panel and launches a red packet into the room. */
+/** A viewer picks the red-packet gift in the gift panel and launches a red packet into the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLaunchPacketTest {
 

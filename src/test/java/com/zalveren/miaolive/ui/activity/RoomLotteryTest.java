@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Constructor;
 
 /**
- * A37: a lottery Alice starts shows in her room's banner; a viewer joins it from there by saying its words, and
+ * A lottery Alice starts shows in her room's banner; a viewer joins it from there by saying its words, and
  * when its time is up the room shows the draw with the viewer as winner.
  */
 @RunWith(RobolectricTestRunner.class)

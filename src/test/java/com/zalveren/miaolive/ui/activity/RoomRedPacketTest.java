@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Constructor;
 
 /**
- * A35: a red packet that Bob sends into Alice's live room appears for a viewer, who opens it, is paid a share and
+ * A red packet that Bob sends into Alice's live room appears for a viewer, who opens it, is paid a share and
  * sees it in the packet's luck list.
  */
 @RunWith(RobolectricTestRunner.class)

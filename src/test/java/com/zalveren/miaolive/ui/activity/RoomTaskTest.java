@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * A39: in a live room the viewer opens the daily tasks and claims today's sign-in reward; a gift sent in the room
+ * In a live room the viewer opens the daily tasks and claims today's sign-in reward; a gift sent in the room
  * finishes the gift task, whose reward is then claimed from the list.
  */
 @RunWith(RobolectricTestRunner.class)

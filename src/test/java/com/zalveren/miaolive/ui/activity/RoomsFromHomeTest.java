@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A42/A40: RoomActivity opens a multi-user video room and a voice room with the intents the room
+ * RoomActivity opens a multi-user video room and a voice room with the intents the room
  * lists build (MultiplayerVideoListFragment, VoiceListFragment).
  */
 @RunWith(RobolectricTestRunner.class)

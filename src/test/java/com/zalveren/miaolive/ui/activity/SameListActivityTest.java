@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** A17: the same-city list of a home tab (tab 2), opened as its own screen. */
+/** The same-city list of a home tab (tab 2), opened as its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SameListActivityTest {
 

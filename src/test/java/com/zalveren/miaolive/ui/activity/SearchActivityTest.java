@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A20: searching users by nickname from the home page's search box (a Chinese-locale device gets the screen with city search). */
+/** Searching users by nickname from the home page's search box (a Chinese-locale device gets the screen with city search). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class SearchActivityTest {

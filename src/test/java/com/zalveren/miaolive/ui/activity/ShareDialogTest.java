@@ -40,7 +40,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * A47: the live room's share button lists the platforms; WeChat, Facebook and LINE get the room's share link from
+ * The live room's share button lists the platforms; WeChat, Facebook and LINE get the room's share link from
  * /share/index; a page's withdraw share (ShareDialogFragment) says so when WeChat is absent.
  */
 @RunWith(RobolectricTestRunner.class)

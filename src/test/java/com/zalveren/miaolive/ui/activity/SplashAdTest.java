@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the backend's startup ad is shown on the splash screen; a tap keeps it for the home page and goes on. */
+/** The backend's startup ad is shown on the splash screen; a tap keeps it for the home page and goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

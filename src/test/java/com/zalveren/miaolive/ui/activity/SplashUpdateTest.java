@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the backend's /About/getAppVersion decides by the version the app sends (1.0.0). */
+/** The backend's /About/getAppVersion decides by the version the app sends (1.0.0). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUpdateTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 
-/** A29: an official account (level 130) opens the anchor's card in Alice's room and, from its menu, the super kit. */
+/** An official account (level 130) opens the anchor's card in Alice's room and, from its menu, the super kit. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperTubeKitTest {
 

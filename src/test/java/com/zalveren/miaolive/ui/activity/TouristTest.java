@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A7: a tourist (guest) account gets the tourist tips on the home screen, whose login button ends the
+ * A tourist (guest) account gets the tourist tips on the home screen, whose login button ends the
  * session; going live as a tourist offers binding a platform account.
  */
 @RunWith(RobolectricTestRunner.class)

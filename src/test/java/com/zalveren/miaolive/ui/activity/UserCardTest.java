@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A29: the anchor's avatar in a live room opens her user card, and following from the card follows her. */
+/** The anchor's avatar in a live room opens her user card, and following from the card follows her. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
 

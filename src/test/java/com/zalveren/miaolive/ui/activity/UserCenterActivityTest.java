@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A23: the anchor's page, opened from her card in her room, shows and changes whether the user follows her; a live user's page leads to her room. */
+/** The anchor's page, opened from her card in her room, shows and changes whether the user follows her; a live user's page leads to her room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 

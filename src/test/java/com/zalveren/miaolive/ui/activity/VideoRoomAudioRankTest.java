@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A42: in Bob's video party, the room's top bar opens the rankings page, and a seated guest switches her seat to audio. */
+/** In Bob's video party, the room's top bar opens the rankings page, and a seated guest switches her seat to audio. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomAudioRankTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A28: in a video party a barrage uses one of the user's free barrages; with none left and too few coins it is refused. */
+/** In a video party a barrage uses one of the user's free barrages; with none left and too few coins it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomBarrageTest {
 

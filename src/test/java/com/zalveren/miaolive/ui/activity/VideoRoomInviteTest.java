@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A42: the owner of a video party invites a guest to a seat from the guest's admin sheet; the guest says yes and is seated. */
+/** The owner of a video party invites a guest to a seat from the guest's admin sheet; the guest says yes and is seated. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomInviteTest {
 

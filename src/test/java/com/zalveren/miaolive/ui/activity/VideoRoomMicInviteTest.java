@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A42: a guest in a video party invited to the mic by its owner says yes in the invitation (MicInviteDF) and is seated. */
+/** A guest in a video party invited to the mic by its owner says yes in the invitation (MicInviteDF) and is seated. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomMicInviteTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A42: in Bob's video party, opened from the home page's video-room tab, a guest goes up the mic, opens the room card and reads the room's notice. */
+/** In Bob's video party, opened from the home page's video-room tab, a guest goes up the mic, opens the room card and reads the room's notice. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomMicTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A42: Bob, the owner of his video party, manages a guest from the guest's user card: admin, seal, mute, kick. */
+/** Bob, the owner of his video party, manages a guest from the guest's user card: admin, seal, mute, kick. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomModerationTest {
 

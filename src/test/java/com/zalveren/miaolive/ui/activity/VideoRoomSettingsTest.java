@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-/** A43: the owner of a video party opens its settings from the room: timer, name, cover and its admins (one taken off). */
+/** The owner of a video party opens its settings from the room: timer, name, cover and its admins (one taken off). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomSettingsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.List;
 
 /**
- * A40: a voice room's owner opens her room from the live tab and uses what the room links: the emoji panel (voice
+ * A voice room's owner opens her room from the live tab and uses what the room links: the emoji panel (voice
  * expressions from the bootstrap), the notice, the rankings, the mounts the room loads, and the small floating
  * window when she leaves the room open (which first needs the overlay permission); a full-screen gift sent to her
  * plays with its title.

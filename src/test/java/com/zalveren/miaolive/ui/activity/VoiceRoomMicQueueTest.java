@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** A40: in a room whose owner approves who goes up, a guest's request waits in the mic queue until approved. */
+/** In a room whose owner approves who goes up, a guest's request waits in the mic queue until approved. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomMicQueueTest {
 

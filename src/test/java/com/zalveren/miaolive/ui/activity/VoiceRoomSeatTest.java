@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * A40: a voice room opened with the intent its room list builds (VoiceListFragment): a guest takes a seat from the
+ * A voice room opened with the intent its room list builds (VoiceListFragment): a guest takes a seat from the
  * room UI, and a locked room asks for its password first.
  */
 @RunWith(RobolectricTestRunner.class)

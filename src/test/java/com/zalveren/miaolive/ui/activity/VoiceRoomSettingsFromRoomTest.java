@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 
 /**
- * A41: the owner of a voice room opens its settings from the room (the room's picture) and changes its name,
+ * The owner of a voice room opens its settings from the room (the room's picture) and changes its name,
  * password, notice and cover; the room server keeps them and the room shows them (the notice in its messages and
  * its notice dialog). The admins row lists the room's admins.
  */

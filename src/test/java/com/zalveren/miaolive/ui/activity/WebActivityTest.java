@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** A48: the H5 host and its JsInjection bridge; A47: a page's share and a share result reaching the page. */
+/** The H5 host and its JsInjection bridge; a page's share and a share result reaching the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

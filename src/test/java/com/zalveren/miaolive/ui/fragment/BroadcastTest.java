@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A27: Carol starts a broadcast from the home page's start-live button: preview, beauty panel,
+ * Carol starts a broadcast from the home page's start-live button: preview, beauty panel,
  * start, countdown and push into her room, which the room server then reports live to another
  * session; leaving the app pauses it and coming back resumes it; closing it shows the end screen.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A18 in this build: the find tab (message home) offers the lottery center to users on the second lottery mode. */
+/** In this build, the find tab (message home) offers the lottery center to users on the second lottery mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * A21/A22: from the me tab's edit-profile row, the head photo picked in the app's album (after the photo
+ * From the me tab's edit-profile row, the head photo picked in the app's album (after the photo
  * permission) is cropped, uploaded to /Upload/UserPhoto and shown on the edit page and the me page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A16: the home tab's hot feed, and switching the bottom tabs. */
+/** The home tab's hot feed, and switching the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * A4 and A16: the hot list's ad banner, the home barrage over a recommended room, the row of another home tab that
+ * The hot list's ad banner, the home barrage over a recommended room, the row of another home tab that
  * opens that tab's list, and the anchors suggested to a new user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A35: the red-packet gift launches a red packet in the room, paid from the sender's coins. */
+/** The red-packet gift launches a red packet in the room, paid from the sender's coins. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPacketDialogFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A21: the me tab shows the logged-in user; its id copies, and its level, guard, mount and privilege entries open their pages. */
+/** The me tab shows the logged-in user; its id copies, and its level, guard, mount and privilege entries open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

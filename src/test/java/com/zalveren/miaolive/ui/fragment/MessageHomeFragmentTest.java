@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A19/A20: the room server sends the system messages the backend holds for the user (at login, and
+ * The room server sends the system messages the backend holds for the user (at login, and
  * one added while online); the home header's messages entry and the find tab (message home) list them;
  * the home header's red dot.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A38: an anchor with the lottery privilege opens her lotteries from the me tab, and their records from there. */
+/** An anchor with the lottery privilege opens her lotteries from the me tab, and their records from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLotteriesFromMeTest {
 

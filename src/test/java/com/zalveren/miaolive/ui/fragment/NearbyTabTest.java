@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A17: the home page's Nearby tab asks for the location, then lists the live rooms of the user's city. */
+/** The home page's Nearby tab asks for the location, then lists the live rooms of the user's city. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTabTest {
 

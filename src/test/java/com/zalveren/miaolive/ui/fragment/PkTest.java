@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A34: a broadcasting anchor's PK button, a random match with another broadcasting anchor, and the PK layout shown;
+ * A broadcasting anchor's PK button, a random match with another broadcasting anchor, and the PK layout shown;
  * the PK's result from the gifts sent during it, the punishment phase and its end.
  */
 @RunWith(RobolectricTestRunner.class)

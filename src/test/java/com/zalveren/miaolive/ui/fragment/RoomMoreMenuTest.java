@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A30: in her own broadcast Alice opens the room's "more" menu: its game-center entry (the game center is open
+ * In her own broadcast Alice opens the room's "more" menu: its game-center entry (the game center is open
  * to her) opens the games page and its red-packet entry the red-packet launcher; the live controls' sticker entry
  * opens the sticker templates.
  */

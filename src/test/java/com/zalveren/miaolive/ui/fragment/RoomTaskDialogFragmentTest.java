@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A39: the room task list shows today's sign-in, ready to be claimed. */
+/** The room task list shows today's sign-in, ready to be claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTaskDialogFragmentTest {
 

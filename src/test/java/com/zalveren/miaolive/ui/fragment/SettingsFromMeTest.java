@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A11-A14 from the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen, which the login page's logo opens too. */
+/** From the me tab: settings, the privacy settings, clearing the cache, the about page and its debug screen, which the login page's logo opens too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFromMeTest {
 

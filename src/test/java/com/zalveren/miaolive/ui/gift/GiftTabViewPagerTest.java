@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A31: the gift panel shows the backend's gift tabs, and a tap picks the gift to send. */
+/** The gift panel shows the backend's gift tabs, and a tap picks the gift to send. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTabViewPagerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A41/A43: the room settings' editor hands the new name or password back to the settings screen. */
+/** The room settings' editor hands the new name or password back to the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEditActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A42: the video room tab lists the backend's multi-user video rooms. */
+/** The video room tab lists the backend's multi-user video rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayVideoViewModelTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A42: the room card of a multi-user video room (what RoomCardDF shows) and following the room. */
+/** The room card of a multi-user video room (what RoomCardDF shows) and following the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardTest {
 

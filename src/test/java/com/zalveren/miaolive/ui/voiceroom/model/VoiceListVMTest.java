@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A40: the voice room tab lists the backend's voice rooms, fullest first. */
+/** The voice room tab lists the backend's voice rooms, fullest first. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListVMTest {
 

@@ -26,7 +26,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A40: a voice room entered through the app's room socket: seats, taking a seat, password and taken seats. */
+/** A voice room entered through the app's room socket: seats, taking a seat, password and taken seats. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSessionTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A41: voice room settings sent through the room socket are kept and shown on the room card. */
+/** Voice room settings sent through the room socket are kept and shown on the room card. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingTest {
 
