@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import com.zalveren.server.BackendServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +43,7 @@ public final class AppTestSupport {
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
+            resumeEventBus();
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -52,6 +56,28 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Lets EventBus deliver to the main thread again when an earlier test of the class ended while its poster waited for
+     * its next turn on the main looper: the test runner empties the looper between tests but leaves the poster marked
+     * active, so it would never post again, where a new process starts with it idle.
+     */
+    private static void resumeEventBus() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Handler poster = (Handler) field.get(EventBus.getDefault());
+            field = poster.getClass().getDeclaredField("handlerActive");
+            field.setAccessible(true);
+            synchronized (poster) {
+                if (field.getBoolean(poster) && !poster.hasMessages(0)) {
+                    poster.sendMessage(poster.obtainMessage());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -53,11 +53,14 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /** Logs in with a seeded account (password login over the room-server stand-in). */
+    /**
+     * Logs in with a seeded account (password login over the room-server stand-in), until the login has taken all its
+     * steps and started home (then it finishes its host), so that this start comes before any the test looks for.
+     */
     public static void login(String account, String password, int idx) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginController.getInstance(host).login(account, password, 0);
-        await("login as " + account, () -> User.get().getIdx() == idx);
+        await("login as " + account, () -> User.get().getIdx() == idx && host.isFinishing());
     }
 
     /** The texts of all visible TextViews under view. */

@@ -52,7 +52,7 @@ public class AccountScreensTest {
     private static void login(String account, String password, int idx) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginController.getInstance(host).login(account, password, 0);
-        await("login of " + account, () -> User.get().getIdx() == idx);
+        await("login of " + account, () -> User.get().getIdx() == idx && host.isFinishing());
     }
 
     @Test

@@ -65,9 +65,12 @@ public class RoomTaskTest {
     public void aGiftSentInTheRoomFinishesTheGiftTaskWhoseRewardIsClaimed() {
         // The task list is asked for after logins other than the password one (LoginController.onLoginSuccess);
         // type 4 is the login that follows a phone sign-up (PhoneActionFinishFragment).
+        // A device starts the manifest's FacebookInitProvider with the app; a new user's login logs a registration event.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.zalveren.wanfenglive.FacebookInitProvider");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginController.getInstance(host).login("dave", "dave123", 4, true, true);
-        await("login as dave", () -> User.get().getIdx() == 10004);
+        await("login as dave", () -> User.get().getIdx() == 10004 && host.isFinishing());
         RoomActivity room = HomeTestSupport.openAlicesRoom();
         View top = HomeTestSupport.topLayer(room);
         HomeTestSupport.click(top.findViewById(R.id.iv_gift));

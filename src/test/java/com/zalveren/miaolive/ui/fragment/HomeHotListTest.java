@@ -146,10 +146,13 @@ public class HomeHotListTest {
 
     @Test
     public void newUserFollowsTheSuggestedAnchors() {
+        // A device starts the manifest's FacebookInitProvider with the app; a new user's login logs a registration event.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.zalveren.wanfenglive.FacebookInitProvider");
         // A first login after registering (LoginController's newUser flag).
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginController.getInstance(host).login("carol", "carol123", 0, true, true);
-        await("login", () -> User.get().getIdx() == 10003);
+        await("login", () -> User.get().getIdx() == 10003 && host.isFinishing());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         // The hot list shows the dialog in the home page's fragments.
         androidx.fragment.app.FragmentManager fm = hotList(activity).getParentFragmentManager();
