@@ -1841,12 +1841,12 @@ public abstract class BaseJNISocket {
                 .i(userIdx == 0 ? 0 : 1).i(1).i(1).l(0).i(a.starLevel).i(a.grade).i(0).i(a.platform).i(0).array();
     }
 
-    /** A seat of a voice room (772 bytes); user 0 is an empty seat. */
+    /** A seat of a voice room (776 bytes); user 0 is an empty seat. */
     private static byte[] voiceSeatRecord(int index, int userIdx, RoomServerState.Room room) {
         RoomServerState.Account a = userIdx == 0 ? new RoomServerState.Account() : account(userIdx);
         String flv = userIdx == room.anchorIdx ? room.streamUrl : "";
         return new Rec().i(index).i(userIdx).i(a.level).s(a.photo, 200).s(a.nickname, 64).i(0).s(flv, 256)
-                .i(userIdx == 0 ? 0 : 1).i(1).i(0).s("", 200).i(0).i(0).i(a.starLevel).i(a.grade).i(0)
+                .i(userIdx == 0 ? 0 : 1).i(1).i(0).s("", 200).i(0).l(0).i(a.starLevel).i(a.grade).i(0)
                 .i(a.platform).array();
     }
 

@@ -49,11 +49,11 @@ public class AnchorLevelCardBindingImpl extends AnchorLevelCardBinding {
         , (androidx.cardview.widget.CardView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.zalveren.miaolive.ui.view.PhotoView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[8]
         );
     // Only the root carried a binding tag to clear.
     this.contentLayout.setTag(null);

@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.zalveren.miaolive.model.event.HomeFloatWindow;
 
-public class AdInfo implements Parcelable {
+import java.io.Serializable;
+
+public class AdInfo implements Parcelable, Serializable {
 
     private int id;
 

@@ -248,8 +248,8 @@ public class RoomUser implements Parcelable {
 
     /**
      * Voice seat layout: the same as fillChatRoomBuffer through offset 540. Then come a lock flag
-     * at 544 and a 200-byte bossSvgaUrl at 548, which push bossStatus to 748. The last read is
-     * platform at 768.
+     * at 544 and a 200-byte bossSvgaUrl at 548, which push bossStatus to 748 and the 8-byte
+     * cashCount to 752. The last read is platform at 772.
      */
     public void fillVoiceRoomBuffer(byte[] buf) {
         this.nIndex = StructUtils.readInt(buf, 0);
@@ -267,10 +267,10 @@ public class RoomUser implements Parcelable {
         this.bossSvgaUrl= StructUtils.readString(buf,548,200);
         this.bossStatus=StructUtils.readInt(buf,748);
         this.cashCount = StructUtils.readLong(buf, 752);
-        this.starLevel = StructUtils.readInt(buf, 756);
-        this.grandLevel = StructUtils.readInt(buf, 760);
-        this.isSignedAnchor = StructUtils.readInt(buf, 764) == 1;
-        this.platform = StructUtils.readInt(buf, 768);
+        this.starLevel = StructUtils.readInt(buf, 760);
+        this.grandLevel = StructUtils.readInt(buf, 764);
+        this.isSignedAnchor = StructUtils.readInt(buf, 768) == 1;
+        this.platform = StructUtils.readInt(buf, 772);
         if (this.idx > 0) {
             this.isTalk = true;
         }

@@ -28,7 +28,7 @@ public class GTMessageService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        BaseSocket.getInstance().setPushToken(new byte[0]);
+        BaseSocket.getInstance().setPushToken(clientid.getBytes());
         AppLog.error("GTIntentService", "onReceiveClientId -> clientid = " + clientid);
     }
 

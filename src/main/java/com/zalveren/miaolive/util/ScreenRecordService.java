@@ -124,7 +124,7 @@ public class ScreenRecordService extends Service {
         }
         if (mediaRecorder != null) {
             mediaRecorder.setOnErrorListener(null);
-            mediaProjection.stop();
+            mediaRecorder.stop();
             mediaRecorder.reset();
         }
         if (mediaProjection != null) {

@@ -626,11 +626,11 @@ public class GrapeHotAnchorFragment extends BaseFragment implements View.OnClick
     private void bindAnchorItem(Anchor anchor, AnchorLevelCardBinding cardBinding) {
         cardBinding.avatarView.setImage(anchor.getBigPic());
         cardBinding.contentLayout.setTag(anchor);
-        cardBinding.distanceText.setText(anchor.getFamilyName().trim());
+        cardBinding.familyText.setText(anchor.getFamilyName().trim());
         // Falls back to the default location text when the area is empty.
-        cardBinding.familyText.setText(TextUtils.isEmpty(anchor.getArea()) ? getActivity().getResources().getString(R.string.default_location) : anchor.getArea());
-        cardBinding.nicknameText.setText(NumberFormatUtil.formatCount(getActivity(), anchor.getTotalNum()));
-        cardBinding.viewNumText.setText(anchor.getAnchorName());
+        cardBinding.areaText.setText(TextUtils.isEmpty(anchor.getArea()) ? getActivity().getResources().getString(R.string.default_location) : anchor.getArea());
+        cardBinding.viewNumText.setText(NumberFormatUtil.formatCount(getActivity(), anchor.getTotalNum()));
+        cardBinding.nicknameText.setText(anchor.getAnchorName());
         if (anchor.getStarLevel() > 0) {
             cardBinding.levelView.setVisibility(View.VISIBLE);
             cardBinding.levelView.initLevelRes(anchor.getAnchorLevel());

@@ -193,8 +193,8 @@ public class UserEnterNotifier implements ShowFullEnterView.ShowFullListener {
             fullEnterView.setShowFullListener(this);
         }
 
-        fullEnterView.addVipUser(roomUser);
         if (fullEnterView == null) return;
+        fullEnterView.addVipUser(roomUser);
 
         if (TopPopupFragment.currentPanelMode == -1
                 && !fullEnterView.isShowFull()) {

@@ -188,9 +188,8 @@ public class SuperTubeKitDialogFragment extends BaseDialogFragment {
         RxHttp.get(ApiUrls.ipLookupUrl)
                 .add("", (Object) ip)
                 .asObject(NetIp.class)
-                .doOnNext(this::showNetIp)
                 .as(RxLife.asOnMain(this))
-                .subscribe();
+                .subscribe(this::showNetIp);
     }
 
     private void showNetIp(NetIp netIp) throws Exception {

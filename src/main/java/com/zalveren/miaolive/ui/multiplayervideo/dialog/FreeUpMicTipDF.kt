@@ -18,8 +18,15 @@ import com.zalveren.wanfenglive.R
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 
-class FreeUpMicTipDF(val type: Int) :
+class FreeUpMicTipDF() :
     BaseDialogFragment() {
+
+    // The type is kept in the arguments, so a dialog that the framework re-creates keeps it.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    val type: Int get() = arguments?.getInt("type") ?: 0
 
     companion object {
 

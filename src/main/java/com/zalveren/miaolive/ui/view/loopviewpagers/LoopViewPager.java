@@ -138,8 +138,8 @@ public class LoopViewPager<T> extends FrameLayout {
             viewPager.setId(View.generateViewId());
         }
         // Shows currentPosition, then advances it and re-posts itself, so it keeps running every
-        // delayTime ms. onPageSelected overwrites currentPosition, so after a swipe auto-play
-        // continues from the page the user left.
+        // delayTime ms until the view is detached. onPageSelected overwrites currentPosition, so
+        // after a swipe auto-play continues from the page the user left.
         autoPlayTask = new Runnable() {
             @Override
             public void run() {
@@ -261,6 +261,7 @@ public class LoopViewPager<T> extends FrameLayout {
     }
 
     public void startBanner() {
+        handler.removeCallbacks(autoPlayTask);
         handler.postDelayed(autoPlayTask, delayTime);
     }
 
@@ -269,7 +270,14 @@ public class LoopViewPager<T> extends FrameLayout {
      */
     public void startBanner(long delayTime) {
         this.delayTime = delayTime;
+        handler.removeCallbacks(autoPlayTask);
         handler.postDelayed(autoPlayTask, delayTime);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(autoPlayTask);
     }
 
     public void showIndicator(boolean show) {

@@ -104,8 +104,13 @@ public class VoiceRoomSessionTest {
         });
 
         BaseSocket socket = BaseSocket.getInstance();
+        messages.clear();
         VoiceRoomTestSupport.enter(socket, "erin", "erin123", 40001, "");
         awaitMessage(31003, EnterRoomResult.class);
+        // Dave's seat: his grade comes after the seat's 8-byte coin count.
+        RoomUser daveSeat = awaitMessage(31004, VoiceStreamInfo.class).anchorList.get(2);
+        assertEquals(10004, daveSeat.getIdx());
+        assertEquals(8, daveSeat.getGrandLevel());
         messages.clear();
         socket.sendMsg(31016, 10005, 10005, 2, 0, 1, new StringField("", 32), 0);
         await("refusal", () -> "该麦位已有人".equals(ShadowToast.getTextOfLatestToast()));
