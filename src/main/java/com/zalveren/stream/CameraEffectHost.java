@@ -39,6 +39,7 @@ public class CameraEffectHost {
     private boolean capturing;
     private boolean released;
     private boolean mirror;
+    private boolean muted;
     private long lastFrames;
     private long lastSampleAt;
 
@@ -103,6 +104,11 @@ public class CameraEffectHost {
 
     public boolean isMirror() {
         return mirror;
+    }
+
+    /** Mutes the microphone on the push (this stand-in pushes no sound, so only the switch is kept). */
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     /** Frames per second captured since the last call (the configured rate before any frame). */

@@ -112,11 +112,11 @@ public class FansTipBindingImpl extends FansTipBinding {
             showTipVisllTipAndShowTipVisrvFans = (showTip) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
             rvFansShowTipRvFansVisLlTip = (showTip) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
-        // When true, llTip is GONE and rvFans is VISIBLE; when false, the reverse. Exactly one of
+        // When true, llTip is VISIBLE and rvFans is GONE; when false, the reverse. Exactly one of
         // them shows.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.llTip.setVisibility(rvFansShowTipRvFansVisLlTip);
-            this.rvFans.setVisibility(showTipVisllTipAndShowTipVisrvFans);
+            this.llTip.setVisibility(showTipVisllTipAndShowTipVisrvFans);
+            this.rvFans.setVisibility(rvFansShowTipRvFansVisLlTip);
         }
     }
 

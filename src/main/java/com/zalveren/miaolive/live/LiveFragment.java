@@ -176,7 +176,7 @@ public class LiveFragment extends BaseFragment implements BeautyTypeListener {
 
     public void setMuted(boolean muted) {
         if (liveDeliver != null) {
-            liveDeliver.setMirror(muted);
+            liveDeliver.setMuted(muted);
         }
     }
 

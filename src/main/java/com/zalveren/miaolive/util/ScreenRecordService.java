@@ -53,6 +53,7 @@ public class ScreenRecordService extends Service {
         // display, and start comes after the display feeds it.
         mediaProjection = buildProjection();
         mediaRecorder = buildRecorder();
+        if (mediaRecorder == null) return START_NOT_STICKY;
         virtualDisplay = buildVirtualDisplay();
         mediaRecorder.start();
         // The service is not restarted after being killed, so onStartCommand never receives a null
@@ -88,19 +89,23 @@ public class ScreenRecordService extends Service {
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             }
             if (highQuality) {
-                // At 720x1280 this gives 921,600 bit/s at 30 fps. The other branch gives 4,608,000
-                // bit/s at 60 fps.
-                recorder.setVideoEncodingBitRate(videoWidth * videoHeight);
-                recorder.setVideoFrameRate(30);
-            } else {
+                // At 720x1280 this gives 4,608,000 bit/s at 60 fps. The other branch gives 921,600
+                // bit/s at 30 fps.
                 recorder.setVideoEncodingBitRate(5 * videoWidth * videoHeight);
                 recorder.setVideoFrameRate(60);
+            } else {
+                recorder.setVideoEncodingBitRate(videoWidth * videoHeight);
+                recorder.setVideoFrameRate(30);
             }
             // The microphone is unmuted before recording so audio is captured when it is enabled.
             audioManager.setMicrophoneMute(false);
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared recorder can't start, so the service stops instead.
+            recorder.release();
+            stopSelf();
+            return null;
         }
         return recorder;
     }

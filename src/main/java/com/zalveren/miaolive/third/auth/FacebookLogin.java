@@ -153,6 +153,8 @@ public class FacebookLogin {
             if (callback != null) {
                 callback.onSuccess(builder.toString(), token.getToken(), facebookId);
             }
+        } else if (callback != null) {
+            callback.onError(AppHolder.getInstance().getString(R.string.auth_fail) + response.getError());
         }
     }
 

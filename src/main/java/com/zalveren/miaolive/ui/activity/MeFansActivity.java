@@ -85,7 +85,7 @@ public class MeFansActivity extends BaseActivity {
         if (list.getList() != null) fans.addAll(list.getList());
         totalPage = list.getTotalPage();
         page = requestPage + 1;
-        binding.setShowTip(!fans.isEmpty());
+        binding.setShowTip(fans.isEmpty());
         binding.executePendingBindings();
         adapter.notifyDataSetChanged();
     }

@@ -241,14 +241,14 @@ public class UserEnterNotifier implements ShowFullEnterView.ShowFullListener {
                 chat.setItemChanged(true);
                 publicChatList.remove(topChat);
             }
+        }
 
-            if (roomState.addChat(chat)) {
-                chatAddedListener.onNewMessage();
-            }
+        if (roomState.addChat(chat)) {
+            chatAddedListener.onNewMessage();
+        }
 
-            if (TopPopupFragment.currentPanelMode == -1) {
-                fullEnterView.showFullEnter();
-            }
+        if (TopPopupFragment.currentPanelMode == -1) {
+            fullEnterView.showFullEnter();
         }
     }
 }

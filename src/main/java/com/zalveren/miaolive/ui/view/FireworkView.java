@@ -80,15 +80,15 @@ public class FireworkView extends LinearLayout implements View.OnClickListener {
 
 
     /**
-     * The transfer is stored even when it points at the current room. In that case the door is
-     * left as it was.
+     * A transfer to the current room is ignored: the door, and the room a tap leads to, stay as
+     * they were.
      */
     public void openTransfer(final FireworkTransfer transfer) {
         if (transfer == null) return;
-        this.transfer = transfer;
         if (transfer.getRoomid() == AppHolder.getInstance().getCurrentAnchor().getRoomId()) {
             return;
         }
+        this.transfer = transfer;
         // An already visible door is hidden and its background restored before it is shown again
         // for the new transfer.
         if (transferLayout.getVisibility() == VISIBLE) {

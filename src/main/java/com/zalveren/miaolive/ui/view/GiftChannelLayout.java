@@ -486,7 +486,7 @@ public class GiftChannelLayout extends FrameLayout {
                 // path.
                 winSb.append(getGiftDigitHtml(Integer.parseInt("" + aNumChar)));
             }
-            winSb.append("<img src = '2131231675'/>");
+            winSb.append("<img src = '" + R.drawable.lucky_num_times + "'/>");
             Spanned result = Html.fromHtml(winSb.toString(), imageGetter, null);
             SpannableStringBuilder editable = new SpannableStringBuilder(result);
             bigWinNumText.setText(editable);

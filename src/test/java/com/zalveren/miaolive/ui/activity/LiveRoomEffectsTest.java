@@ -4,7 +4,9 @@ import static com.zalveren.miaolive.AppTestSupport.await;
 import static com.zalveren.miaolive.HomeTestSupport.find;
 import static com.zalveren.miaolive.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * In a live room a tap floats a heart, another viewer's entry (his beauty number's too) plays over the
- * room, and their likes float hearts too; the sticker the anchor puts up shows where she put it; a lucky win's big
- * prize plays over the room.
+ * room and leaves its line in the chat when it ends, and their likes float hearts too; the sticker the
+ * anchor puts up shows where she put it; a lucky win's big prize plays over the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEffectsTest {
@@ -59,6 +62,10 @@ public class LiveRoomEffectsTest {
             ShowFullEnterView entry = find(top, ShowFullEnterView.class);
             return entry != null && entry.getVisibility() == View.VISIBLE && texts(entry).contains("Dave");
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String entered = top.getContext().getString(R.string.user_enter);
+        await("Dave's entry in the chat", () -> texts(top.findViewById(R.id.recycler_message)).stream()
+                .anyMatch(t -> t.contains("Dave") && t.contains(entered)));
         dave.like(10001, 3);
         await("Dave's likes float up", () -> hearts.get() > 1);
         dave.exitRoom(0);

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalveren.miaolive.AppTestSupport;
 import com.zalveren.miaolive.HomeTestSupport;
+import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.gift.PackageViewpager;
 import com.zalveren.miaolive.ui.view.QuickSendGift;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * In Alice's live room, from the gift panel: the tapped gift shows selected; a package gift is taken from the package, not paid in coins;
- * a sent gift comes back on the quick-send button when the panel closes; fireworks (gift 107) go to the room server.
+ * a sent gift comes back on the quick-send button when the panel closes; fireworks (gift 107) go to the room server,
+ * and another room's fireworks open a door to that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftPanelTest {
@@ -101,6 +105,30 @@ public class RoomGiftPanelTest {
                 && top.findViewById(R.id.rl_firework_gift).isShown());
         HomeTestSupport.click(top.findViewById(R.id.rl_firework_gift));
         await("Dave's card", () -> HomeTestSupport.dialog(room.getSupportFragmentManager(), "UserCardDF") != null);
+    }
+
+    @Test
+    public void theDoorLeadsToTheRoomItShowsAfterADoorToThisRoom() {
+        RoomActivity room = HomeTestSupport.openAlicesRoom("dave", "dave123", 10004);
+        View top = HomeTestSupport.topLayer(room);
+        await("Alice in the room", () -> texts(top).contains("1 online"));
+        // Alice sets fireworks off in Bob's room: every room gets a door to it.
+        BaseSocket alice = HomeTestSupport.session("alice", "alice123");
+        alice.enterRoom(20002, 1, 0, "");
+        alice.sendFirework(20002, 10002, -1);
+        await("the door to Bob's room", () -> top.findViewById(R.id.rl_firework_transfer) != null
+                && top.findViewById(R.id.rl_firework_transfer).isShown());
+
+        // Dave's own fireworks bring a door to this room, which the room doesn't show.
+        HomeTestSupport.click(top.findViewById(R.id.iv_gift));
+        await("the gift panel", () -> HomeTestSupport.tappable(top, "Fireworks") != null);
+        HomeTestSupport.click(HomeTestSupport.tappable(top, "Fireworks"));
+        HomeTestSupport.click(top.findViewById(R.id.gift_send));
+        await("the firework's sender", () -> top.findViewById(R.id.rl_firework_gift).isShown());
+        HomeTestSupport.click(top.findViewById(R.id.rl_firework_transfer));
+        TextView question = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(room.getString(R.string.transport_msg, "Bob"), question.getText().toString());
+        alice.exitRoom(0);
     }
 
     @Test

@@ -50,19 +50,19 @@ public class DrawLotteryDialogFragment extends BaseDialogFragment implements Vie
         bindClickListeners();
         results = (HashMap<Integer, DrawLotteryResultModel>) getArguments().getSerializable("data");
 
-        // Each branch hides the other tab, so at most one tab ends up visible here. Disabling the
-        // shown tab marks it as the selected one.
+        // Each key shows its own tab and leaves the other one selectable, so with keys 1 and 2 both
+        // tabs show. Disabling the shown tab marks it as the selected one.
         for (Map.Entry<Integer, DrawLotteryResultModel> entry : results.entrySet()) {
             if (entry.getKey() == 2) {
                 binding.tabTypeTwo.setVisibility(View.VISIBLE);
-                binding.tabTypeOne.setVisibility(View.GONE);
+                binding.tabTypeOne.setEnabled(true);
                 // A disabled view does not deliver touch clicks, so tapping the selected tab does
                 // not rebuild the result.
                 binding.tabTypeTwo.setEnabled(false);
                 showResult(results.get(2));
             } else if (entry.getKey() == 1) {
                 binding.tabTypeOne.setVisibility(View.VISIBLE);
-                binding.tabTypeTwo.setVisibility(View.GONE);
+                binding.tabTypeTwo.setEnabled(true);
                 showResult(results.get(1));
                 binding.tabTypeOne.setEnabled(false);
             }

@@ -67,6 +67,7 @@ public class IndicatiorCanvasView extends LinearLayout {
      */
     public void initView(int pageCount) {
         this.pageCount = pageCount;
+        removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             ImageView icon = new ImageView(context);
             LinearLayout.LayoutParams params = new LayoutParams(

@@ -42,7 +42,7 @@ public class IndicatorView extends LinearLayout {
      * The first icon starts as selected to match page 0.
      */
     public void initView(int pageCount) {
-
+        removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             ImageView icon = new ImageView(context);
             LinearLayout.LayoutParams params = new LayoutParams(

@@ -245,11 +245,13 @@ public class LoopViewPager<T> extends FrameLayout {
         int dp_8 = ScreenUtil.dp2px(context, 8);
         params.setMargins(dp_8, 0, dp_8, dp_8);
         if (canvasIndicator != null) {
+            this.removeView(canvasIndicator);
             this.addView(canvasIndicator, params);
             canvasIndicator.initView(pageCount);
         }
 
         if (indicatorView != null) {
+            this.removeView(indicatorView);
             this.addView(indicatorView, params);
             indicatorView.initView(pageCount);
 
