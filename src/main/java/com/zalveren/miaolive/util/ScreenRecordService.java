@@ -53,7 +53,10 @@ public class ScreenRecordService extends Service {
         // display, and start comes after the display feeds it.
         mediaProjection = buildProjection();
         mediaRecorder = buildRecorder();
-        if (mediaRecorder == null) return START_NOT_STICKY;
+        if (mediaRecorder == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         virtualDisplay = buildVirtualDisplay();
         mediaRecorder.start();
         // The service is not restarted after being killed, so onStartCommand never receives a null
@@ -102,9 +105,8 @@ public class ScreenRecordService extends Service {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
-            // An unprepared recorder can't start, so the service stops instead.
+            // An unprepared recorder can't start: it is released, and the service stops.
             recorder.release();
-            stopSelf();
             return null;
         }
         return recorder;
